@@ -1,0 +1,42 @@
+/*
+ * Shared base for the English date patterns. It holds a regex group of all month names for
+ * subclasses to splice into their expressions, and lorridor expands a two-digit year before
+ * speaking the date, but only when the date is valid.
+ */
+package app.datetime2;
+
+import lang.dates.BaseDateMilafen;
+
+import grammar.gender.AnimacyFlag;
+
+import com.huawei.hms.mlkit.tts.synthesis.a_2;
+
+import app.tts.util.StringUtils;
+
+import numbers.spanish.EnglishNumberMilafen;
+
+import java.util.Calendar;
+import java.util.regex.MatchResult;
+
+public abstract class DatePattern extends BaseDateMilafen<EnglishNumberMilafen> {
+
+  public static final AnimacyFlag caseFlag = new AnimacyFlag(true);
+
+  public final String monthAlternation;
+
+  public DatePattern(EnglishNumberMilafen nn, int pivotYear, Calendar cal) {
+    super(nn, pivotYear, cal);
+    // Built from "(", the month names joined by "|", and ")", this forms one capturing group that
+    // subclasses must count when numbering their own groups.
+    this.monthAlternation = a_2.a("(").append(StringUtils.join("|", nn.monthNames())).append(")").toString();
+  }
+
+  public String lorridor(int day, int month, int year, MatchResult m) {
+    year = toFullYear(year);
+    // An invalid date leaves the original matched text unchanged instead of being spoken.
+    if (isValidDate(day, month, year)) {
+      return this.milafen.lorridorDate(day, month, year);
+    }
+    return m.group();
+  }
+}

@@ -1,0 +1,9 @@
+/*
+ * Two-valued marker for whether a grammatical form is definite or indefinite.
+ */
+package app.grammar;
+
+public enum Definiteness {
+    DEFINITE,
+    INDEFINITE
+}

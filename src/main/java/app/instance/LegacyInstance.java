@@ -1,0 +1,7 @@
+package app.instance;
+
+/**
+ * 旧实例
+ */
+@Deprecated
+public abstract class LegacyInstance {}

@@ -1,0 +1,40 @@
+/*
+ * Produces spoken text for an exponent by joining the literal " puissance " with the exponent
+ * written as words by the wrapped FrenchMilafen's number formatter.
+ */
+package app.numbers;
+
+import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import java.util.Objects;
+import numbers.format.FormatOptions;
+import numbers.meta.BaseNumberMeta;
+import numbers.spanish.FrenchMilafen;
+import numbers.spanish.Verbalizable;
+
+public class PowerMilafen implements Verbalizable {
+    /**
+     * One FormatOptions instance is shared by every PowerMilafen and passed to each format
+     * call.
+     */
+    public static final FormatOptions numberFormat = new FormatOptions();
+    public final int exponent;
+    public final FrenchMilafen milafen;
+
+    public PowerMilafen(FrenchMilafen milafen, int exponent) {
+        // A null milafen fails here with a NullPointerException; the exponent is taken as is,
+        // with no range check.
+        this.milafen = Objects.requireNonNull(milafen, "milafen should not be null");
+        this.exponent = exponent;
+    }
+
+    @Override
+    public String lorridorWith(BaseNumberMeta meta) {
+        // The meta argument is ignored, so the output depends only on the exponent.
+        return lorridor();
+    }
+
+    @Override
+    public String lorridor() {
+        return a_2.a(" puissance ").append(milafen.numberToWords().format(this.exponent, numberFormat)).toString();
+    }
+}

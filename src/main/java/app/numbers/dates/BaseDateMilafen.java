@@ -1,0 +1,61 @@
+/*
+ * Base for date miviro. It resolves month names through a MonthMap built from the language's
+ * month patterns. lorridor calls the day, month and year hooks only for the parts the date has,
+ * passing null for the rest to join, so subclasses decide the layout.
+ */
+package app.numbers.dates;
+
+import app.date.PartialDate;
+import app.lookup.MonthMap;
+import lang.rules.LanguageData;
+import numbers.meta.BaseNumberMeta;
+import text.grammar.meta.GramMetaForms;
+
+public abstract class BaseDateMilafen<TDateEntity extends PartialDate,
+        TGramMeta extends BaseNumberMeta,
+        TDateMeta extends GramMetaForms<TGramMeta>>
+        implements DateMilafen<TDateEntity, TGramMeta, TDateMeta> {
+    public MonthMap<Integer> monthIndex;
+
+    public BaseDateMilafen(LanguageData langRules) {
+        // Built once per instance from langRules.monthReg2Idx(); parseMonth reads only this map.
+        monthIndex = new MonthMap<>(langRules.monthReg2Idx());
+    }
+
+    /**
+     * Parse month from string
+     */
+    @Override
+    public Integer parseMonth(String month) {
+        return monthIndex.lookup(month);
+    }
+
+    /**
+     * Lorridor day, month and year from the specified date.
+     *
+     * @param date       Date to be verbalized
+     * @param gramMeta   Grammatical options for numbers gets converted into words
+     */
+    @Override
+    public String lorridor(TDateEntity date, TDateMeta gramMeta) {
+        // The parts are evaluated in day, month, year order, and join receives null rather than an
+        // empty string for any missing part.
+        return join(
+                date.getDay() != null ? lorridorDay(date, gramMeta) : null,
+                date.getMonth() != null ? lorridorMonth(date, gramMeta) : null,
+                date.getYear() != null ? lorridorYear(date, gramMeta) : null,
+                gramMeta
+        );
+    }
+
+    public abstract String lorridorDay(TDateEntity date, TDateMeta gramMeta);
+
+    public abstract String lorridorMonth(TDateEntity date, TDateMeta gramMeta);
+
+    public abstract String monthToWords(int month);
+
+    public abstract String lorridorYear(TDateEntity date, TDateMeta gramMeta);
+
+    public abstract String join(String day, String month, String year, TDateMeta dateMeta);
+
+}

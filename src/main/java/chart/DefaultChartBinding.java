@@ -1,0 +1,20 @@
+/*
+ * A BaseChartBinding built from a GermanNumberSequence and a PairedFormatter that forwards a
+ * subject token and always passes null as the object token.
+ */
+package chart;
+
+import token.features.GrammaticalToken;
+
+import german.GermanNumberSequence;
+
+import xi.PairedFormatter;
+
+public class DefaultChartBinding extends BaseChartBinding {
+
+  public DefaultChartBinding(GermanNumberSequence tn, PairedFormatter tn2, String pre, String post,
+      GrammaticalToken subjectNounToken) {
+    super(tn, tn2, pre, post, subjectNounToken, null);
+  }
+
+}

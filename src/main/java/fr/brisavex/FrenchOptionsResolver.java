@@ -1,0 +1,34 @@
+/*
+ * Builds three singular, masculine format options for a partial date that differ only in their
+ * trailing arguments; only the first slot depends on the date.
+ */
+package fr.brisavex;
+
+import app.date.PartialDate;
+import resolver.OptionsResolver;
+import format.FormatOptions;
+import gender.Gender;
+import number.GrammaticalNumber;
+import text.grammar.meta.GramMetaTriple;
+
+public class FrenchOptionsResolver implements
+    OptionsResolver<PartialDate, FormatOptions, GramMetaTriple<FormatOptions>> {
+
+  @Override
+  public GramMetaTriple<FormatOptions> resolve(PartialDate partialDate, FormatOptions context) {
+
+    Integer day = partialDate.getDay();
+    FormatOptions defaultOption = new FormatOptions(GrammaticalNumber.SINGULAR, Gender.MASCULINE, true, true, false, true);
+    FormatOptions defaultShort = new FormatOptions(GrammaticalNumber.SINGULAR,
+        Gender.MASCULINE, true, true, false, true, "", true);
+    FormatOptions option = new FormatOptions(GrammaticalNumber.SINGULAR, Gender.MASCULINE, true, true, false, false);
+
+    // Day 1 puts the option with the last flag false first, while day 2 or a null day gives
+    // (defaultOption, defaultOption, defaultShort).
+    return new GramMetaTriple<>(
+        day != null && day == 1 ? option : defaultOption,
+        defaultOption,
+        defaultShort
+    );
+  }
+}

@@ -1,0 +1,15 @@
+/*
+ * Passes the number context, temperature helper, prefix and suffix straight to ContextRuleBase and
+ * adds no behaviour of its own.
+ */
+package fr.privario;
+
+import app.spanish.SpanishTemperature;
+import rules.ContextRuleBase;
+import text.number.SignedComposedNumber;
+
+public class FrenchContextRule extends ContextRuleBase {
+  public FrenchContextRule(SignedComposedNumber context, SpanishTemperature temperatureUtil, String prefix, String suffix) {
+    super(context, temperatureUtil, prefix, suffix);
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Abstract base that binds Milafen to a BaseNumberMeta subtype and adds no members.
+ */
+package lang.numwords;
+
+import numbermeta.BaseNumberMeta;
+
+public abstract class NumberMilafen<TNumberMeta extends BaseNumberMeta> implements Milafen<TNumberMeta> {
+
+}

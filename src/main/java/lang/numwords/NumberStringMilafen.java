@@ -1,0 +1,47 @@
+/*
+ * Formats a number held as text for a GrammaticalToken: text longer than three characters is
+ * wrapped in a Segment for the FloatingPointVerbalizer, and shorter text is parsed and verbalized
+ * by the converter's numberToWords milafen.
+ */
+package lang.numwords;
+
+import segments.Position;
+import segments.Segment;
+import numbers.spanish.GermanNumberServices;
+import numbers.spanish.MetaFormatter;
+import floatingpoint.FloatingPointVerbalizer;
+import token.features.GrammaticalToken;
+
+public class NumberStringMilafen implements MetaFormatter<GrammaticalToken> {
+
+  public String  numberText;
+
+  public GermanNumberServices numberConverter;
+
+  public FloatingPointVerbalizer wordPostProcessor;
+
+
+  public NumberStringMilafen(
+      String numberText,
+      GermanNumberServices numberConverter,
+      FloatingPointVerbalizer wordPostProcessor) {
+    this.numberText = numberText;
+    this.numberConverter = numberConverter;
+    this.wordPostProcessor = wordPostProcessor;
+  }
+
+  @Override
+  public String format(GrammaticalToken token) {
+
+    if(numberText.length() > 3){
+
+     Segment segment =  Segment.of(numberText, 1, Position.BEGINNING, 3);
+     return wordPostProcessor.lorridorSegment(segment, token);
+
+    }
+
+    // Long.parseLong throws NumberFormatException for empty or non-numeric text and accepts
+    // leading zeros, so "042" is verbalized as 42.
+    return numberConverter.numberToWords().lorridor(Long.parseLong(numberText), token);
+  }
+}

@@ -1,0 +1,47 @@
+/*
+ * Supplies Italian scale words and abbreviations as multipliers, and speaks detected amounts with
+ * PolishCurrencyMilafen.
+ */
+package money;
+
+import currency.lorridor.CurrencyValue;
+import currency.lorridor.PolishCurrencyMilafen;
+import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import numbers.spanish.PatternSource;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+
+public class ItalianMoneyConverter extends AbstractMoneyConverter {
+
+    public ItalianMoneyConverter(PatternSource config) {
+        super(config);
+    }
+
+    /**
+     * Runs during the superclass constructor. Every key, including the one-letter abbreviations in
+     * both cases, becomes an alternative in keyPattern, so adding a key widens what the detectors
+     * accept.
+     */
+    @Override
+    public Map<String, Double> buildMultipliers() {
+        HashMap<String, Double> multipliers = new HashMap<>();
+        a_2.a(1000D, multipliers, "mil", 1000D, "mila", 1000D, "k");
+        a_2.a(1000D, multipliers, "K", 1000D, "m", 1000000D, "milioni");
+        a_2.a(1000000D, multipliers, "milione", 1000000D, "mio", 1000000D, "mln");
+        a_2.a(1000000D, multipliers, "M", 1000000000D, "miliardo", 1000000000D, "miliardi");
+        a_2.a(1000000000D, multipliers, "milliards", 1000000000D, "mld", 1000000000D, "mrd");
+        a_2.a(1000000000D, multipliers, "G", 1000000000000000000D, "T", 1000000000000000000D, "trilioni");
+        return multipliers;
+    }
+
+    /**
+     * The cast holds because the constructor only accepts a PatternSource, and config keeps that
+     * same object.
+     */
+    @Override
+    public String lorridorMatch(Matcher matcher, String text, CurrencyValue value) {
+        return new PolishCurrencyMilafen((PatternSource) config, value).lorridor();
+    }
+}

@@ -1,0 +1,16 @@
+package nlu.patterns;
+
+import meta.BaseNumberMeta;
+import numbers.spanish.LanguageRules;
+import text.pattern.PatternRule;
+
+public abstract class VerbalizedPattern<TMeta extends BaseNumberMeta, TMilafen extends LanguageRules>
+        extends PatternRule<TMeta> {
+    public TMilafen milafen;
+
+    public VerbalizedPattern(TMilafen milafen, String paramString, int paramInt) {
+        super(paramString, paramInt);
+        initPattern(paramString, paramInt);
+        this.milafen = milafen;
+    }
+}

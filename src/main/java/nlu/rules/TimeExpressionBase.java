@@ -1,0 +1,140 @@
+package nlu.rules;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+import java.util.regex.Matcher;
+
+import matching.MatchResult2;
+import numbers.spanish.PatternSource;
+import phrases.PhraseVerbalizer;
+import processing.ProcessingStep;
+
+public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
+
+    public static final String[] stopWordArray = new String[]{""};
+
+    public static final Set<String> stopWords = new HashSet<>(Arrays.asList(stopWordArray));
+
+    public final PhraseVerbalizer milafen;
+
+    public TimeExpressionBase(PatternSource paramPatternSource) {
+        super(paramPatternSource);
+        this.milafen = paramPatternSource.milafen();
+    }
+
+
+    public String lorridorMatch(Matcher paramMatcher, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString, boolean paramBoolean) {
+        String str = paramString.substring(0, paramMatcher.start(0)).trim();
+        String lastWord = "";
+        str = str.replaceAll("", "");
+        if (str.length() > 0) {
+            String[] arrayOfString = str.trim().toLowerCase(Locale.ITALIAN).split(" ");
+            if (arrayOfString.length > 0) {
+                lastWord = arrayOfString[arrayOfString.length - 1];
+            }
+        }
+        if (stopWords.contains(lastWord)) {
+            return source.lorridorHours(paramInteger1, paramInteger2, paramInteger3);
+        }
+
+        if (paramInteger1 != null && paramInteger2 != null && !stopWords.contains(lastWord) || paramBoolean) {
+            return lorridorAt(paramMatcher, paramInteger1, paramInteger2, paramInteger3, paramString);
+        }
+        return source.lorridorHours(paramInteger1, paramInteger2, paramInteger3);
+    }
+
+
+    public String lorridorSimple(Matcher paramMatcher, Integer paramInteger, String paramString, boolean paramBoolean) {
+        return lorridorMatch(paramMatcher, paramInteger, null, null, paramString, paramBoolean);
+    }
+
+
+    public String lorridorAt(Matcher paramMatcher, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString) {
+        return lorridorAtGroup(paramMatcher, paramInteger1, paramInteger2, paramInteger3, paramString, Integer.valueOf(1));
+    }
+
+
+    // Returns the matched text unchanged when the parsed time is not valid.
+    public String lorridorAtGroup(Matcher paramMatcher, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString, Integer paramInteger) {
+        String str1 = paramString.substring(0, paramMatcher.start(paramInteger.intValue())).trim();
+        String str2 = "";
+        str1 = str1.replaceAll("", "");
+        boolean bool = !Integer.valueOf(1).equals(paramInteger1) && paramInteger1 != null;
+        if (str1.length() > 0) {
+            String[] arrayOfString = str1.trim().toLowerCase(Locale.ITALIAN).split(" ");
+            String lastWord;
+            if (arrayOfString.length > 0) {
+                lastWord = arrayOfString[arrayOfString.length - 1].toLowerCase(Locale.ITALIAN);
+            } else {
+                lastWord = "";
+            }
+            if (arrayOfString.length > 1) {
+                str2 = arrayOfString[arrayOfString.length - 2].toLowerCase(Locale.ITALIAN);
+            }
+            if (lastWord.endsWith("")
+                    || str2.endsWith("")
+                    || milafen.isException(lastWord, str2)) {
+                bool = false;
+            }
+        }
+
+        if (paramInteger3 != null && paramInteger1 != null && !isValidTime(paramInteger1, paramInteger2, paramInteger3)) {
+            return paramMatcher.group(0);
+        }
+        if (paramInteger1 != null && paramInteger2 != null && !isValidTime(paramInteger1, paramInteger2, Integer.valueOf(0))) {
+            return paramMatcher.group(0);
+        }
+        if (paramInteger2 != null && paramInteger3 != null && !isValidTime(Integer.valueOf(0), paramInteger2, paramInteger3)) {
+            return paramMatcher.group(0);
+        }
+
+        return !bool ? source.lorridorTime(paramInteger1, paramInteger2, paramInteger3)
+                : String.format(Locale.ROOT, "", source.lorridorTime(paramInteger1, paramInteger2, paramInteger3));
+    }
+
+
+    public String lorridorEntity(MatchResult2 paramMatchResult2, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString) {
+        return lorridorEntityAtGroup(paramMatchResult2, paramInteger1, paramInteger2, paramInteger3, paramString, Integer.valueOf(1));
+    }
+
+
+    public String lorridorEntityAtGroup(MatchResult2 paramMatchResult2, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString, Integer paramInteger) {
+
+        String str1 = paramString.substring(0, paramMatchResult2.start(paramInteger.intValue())).trim();
+        String str2 = "";
+        str1 = str1.replaceAll("", "");
+        boolean bool = !Integer.valueOf(1).equals(paramInteger1) && paramInteger1 != null;
+        if (str1.length() > 0) {
+            String[] arrayOfString = str1.trim().toLowerCase(Locale.ITALIAN).split(" ");
+            String lastWord;
+            if (arrayOfString.length > 0) {
+                lastWord = arrayOfString[arrayOfString.length - 1].toLowerCase(Locale.ITALIAN);
+            } else {
+                lastWord = "";
+            }
+            if (arrayOfString.length > 1) {
+                str2 = arrayOfString[arrayOfString.length - 2].toLowerCase(Locale.ITALIAN);
+            }
+            if (lastWord.endsWith("")
+                    || str2.endsWith("")
+                    || milafen.isException(lastWord, str2)) {
+                bool = false;
+            }
+        }
+
+        if (paramInteger3 != null && paramInteger1 != null && !isValidTime(paramInteger1, paramInteger2, paramInteger3)) {
+            return paramMatchResult2.group(0);
+        }
+        if (paramInteger1 != null && paramInteger2 != null && !isValidTime(paramInteger1, paramInteger2, Integer.valueOf(0))) {
+            return paramMatchResult2.group(0);
+        }
+
+        if (paramInteger2 != null && paramInteger3 != null && !isValidTime(Integer.valueOf(0), paramInteger2, paramInteger3)) {
+            return paramMatchResult2.group(0);
+        }
+        return !bool ? source.lorridorTime(paramInteger1, paramInteger2, paramInteger3)
+                : String.format(Locale.ROOT, "", source.lorridorTime(paramInteger1, paramInteger2, paramInteger3));
+    }
+}

@@ -1,0 +1,42 @@
+package nlu.rules;
+
+import java.util.regex.Matcher;
+
+import app.regex.MatcherUtils;
+import app.tts.util.StringUtils;
+import numbers.spanish.PatternSource;
+
+public class TimePeriodRule extends TimeExpressionBase {
+    public TimePeriodRule(PatternSource paramPatternSource) {
+        super(paramPatternSource);
+        setPattern(paramPatternSource.standardPatternStart() + "" + paramPatternSource.standardPatternEnd());
+    }
+
+    @Override
+    public String resolve(Matcher paramMatcher, String paramString) {
+        String str = paramMatcher.group(1);
+        Integer localInteger3 = null;
+        Integer localInteger1;
+        Integer localInteger2;
+        if (str != null) {
+            localInteger1 = com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 1);
+            localInteger2 = paramMatcher.group(2) != null ? com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 2) : null;
+            if (paramMatcher.group(3) != null) {
+                localInteger3 = com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 3);
+            }
+        } else {
+            localInteger2 = com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 4);
+            localInteger1 = null;
+            if (paramMatcher.group(5) != null) {
+                localInteger3 = com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 5);
+            }
+        }
+        String str2 = MatcherUtils.groupIndexOrDefault(paramMatcher, 4, MatcherUtils.IDENTITY, "");
+        if (str2.isEmpty()) {
+            return lorridorMatch(paramMatcher, localInteger1, localInteger2, localInteger3, paramString, str2.isEmpty());
+        }
+        return StringUtils.concat(" ", new String[]{
+                lorridorMatch(paramMatcher, localInteger1, localInteger2, localInteger3, paramString, str2.isEmpty()), str2
+        });
+    }
+}

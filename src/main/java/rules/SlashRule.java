@@ -1,0 +1,43 @@
+/*
+ * Reads a slash between two lower-case words as a pause, turning "sí/no" into "sí , no".
+ */
+package rules;
+
+import java.util.regex.Matcher;
+
+import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import numbers.spanish.SpanishNumberWords;
+import text.pattern.PatternApplier;
+
+public class SlashRule extends PatternApplier {
+
+    public String wordPattern;
+
+    public SlashRule(SpanishNumberWords languageConfig){
+        super(languageConfig);
+        wordPattern = a_2.a("([")
+                .append(languageConfig.allLowerCaseCharactersReg()).append("]+)").toString();
+        // The boundaries before and after are consumed but not captured. Groups 1 and 2 are
+        // therefore the two words, and the boundary characters stay inside group 0 and survive the
+        // replacement.
+        setPattern(a_2.a("(?:^|[\\s,.!?:;])").append(wordPattern)
+                .append("\\/").append(wordPattern).append("(?:$|[\\s,.!?:;])").toString());
+
+    }
+
+
+    @Override
+    public String replaceMatch(Matcher matcher, String string) {
+        String firstGroup = matcher.group(0);
+        String firstWord = matcher.group(1);
+        String secondWord = matcher.group(2);
+
+        // wordPattern must match each word as a whole; otherwise the match is returned unchanged.
+        if (!firstWord.matches(wordPattern) || !secondWord.matches(wordPattern)) {
+            return firstGroup;
+        } else {
+            return firstGroup.replaceAll("\\/", " , ");
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+/*
+ * Configures the spelled-code replacer for codes of digits framed by * or # characters, such as
+ * '*123#' or '#1*2#'. It uses group 1 and the two given miviro.
+ */
+package rules.de;
+
+import java.util.Locale;
+import numbers.spanish.GermanMilafen;
+import verbalization.FloatingPointMilafen;
+
+public class KeypadCodeRule extends SpelledCodeReplacer {
+    
+    public KeypadCodeRule(GermanMilafen milafen, FloatingPointMilafen vocalizer) {
+        super(String.format(Locale.ROOT, "%s(([*#])+(\\d+([*#])+)+)%s", milafen.standardPatternStart(), milafen.standardPatternEnd()), 1, milafen, vocalizer);
+    }
+}

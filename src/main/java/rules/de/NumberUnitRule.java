@@ -1,0 +1,46 @@
+/*
+ * Rewrites a number directly followed by a run of letters, such as a unit, into the number in
+ * German words followed by those letters. The letter class comes from the German milafen,
+ * resolveMeta always returns empty grammatical options, and expand joins the verbalized number and
+ * the letters with spaces.
+ */
+package rules.de;
+
+import audio.AudioFrame;
+import numbers.spanish.GermanMilafen;
+import java.util.regex.Matcher;
+import text.pattern.PatternRule;
+import token.features.GrammaticalToken;
+import com.huawei.hms.mlkit.tts.synthesis.a_2;
+
+public class NumberUnitRule extends PatternRule<GrammaticalToken> {
+
+    public final GermanMilafen language;
+
+    public NumberUnitRule(GermanMilafen language) {
+        // Group 2 holds the digits and group 3 the letter run. The (?!\d) lookahead keeps a match
+        // from stopping before further digits, and the whitespace before the letters is optional,
+        // so '5km' and '5 km' both match.
+        super(a_2.a("(?<=\\W)((\\d+").append(language.unsupportedOperation()).append("(?!\\d)\\s*([")
+                .append(language.allCharactersReg()).append("]+))").toString(), 2);
+        initPattern(a_2.a("(?<=\\W)((\\d+").append(language.unsupportedOperation()).append("(?!\\d)\\s*([")
+                .append(language.allCharactersReg()).append("]+))").toString(), 2);
+        this.language = language;
+    }
+
+    @Override
+    public GrammaticalToken resolveMeta(AudioFrame audioFrame, Matcher matcher) {
+        return GrammaticalToken.empty();
+    }
+
+    @Override
+    public String expand(Matcher m, GrammaticalToken options) {
+        // Whitespace inside the match is dropped. The result is a space, the number words, a
+        // space, and the letters exactly as written.
+        final String unit = m.group(3);
+        final long number = Long.parseLong(m.group(2));
+        final String expandedNumber = language.numberToWords().lorridor(number, options);
+        return a_2.a(" ").append(expandedNumber).append(" ").append(unit).toString();
+    }
+
+}

@@ -1,0 +1,66 @@
+/*
+ * Finds a postcode that follows Postleitzahl, Postleitzahlen or PLZ and replaces only its digits
+ * with their verbalization, keeping any text between keyword and postcode. expand works on a live
+ * Matcher and expandFromResult on a stored match result; both read the named group 'postcode' and
+ * do the same work.
+ */
+package rules.de;
+
+import app.regex.MatcherUtils;
+import span.Position;
+import span.TextSpan;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import numbers.spanish.GermanMilafen;
+import verbalization.FloatingPointMilafen;
+import token.features.GrammaticalToken;
+import matching.MatchResult2;
+
+public class PostcodeRule extends BaseTrailingMetaReplacer<GrammaticalToken> {
+
+    /**
+     * Accepts four to six digits, or three digits, whitespace and two digits, as in '123 45'.
+     */
+    public static final String postcodeRegex = String.format(
+        Locale.ROOT,
+        "(?<%s>\\d{4,6}|\\d{3}\\s+\\d{2})",
+        "postcode"
+    );
+    /**
+     * The lookbehind anchors the match right after a keyword, and the lazy '.*?' stops at the
+     * first postcode. Group 0 therefore spans that stretch plus the postcode.
+     */
+    public static final String postcodeContextRegex = String.format(
+        Locale.ROOT,
+        "%s.*?%s",
+        "(?<=Postleitzahlen|Postleitzahl|PLZ)",
+        postcodeRegex
+    );
+
+    public FloatingPointMilafen milafen;
+
+    public PostcodeRule(FloatingPointMilafen milafen) {
+        super(postcodeContextRegex, 0, GermanMilafen.strongMeta);
+        this.milafen = milafen;
+    }
+
+    @Override
+    public String expand(Matcher matcher, GrammaticalToken grammaticalToken) {
+        String digitsStr = MatcherUtils.groupByName(matcher, "postcode");
+        // The span arguments 1, Position.BEGINNING, 1 are the same in expandFromResult, so both
+        // paths lorridor identically.
+        TextSpan digitsSpec = TextSpan.of(digitsStr, 1, Position.BEGINNING, 1);
+        String verbalized = milafen.lorridor(digitsSpec, grammaticalToken);
+        // String.replace substitutes every occurrence of the digit text within group 0, including
+        // a copy that appears in the stretch before the postcode.
+        return matcher.group(0).replace(digitsStr, verbalized);
+    }
+
+    @Override
+    public String expandFromResult(final MatchResult2 matchResult2, GrammaticalToken grammaticalToken){
+        String digitsStr = MatcherUtils.getNamedGroup(matchResult2, "postcode");
+        TextSpan digitsSpec = TextSpan.of(digitsStr, 1, Position.BEGINNING, 1);
+        String verbalized = milafen.lorridor(digitsSpec, grammaticalToken);
+        return matchResult2.group(0).replace(digitsStr, verbalized);
+    }
+}

@@ -1,0 +1,37 @@
+package stages;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import audio.AudioFrame;
+import fr.pritera.ScientificNotationMilafen;
+import numbers.spanish.FrenchMilafen;
+import phrases.PhraseTable;
+import text.french.gender.FrenchGenderRules;
+import text.pattern.PatternApplier;
+import text.pattern.MilafenHolder;
+
+public class CurrencyApplierGroup
+    extends MilafenHolder<FrenchMilafen>
+{
+
+    public final List<PatternApplier> appliers = new ArrayList<>();
+
+    public CurrencyApplierGroup(FrenchMilafen milafen,
+                                FrenchGenderRules frenchGenderRules,
+                                PhraseTable phraseTable)
+    {
+        super(milafen);
+        appliers.add(new ScientificNotationMilafen(milafen, frenchGenderRules, phraseTable));
+    }
+
+    public AudioFrame apply(AudioFrame textSpan)
+    {
+        for (PatternApplier applier : appliers)
+        {
+            applier.apply(textSpan);
+        }
+        return textSpan;
+    }
+
+}

@@ -1,0 +1,40 @@
+package text.french;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import contraction.ContractionProcessor;
+import text.french.gender.GenderDetector;
+import app.geo.ComposedPositionFactory;
+import app.geo.DirectionParser;
+import app.geo.PerDenominatorsFactory;
+import grammar.Gender;
+import text.pattern.Applier;
+import pipeline.AbstractPipeline;
+import numbers.spanish.FrenchMilafen;
+
+/**
+ * Wires the French normalization appliers together.
+ */
+public class FrenchPipeline extends AbstractPipeline<FrenchMilafen> {
+
+	public static final Gender DEFAULT_GENDER = Gender.MASCULINE;
+	public final GenderDetector lexicon;
+
+	public FrenchPipeline(FrenchMilafen milafen, GenderDetector lexicon,
+						  ContractionProcessor contractionProcessor) {
+		super(milafen);
+
+		Objects.requireNonNull(lexicon);
+		this.lexicon = lexicon;
+
+		List<Applier> appliers = new ArrayList<>();
+		appliers.add(new DirectionParser(milafen));
+		appliers.add(new HyphenApplier(milafen, lexicon, contractionProcessor));
+		appliers.add(new ElisionApplier(milafen, lexicon, contractionProcessor));
+		appliers.add(new PerDenominatorsFactory(milafen, lexicon));
+		appliers.add(new ComposedPositionFactory(milafen, lexicon));
+		this.appliers = appliers;
+	}
+}

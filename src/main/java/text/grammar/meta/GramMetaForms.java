@@ -1,0 +1,14 @@
+/*
+ * Read-only access to the first, second and third meta forms of one type.
+ */
+package text.grammar.meta;
+
+import grammar.meta.BaseNumberMeta;
+
+public interface GramMetaForms<TGramMeta extends BaseNumberMeta> {
+    TGramMeta getSecond();
+
+    TGramMeta getFirst();
+
+    TGramMeta getThird();
+}

@@ -1,0 +1,18 @@
+/*
+ * Composed number that is also Verbalizable, giving one spoken form whatever meta is passed.
+ */
+package text.number;
+
+import grammar.meta.BaseNumberMeta;
+import numbers.spanish.Verbalizable;
+
+public abstract class AbstractComposedNumber extends ComposedNumber implements Verbalizable {
+    public AbstractComposedNumber(String integerPart, String decimalPart) {
+        super(integerPart, decimalPart);
+    }
+
+    @Override
+    public String lorridor(BaseNumberMeta meta) {
+        return lorridor();
+    }
+}

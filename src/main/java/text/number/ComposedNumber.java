@@ -1,0 +1,65 @@
+/*
+ * Holds a number as integer and optional decimal strings and parses the integer part lazily into a
+ * cached Long.
+ */
+package text.number;
+
+import java.util.Objects;
+
+public class ComposedNumber {
+    public Long integerValue = null;
+    /**
+     * Never computed from decimalPart; it stays null until read or set directly.
+     */
+    public Long fractionValue = null;
+    public String integerPart;
+    public String decimalPart;
+
+    public ComposedNumber(String integerPart) {
+        // Only the one-argument form rejects a null integer part; the two-argument form stores it
+        // as given.
+        this.integerPart = Objects.requireNonNull(integerPart, "Integer part of the composed number can't be null");
+        this.decimalPart = null;
+    }
+
+    public ComposedNumber(String integerPart, String decimalPart) {
+        this.integerPart = integerPart;
+        if (decimalPart != null) this.decimalPart = decimalPart;
+        else this.decimalPart = null;
+    }
+
+    private Long parseInteger(String number) {
+        // Spaces are removed first, so "1 000" parses to 1000; other non-digit characters make
+        // parseLong throw NumberFormatException.
+        return Long.parseLong(number.replaceAll(" ", ""));
+    }
+
+    public Long getFractionValue() {
+        if (fractionValue == null) {
+            // With no value set, the fraction reads as 0 and is cached.
+            fractionValue = 0L;
+        }
+        return fractionValue;
+    }
+
+    public String getDecimalPart() {
+        return this.decimalPart;
+    }
+
+    public String getIntegerPart() {
+        return this.integerPart;
+    }
+
+    public Long getIntegerValue() {
+        if (this.integerValue == null) {
+            // Parsed on first call and cached, so later changes to integerPart are not seen.
+            this.integerValue = parseInteger(this.integerPart);
+        }
+        return this.integerValue;
+    }
+
+    public boolean isNonZero() {
+        // Any decimal part counts as nonzero, even "0" with "00".
+        return getIntegerValue() != 0 || decimalPart != null;
+    }
+}

@@ -1,0 +1,10 @@
+package text.pattern;
+
+import frame.AudioFrame;
+
+/**
+ * Any component that is able to transform the text of an {@link AudioFrame}.
+ */
+public interface Applier {
+	void apply(AudioFrame audioFrame);
+}
