@@ -15,8 +15,8 @@ import java.lang.reflect.Type;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import wk.e0_2;
-import wk.g0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public class GsonConverterFactory extends Converter.Factory {
   public final Gson gson;
@@ -38,14 +38,14 @@ public class GsonConverterFactory extends Converter.Factory {
   }
 
   @Override
-  public Converter<?, e0_2> requestBodyConverter(
+  public Converter<?, RequestBody> requestBodyConverter(
       Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter<>(gson, adapter);
   }
 
   @Override
-  public Converter<g0_2, ?> responseBodyConverter(
+  public Converter<ResponseBody, ?> responseBodyConverter(
       Type type, Annotation[] annotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);

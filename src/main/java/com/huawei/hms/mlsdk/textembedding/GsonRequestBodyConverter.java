@@ -14,16 +14,16 @@ import java.nio.charset.Charset;
 
 import retrofit2.Converter;
 
-import wk.e0_2;
-import wk.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-public class GsonRequestBodyConverter<T> implements Converter<T, e0_2> {
+public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
   /**
    * Declares UTF-8, matching the UTF8 charset the writer encodes with.
    */
-  public static final z_2 MEDIA_TYPE_JSON
-          = z_2.g("application/json; charset=UTF-8");
+  public static final MediaType MEDIA_TYPE_JSON
+          = MediaType.get("application/json; charset=UTF-8");
 
   public static final Charset UTF8 = Charset.forName("UTF-8");
 
@@ -36,14 +36,14 @@ public class GsonRequestBodyConverter<T> implements Converter<T, e0_2> {
   }
 
   @Override
-  public e0_2 convert(T value) throws IOException {
-    ll.f_2 buffer = new ll.f_2();
-    OutputStreamWriter writer = new OutputStreamWriter(buffer.L0(), UTF8);
-    db.c_2 jsonWriter = gson.newJsonWriter(writer);
+  public RequestBody convert(T value) throws IOException {
+    okio.Buffer buffer = new okio.Buffer();
+    OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
+    com.google.gson.stream.JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing the JSON writer also closes the OutputStreamWriter, which pushes its pending encoded
     // bytes into the buffer before the body is built.
     jsonWriter.close();
-    return e0_2.e(MEDIA_TYPE_JSON, buffer.j0());
+    return RequestBody.create(MEDIA_TYPE_JSON, buffer.readByteString());
   }
 }

@@ -49,8 +49,8 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
-import wk.b0_2;
-import wk.g0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 public class HttpManager {
 
@@ -68,7 +68,7 @@ public class HttpManager {
      */
     public TextEmbeddingService service;
 
-    public b0_2 httpClient;
+    public OkHttpClient httpClient;
 
     /**
      * Endpoints to try, in order, after addHttpsHeaders. Every checkNetworkAndUrls call overwrites
@@ -84,11 +84,11 @@ public class HttpManager {
     private HttpManager() {
         Context context = MLApplication.getInstance().getAppContext();
         if (httpClient == null) {
-            b0_2.a_2 builder = new b0_2.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // If this setup call throws any of the listed exceptions, the exception is only logged
             // and construction goes on with the same builder.
             try {
-                builder.R(jc.b_2.b(context), new jc.e_2(context));
+                builder.sslSocketFactory(jc.b_2.b(context), new jc.e_2(context));
             } catch (NoSuchAlgorithmException e) {
                 Log.e(TAG, "NoSuchAlgorithmException");
             } catch (IOException e) {
@@ -102,14 +102,14 @@ public class HttpManager {
             } catch (KeyManagementException e) {
                 Log.e(TAG, "KeyManagementException");
             }
-            builder.N(jc.b_2.j);
+            builder.hostnameVerifier(jc.b_2.j);
             // The same 20-second value is passed to three separate builder settings.
             httpClient = builder
-                    .e(20, TimeUnit.SECONDS)
-                    .g(xk.c_2.immutableList(new wk.l_2[]{wk.l_2.g, wk.l_2.j}))
-                    .P(20, TimeUnit.SECONDS)
-                    .S(20, TimeUnit.SECONDS)
-                    .b();
+                    .connectTimeout(20, TimeUnit.SECONDS)
+                    .connectionSpecs(okhttp3.internal.Util.immutableListOf(new okhttp3.ConnectionSpec[]{okhttp3.ConnectionSpec.MODERN_TLS, okhttp3.ConnectionSpec.CLEARTEXT}))
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .writeTimeout(20, TimeUnit.SECONDS)
+                    .build();
         }
         // getBaseUrl queries GrsUtils on every call, so the list is fetched twice here. When it
         // returns null, the constructor returns early and retrofit and service stay null.
@@ -118,7 +118,7 @@ public class HttpManager {
             return;
         }
         // GsonConverterFactory supplies JSON conversion for request and response bodies.
-        retrofit = new Retrofit.Builder().f(httpClient).addConverterFactory(GsonConverterFactory.create())
+        retrofit = new Retrofit.Builder().client(httpClient).addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(getBaseUrl()).build();
         service = retrofit.create(TextEmbeddingService.class);
     }
@@ -563,14 +563,14 @@ public class HttpManager {
     /**
      * Builds a response of the given type carrying the code and message of the server's error body.
      */
-    public final <T extends Response> T buildErrorResponse(Class<T> tClass, g0_2 responseBody) {
+    public final <T extends Response> T buildErrorResponse(Class<T> tClass, ResponseBody responseBody) {
         // Returns null when either chained call on the error body yields null, which makes the
         // caller fall back to a generated code.
-        if (responseBody.i() == null || responseBody.i().v() == null) {
+        if (responseBody.source() == null || responseBody.source().getBuffer() == null) {
             return null;
         }
         // The text is taken from the clone() of that value and decoded as UTF-8.
-        String jsonString = responseBody.i().v().clone().Y(StandardCharsets.UTF_8);
+        String jsonString = responseBody.source().getBuffer().clone().readString(StandardCharsets.UTF_8);
         Gson gson = new Gson();
         // Parsed as the base Response type, which is enough to read retCode and retMsg whatever
         // the concrete subtype is.

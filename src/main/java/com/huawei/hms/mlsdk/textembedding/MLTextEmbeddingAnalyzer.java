@@ -47,47 +47,47 @@ public class MLTextEmbeddingAnalyzer {
     }
 
     @KeepOriginal
-    public vb.i_2<Float[]> analyseSentenceVector(final String sentence) {
+    public com.huawei.hmf.tasks.Task<Float[]> analyseSentenceVector(final String sentence) {
         SmartLog.i("MLTE_SDK_MLTextEmbeddingAnalyzer", "analyseSentenceVector begin");
         // The sentence is not checked here; the task sends it unchanged, null included.
-        return vb.l_2.b(new SentenceVectorTask(this, sentence));
+        return com.huawei.hmf.tasks.Tasks.callInBackground(new SentenceVectorTask(this, sentence));
     }
 
     @KeepOriginal
-    public vb.i_2<Float> analyseSentencesSimilarity(final String firstSentence, final String secondSentence) {
+    public com.huawei.hmf.tasks.Task<Float> analyseSentencesSimilarity(final String firstSentence, final String secondSentence) {
         SmartLog.i("MLTE_SDK_MLTextEmbeddingAnalyzer", "analyseSentencesSimilarity begin");
-        return vb.l_2.b(new SentencesSimilarityTask(this, firstSentence, secondSentence));
+        return com.huawei.hmf.tasks.Tasks.callInBackground(new SentencesSimilarityTask(this, firstSentence, secondSentence));
     }
 
     @KeepOriginal
-    public vb.i_2<List<String>> analyseSimilarWords(final String word, int topK) {
+    public com.huawei.hmf.tasks.Task<List<String>> analyseSimilarWords(final String word, int topK) {
         SmartLog.i("MLTE_SDK_MLTextEmbeddingAnalyzer", "analyseSimilarWords begin");
-        return vb.l_2.b(new SimilarWordsTask(this, word, topK));
+        return com.huawei.hmf.tasks.Tasks.callInBackground(new SimilarWordsTask(this, word, topK));
     }
 
     @KeepOriginal
-    public vb.i_2<Float[]> analyseWordVector(final String word) {
+    public com.huawei.hmf.tasks.Task<Float[]> analyseWordVector(final String word) {
         SmartLog.i("MLTE_SDK_MLTextEmbeddingAnalyzer", "analyseWordVector begin");
-        return vb.l_2.b(new Word2VectorTask(this, word));
+        return com.huawei.hmf.tasks.Tasks.callInBackground(new Word2VectorTask(this, word));
     }
 
     @KeepOriginal
-    public vb.i_2<Map<String, Float[]>> analyseWordVectorBatch(final Set<String> words) {
+    public com.huawei.hmf.tasks.Task<Map<String, Float[]>> analyseWordVectorBatch(final Set<String> words) {
         SmartLog.i("MLTE_SDK_MLTextEmbeddingAnalyzer", "analyseWordsVector begin");
-        return vb.l_2.b(new WordsVectorTask(this, words));
+        return com.huawei.hmf.tasks.Tasks.callInBackground(new WordsVectorTask(this, words));
     }
 
     @KeepOriginal
-    public vb.i_2<Float> analyseWordsSimilarity(final String firstWord, final String secondWord) {
+    public com.huawei.hmf.tasks.Task<Float> analyseWordsSimilarity(final String firstWord, final String secondWord) {
         SmartLog.i("MLTE_SDK_MLTextEmbeddingAnalyzer", "analyseWordsSimilarity begin");
-        return vb.l_2.b(new WordsSimilarityTask(this, firstWord, secondWord));
+        return com.huawei.hmf.tasks.Tasks.callInBackground(new WordsSimilarityTask(this, firstWord, secondWord));
     }
 
     @KeepOriginal
-    public vb.i_2<MLVocabularyVersion> getVocabularyVersion() {
+    public com.huawei.hmf.tasks.Task<MLVocabularyVersion> getVocabularyVersion() {
         SmartLog.i("MLTE_SDK_MLTextEmbeddingAnalyzer", "getVocabularyVersion begin");
         // Needs no input beyond the setting's language.
-        return vb.l_2.b(new VocabularyVersionTask(this));
+        return com.huawei.hmf.tasks.Tasks.callInBackground(new VocabularyVersionTask(this));
     }
 
     public MLTextEmbeddingAnalyzer(MLTextEmbeddingSetting setting) {

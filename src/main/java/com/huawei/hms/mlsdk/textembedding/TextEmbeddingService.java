@@ -26,58 +26,58 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import zn.a_2;
-import zn.j_2;
-import zn.o_2;
-import zn.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface TextEmbeddingService {
 
     /**
      * Used by word2Vector; postSentence2Vector returns the same reply type.
      */
-    @o_2
-    Call<Text2VectorResp> postWord2Vector(@y_2 String baseUrl,
-                                          @j_2 Map<String, String> header,
-                                          @a_2 Word2VectorReq word2VectorReq);
+    @POST
+    Call<Text2VectorResp> postWord2Vector(@Url String baseUrl,
+                                          @HeaderMap Map<String, String> header,
+                                          @Body Word2VectorReq word2VectorReq);
 
     /**
      * Used by word2VectorBatch, which is the only operation answering with Word2VectorBatchResp.
      */
-    @o_2
-    Call<Word2VectorBatchResp> postWord2VectorBatch(@y_2 String baseUrl,
-                                            @j_2 Map<String, String> header,
-                                            @a_2 Word2VectorBatchReq word2VectorBatchReq);
+    @POST
+    Call<Word2VectorBatchResp> postWord2VectorBatch(@Url String baseUrl,
+                                            @HeaderMap Map<String, String> header,
+                                            @Body Word2VectorBatchReq word2VectorBatchReq);
 
-    @o_2
-    Call<Text2VectorResp> postSentence2Vector(@y_2 String baseUrl,
-                                              @j_2 Map<String, String> header,
-                                              @a_2 Sentence2VectorReq sentence2VectorReq);
+    @POST
+    Call<Text2VectorResp> postSentence2Vector(@Url String baseUrl,
+                                              @HeaderMap Map<String, String> header,
+                                              @Body Sentence2VectorReq sentence2VectorReq);
 
     /**
      * Word and sentence similarity both answer with TextCosineSimilarityResp.
      */
-    @o_2
-    Call<TextCosineSimilarityResp> postWordCosineSimilarity(@y_2 String baseUrl,
-                                                            @j_2 Map<String, String> header,
-                                                            @a_2 WordCosineSimilarityReq wordCosineSimilarityReq);
+    @POST
+    Call<TextCosineSimilarityResp> postWordCosineSimilarity(@Url String baseUrl,
+                                                            @HeaderMap Map<String, String> header,
+                                                            @Body WordCosineSimilarityReq wordCosineSimilarityReq);
 
-    @o_2
-    Call<TextCosineSimilarityResp> postSentenceCosineSimilarity(@y_2 String baseUrl,
-                                                                @j_2 Map<String, String> header,
-                                                                @a_2 SentenceCosineSimilarityReq sentenceCosineSimilarityReq);
+    @POST
+    Call<TextCosineSimilarityResp> postSentenceCosineSimilarity(@Url String baseUrl,
+                                                                @HeaderMap Map<String, String> header,
+                                                                @Body SentenceCosineSimilarityReq sentenceCosineSimilarityReq);
 
-    @o_2
-    Call<WordTopKSimilarityResp> postWordTopKSimilarity(@y_2 String baseUrl,
-                                                        @j_2 Map<String, String> header,
-                                                        @a_2 WordTopKSimilarityReq wordTopKSimilarityReq);
+    @POST
+    Call<WordTopKSimilarityResp> postWordTopKSimilarity(@Url String baseUrl,
+                                                        @HeaderMap Map<String, String> header,
+                                                        @Body WordTopKSimilarityReq wordTopKSimilarityReq);
 
     /**
      * The only method whose body parameter is the base RequstBody rather than an
      * operation-specific request class.
      */
-    @o_2
-    Call<DictionaryVersionInformationResp> postDictionaryVersionInformation(@y_2 String baseUrl,
-                                                                            @j_2 Map<String, String> header,
-                                                                            @a_2 RequstBody requstBody);
+    @POST
+    Call<DictionaryVersionInformationResp> postDictionaryVersionInformation(@Url String baseUrl,
+                                                                            @HeaderMap Map<String, String> header,
+                                                                            @Body RequstBody requstBody);
 }
