@@ -1,7 +1,7 @@
 /*
  * Entry point for text-embedding queries, each tied to one MLTextEmbeddingSetting. Every analyse
  * method logs a begin line and wraps a Callable task holding this analyzer and the caller's input.
- * It then returns whatever vb.l_2.b makes of that task. The tasks read the setting's language only
+ * It then returns whatever Tasks.callInBackground makes of that task. The tasks read the setting's language only
  * when they run, send the request through HttpManager, and turn any non-"0" retCode into an
  * MLTextEmbeddingException. getVocabularyVersion's task calls back into buildVocabularyVersion to
  * shape its result.
