@@ -1,6 +1,6 @@
 /*
  * Binder proxy for the advertising-ID service: each method builds a request parcel, runs a
- * numbered transaction through RemoteProxy, reads one value from the reply and then recycles it.
+ * numbered transaction through InterfaceProxy, reads one value from the reply and then recycles it.
  */
 package app.adid;
 
@@ -8,18 +8,21 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class AdvertisingIdProxy extends RemoteProxy implements AdvertisingIdService {
+import ipc.ParcelCodec;
+import ipc.binder.InterfaceProxy;
 
-	AdvertisingIdProxy(IBinder binder) {
+public final class AdvertisingIdProxy extends InterfaceProxy implements AdvertisingIdService {
+
+	public AdvertisingIdProxy(IBinder binder) {
 		super(binder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
 	}
 
 	@Override
 	public final boolean setAdTrackingLimited(boolean flag) throws RemoteException {
-		Parcel parcel = createRequestParcel();
-		BooleanCodec.writeBoolean(parcel, true);
-		Parcel reply = transactForReply(2, parcel);
-		boolean ret = BooleanCodec.readBoolean(reply);
+		Parcel parcel = newRequestParcel();
+		ParcelCodec.writeBoolean(parcel, true);
+		Parcel reply = transact(2, parcel);
+		boolean ret = ParcelCodec.readBoolean(reply);
 		reply.recycle();
 		return ret;
 	}
@@ -27,7 +30,7 @@ public final class AdvertisingIdProxy extends RemoteProxy implements Advertising
 	@Override
 	public final String getId() throws RemoteException {
 		// Transaction 1 sends only the interface token and answers with a string.
-		Parcel reply = transactForReply(1, createRequestParcel());
+		Parcel reply = transact(1, newRequestParcel());
 		String ret = reply.readString();
 		reply.recycle();
 		return ret;

@@ -1,7 +1,7 @@
 /*
  * Client side of a binder interface that returns an install referrer as a Bundle. asInterface
  * turns an IBinder into an InstallReferrerService, and calls on a remote object go through Proxy,
- * which packs the request Bundle into a parcel, sends it through BaseProxy and reads a Bundle back
+ * which packs the request Bundle into a parcel, sends it through InterfaceProxy and reads a Bundle back
  * from the reply.
  */
 package app.referrer;
@@ -12,13 +12,17 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import ipc.BaseProxy;
-import ipc.BaseStub;
 import ipc.ParcelCodec;
+import ipc.binder.InterfaceProxy;
+import ipc.binder.InterfaceStub;
 
 public interface InstallReferrerService extends IInterface {
 
-	abstract class Stub extends BaseStub implements InstallReferrerService {
+	abstract class Stub extends InterfaceStub implements InstallReferrerService {
+
+		public Stub() {
+			super("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+		}
 
 		public static InstallReferrerService
 		asInterface(IBinder binder) {
@@ -33,7 +37,7 @@ public interface InstallReferrerService extends IInterface {
 					: new Proxy(binder);
 		}
 
-		public static class Proxy extends BaseProxy implements InstallReferrerService {
+		public static class Proxy extends InterfaceProxy implements InstallReferrerService {
 
 			Proxy(IBinder remote) {
 				super(remote, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
@@ -41,9 +45,9 @@ public interface InstallReferrerService extends IInterface {
 
 			@Override
 			public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
-				Parcel data = createDataParcel();
+				Parcel data = newRequestParcel();
 				ParcelCodec.writeParcelable(data, bundle);
-				Parcel parcel = sendAndReceive(data);
+				Parcel parcel = transact(1, data);
 				Bundle ret = ParcelCodec.readParcelable(parcel, Bundle.CREATOR);
 				parcel.recycle();
 				return ret;

@@ -16,10 +16,10 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 
-import wk.OkHttpClient;
-import wk.Request;
-import wk.Response;
-import wk.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * DownloadTask
@@ -276,7 +276,7 @@ public class DownloadTask {
         totalBytes = singleThreadDownloadResponseBody.contentLength();
         try {
             rw = new RandomAccessFile(file, "rwd");
-            rw.setLength(totalBytes);
+            rw.setLength(Math.max(totalBytes, 0));
             // downloadedBytes was just reset, so writing always starts at offset 0.
             rw.seek(downloadedBytes);
         } catch (IOException e) {
@@ -317,7 +317,7 @@ public class DownloadTask {
      * 6, while 5, 6 report nothing.
      */
     private void reportProgress(long receivedBytes, long totalBytes) {
-        int progress = (int) (100 * receivedBytes / totalBytes);
+        int progress = totalBytes > 0 ? (int) (100 * receivedBytes / totalBytes) : 0;
         if (progress != lastPercent) {
             if (progressReported) {
                 SmartLog.i(TAG, "model(" + modelName + ") already download: " +

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ML SDK's MLException: a message with the SDK's error code.
+ */
+package com.huawei.hms.mlsdk.common;
+
+public class MLException extends Exception {
+  private final int errCode;
+
+  public MLException(String message, int errCode) {
+    super(message);
+    this.errCode = errCode;
+  }
+
+  public int getErrCode() {
+    return errCode;
+  }
+}
