@@ -41,7 +41,7 @@ public class Download {
     try (MockWebServer server = new MockWebServer()) {
       server.setDispatcher(new ModelFileDispatcher(source.getParentFile()));
       server.start(InetAddress.getByName("127.0.0.1"), 0);
-      String url = server.url("/" + name).toString();
+      String url = "http://127.0.0.1:" + server.getPort() + "/" + name;
       for (int type = 1; type <= 2; type++) {
         File target = new File(work, "type" + type + "-" + name);
         CountDownLatch done = new CountDownLatch(1);

@@ -65,6 +65,10 @@ public class DownloadTaskTest {
     server.shutdown();
   }
 
+  private String url() {
+    return "http://127.0.0.1:" + server.getPort() + "/model.bin";
+  }
+
   private byte[] bytes(int size) {
     byte[] bytes = new byte[size];
     new Random(size).nextBytes(bytes);
@@ -79,7 +83,7 @@ public class DownloadTaskTest {
     server.setDispatcher(new ModelFileDispatcher(served));
     File target = new File(folder.getRoot(), "model.bin");
 
-    new DownloadTask("model", server.url("/model.bin").toString(), target, listener).download(client, 2);
+    new DownloadTask("model", url(), target, listener).download(client, 2);
 
     assertTrue(done.await(10, TimeUnit.SECONDS));
     assertNull(failure);
@@ -95,7 +99,7 @@ public class DownloadTaskTest {
     server.enqueue(new MockResponse().setChunkedBody(new Buffer().write(model), 4096));
     File target = new File(folder.getRoot(), "model.bin");
 
-    new DownloadTask("model", server.url("/model.bin").toString(), target, listener).download(client, 1);
+    new DownloadTask("model", url(), target, listener).download(client, 1);
 
     assertNull(failure);
     assertEquals(target, succeeded);
@@ -109,7 +113,7 @@ public class DownloadTaskTest {
       server.enqueue(new MockResponse().setBody(new Buffer().write(bytes(50_000))).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
     }
 
-    new DownloadTask("model", server.url("/model.bin").toString(), new File(folder.getRoot(), "model.bin"), listener)
+    new DownloadTask("model", url(), new File(folder.getRoot(), "model.bin"), listener)
         .download(client, 1);
 
     assertEquals("singleThreadDownloadImpl failed", failure.getMessage());
