@@ -11,10 +11,10 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 
-import fb.AztecCode;
-import fb.AztecEncoder;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
 
-import gb.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +24,11 @@ import java.util.Map;
  * This object renders an Aztec code as a {@link BitMatrix}.
  */
 public final class AztecWriter implements Writer {
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
 
   /**
    * Encodes a string message as an Aztec code.
@@ -74,7 +79,7 @@ public final class AztecWriter implements Writer {
 		// the exact bytes that get encoded.
 		byte[] data = contents.getBytes(charset);
 
-		AztecCode aztec = AztecEncoder.encode(data, minECCPercent, userSpecifiedLayers);
+		AztecCode aztec = Encoder.encode(data, minECCPercent, userSpecifiedLayers);
 		return renderMatrix(aztec, width, height);
 	}
 

@@ -4,21 +4,21 @@
  */
 package buffers;
 
-import arrays.ArrayUtils;
-import copying.CopyableBase;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public class ByteArrayHolder extends CopyableBase
+public class ByteArrayHolder extends AsymmetricKeyParameter
 {
     final byte[] bytes;
 
     public ByteArrayHolder(byte[] bytes)
     {
         super(false);
-        this.bytes = ArrayUtils.copy(bytes);
+        this.bytes = Arrays.clone(bytes);
     }
 
     public byte[] getBytes()
     {
-        return ArrayUtils.copy(this.bytes);
+        return Arrays.clone(this.bytes);
     }
 }

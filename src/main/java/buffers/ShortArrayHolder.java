@@ -4,21 +4,21 @@
  */
 package buffers;
 
-import arrays.ArrayUtils;
-import copying.CopyableBase;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public class ShortArrayHolder extends CopyableBase
+public class ShortArrayHolder extends AsymmetricKeyParameter
 {
     final short[] shorts;
 
     public ShortArrayHolder(short[] shorts)
     {
         super(true);
-        this.shorts = ArrayUtils.copy(shorts);
+        this.shorts = Arrays.clone(shorts);
     }
 
     public short[] getShorts()
     {
-        return ArrayUtils.copy(this.shorts);
+        return Arrays.clone(this.shorts);
     }
 }

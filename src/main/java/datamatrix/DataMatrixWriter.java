@@ -8,20 +8,20 @@
  */
 package datamatrix;
 
-import barcode.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 
-import encoder.Placement;
-import encoder.ShapeHint;
-import encoder.SymbolInfo;
-import encoder.SymbolMapReader;
-import encoder.TextEncoder;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
 
 import java.util.Map;
 
-import matrix.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 public final class DataMatrixWriter implements Writer {
 	
@@ -92,13 +92,13 @@ public final class DataMatrixWriter implements Writer {
 	 * @return the bit matrix representing the data matrix barcode
 	 *
 	 */
-	private static BitMatrix buildBitMatrix(Placement encodedMatrix, SymbolInfo barcodeMatrix,
+	private static BitMatrix buildBitMatrix(DefaultPlacement encodedMatrix, SymbolInfo barcodeMatrix,
 	                                        int reqWidth, int reqHeight) {
 
 		// Despite the names, totalSymbolRows holds the data width and counts columns, while
 		// totalSymbolCols holds the data height and drives the row loop.
-		int totalSymbolRows = barcodeMatrix.getDataWidth();
-		int totalSymbolCols = barcodeMatrix.getDataHeight();
+		int totalSymbolRows = barcodeMatrix.getSymbolDataWidth();
+		int totalSymbolCols = barcodeMatrix.getSymbolDataHeight();
 
 		int bitMatrixRow = 0;
 		// bitMatrixRow tracks the output row apart from the data row because border rows are
@@ -108,7 +108,7 @@ public final class DataMatrixWriter implements Writer {
 		for(int rows = 0; rows < totalSymbolCols; rows++) {
 
 			// top border
-			if(rows % barcodeMatrix.regionHeight == 0) {
+			if(rows % barcodeMatrix.matrixHeight == 0) {
 				// Each region starts with a row across the full symbol width that alternates set
 				// and unset modules, set at even columns.
 				int column = 0;
@@ -123,7 +123,7 @@ public final class DataMatrixWriter implements Writer {
 			int bitMatrixCol;
 			for(int cols = 0; cols < totalSymbolRows; cols++) {
 				// left border
-				if(cols % barcodeMatrix.regionWidth == 0) {
+				if(cols % barcodeMatrix.matrixWidth == 0) {
 					// Every region's first column gets a set module; symbolRow is used here as the
 					// output column index.
 					bitMatrix.set(symbolRow, bitMatrixRow, true);
@@ -133,7 +133,7 @@ public final class DataMatrixWriter implements Writer {
 				symbolRow++;
 
 				// right border
-				if(cols % barcodeMatrix.regionWidth == barcodeMatrix.regionWidth - 1) {
+				if(cols % barcodeMatrix.matrixWidth == barcodeMatrix.matrixWidth - 1) {
 					// The right border alternates by data row parity and is set on even data rows.
 					bitMatrix.set(symbolRow, bitMatrixRow, rows % 2 == 0);
 					symbolRow++;
@@ -142,7 +142,7 @@ public final class DataMatrixWriter implements Writer {
 			bitMatrixRow++;
 
 			// bottom border
-			if(rows % barcodeMatrix.regionHeight == barcodeMatrix.regionHeight - 1) {
+			if(rows % barcodeMatrix.matrixHeight == barcodeMatrix.matrixHeight - 1) {
 				// A region's last data row is followed by a fully set row.
 				bitMatrixCol = 0;
 				for (int i = 0; i < barcodeMatrix.getSymbolWidth(); i++) {
@@ -155,6 +155,11 @@ public final class DataMatrixWriter implements Writer {
 		return scaleBitMatrix(bitMatrix, reqWidth, reqHeight);
 	}
 	
+	@Override
+	public BitMatrix encode(String contents, com.google.zxing.BarcodeFormat format, int width, int height) {
+		return encode(contents, format, width, height, null);
+	}
+
 	@Override
 	public BitMatrix encode(String contents, com.google.zxing.BarcodeFormat format,
 	                                  int width, int height, Map<EncodeHintType,?> hints) {
@@ -174,14 +179,14 @@ public final class DataMatrixWriter implements Writer {
 			throw new IllegalArgumentException("Requested dimensions can't be negative: " + width + 'x' + height);
 		}
 
-		ShapeHint shape = ShapeHint.FORCE_NONE;
+		SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
 		com.google.zxing.Dimension minSize = null;
 		com.google.zxing.Dimension maxSize = null;
 
 		// Without hints the shape is FORCE_NONE and no size bounds apply; a hint of the wrong type
 		// fails its cast with ClassCastException.
 		if(hints != null) {
-			ShapeHint requestedShape = (ShapeHint)hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
+			SymbolShapeHint requestedShape = (SymbolShapeHint)hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
 			if(requestedShape != null) {
 				shape = requestedShape;
 			}
@@ -195,15 +200,15 @@ public final class DataMatrixWriter implements Writer {
 			}
 		}
 		
-		String encoded = TextEncoder.encodeText(contents, shape, minSize, maxSize);
+		String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
 		// The symbol is chosen from the encoded length under the same shape and size limits used
 		// for encoding.
 		SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(),
 		                                                     shape, minSize, maxSize, true);
 
-		String codewords = SymbolMapReader.encode(encoded, symbolInfo);
-		Placement symbolMatrix = new Placement(codewords, symbolInfo.getDataWidth(),
-		                                                        symbolInfo.getDataHeight());
+		String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
+		DefaultPlacement symbolMatrix = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(),
+		                                                        symbolInfo.getSymbolDataHeight());
 		// place must run before buildBitMatrix, which reads the placed bits through getBit.
 		symbolMatrix.place();
 		return buildBitMatrix(symbolMatrix, symbolInfo, width, height);

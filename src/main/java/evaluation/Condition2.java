@@ -1,0 +1,8 @@
+/*
+ * A condition that is checked by calling evaluate.
+ */
+package evaluation;
+
+public interface Condition2 {
+    boolean evaluate();
+}
