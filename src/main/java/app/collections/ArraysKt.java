@@ -8,33 +8,33 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
-public final class ArraysKt extends ArraysQueryBase {
+public final class ArraysKt {
 
   /**
    * The call is qualified because an unqualified toHashSet here would resolve to this hiding
    * static method and recurse forever; the same holds for every method below.
    */
   public static HashSet toHashSet(Object[] array) {
-    return ArraysQueryBase.toHashSet(array);
+    return kotlin.collections.ArraysKt.toHashSet(array);
   }
 
   public static List toList(Object[] array) {
-    return ArraysQueryBase.toList(array);
+    return kotlin.collections.ArraysKt.toList(array);
   }
 
   public static List toMutableList(Object[] array) {
-    return ArraysQueryBase.toMutableList(array);
+    return kotlin.collections.ArraysKt.toMutableList(array);
   }
 
   public static List asList(Object[] array) {
-    return ArrayOperationBase.asList(array);
+    return kotlin.collections.ArraysKt.asList(array);
   }
 
   public static byte[] copyInto(
       byte[] source, byte[] destination, int destinationOffset, int startIndex, int endIndex) {
-    return ArrayOperationBase.copyInto(source, destination, destinationOffset, startIndex, endIndex);
+    return kotlin.collections.ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
   }
 
   /**
@@ -48,7 +48,7 @@ public final class ArraysKt extends ArraysQueryBase {
       int endIndex,
       int mask,
       Object marker) {
-    return ArrayOperationBase.copyInto$default(
+    return (byte[]) KotlinDefaults.call(kotlin.collections.ArraysKt.class, "copyInto$default",
         source, destination, destinationOffset, startIndex, endIndex, mask, marker);
   }
 
@@ -63,12 +63,12 @@ public final class ArraysKt extends ArraysQueryBase {
       int endIndex,
       int mask,
       Object marker) {
-    return ArrayOperationBase.copyInto$default(
+    return (Object[]) KotlinDefaults.call(kotlin.collections.ArraysKt.class, "copyInto$default",
         source, destination, destinationOffset, startIndex, endIndex, mask, marker);
   }
 
   public static byte[] copyOfRange(byte[] array, int fromIndex, int toIndex) {
-    return ArrayOperationBase.copyOfRange(array, fromIndex, toIndex);
+    return kotlin.collections.ArraysKt.copyOfRange(array, fromIndex, toIndex);
   }
 
   /**
@@ -76,42 +76,42 @@ public final class ArraysKt extends ArraysQueryBase {
    * and marker.
    */
   public static void fill(Object[] array, Object element, int fromIndex, int toIndex) {
-    ArrayOperationBase.fill(array, element, fromIndex, toIndex);
+    kotlin.collections.ArraysKt.fill(array, element, fromIndex, toIndex);
   }
 
   public static void fill$default(
       Object[] array, Object element, int fromIndex, int toIndex, int mask, Object marker) {
-    ArrayOperationBase.fill$default(array, element, fromIndex, toIndex, mask, marker);
+    KotlinDefaults.call(kotlin.collections.ArraysKt.class, "fill$default", array, element, fromIndex, toIndex, mask, marker);
   }
 
   /**
-   * Returns the delegate's array; whether a new array is made is left to ArrayOperationBase.
+   * Returns the delegate's array; whether a new array is made is left to kotlin.collections.ArraysKt.
    */
   public static Object[] plus(Object[] array, Object element) {
-    return ArrayOperationBase.plus(array, element);
+    return kotlin.collections.ArraysKt.plus(array, element);
   }
 
   /**
    * Like fill, this is a void call whose only effect can be on the array given.
    */
   public static void sort(Object[] array) {
-    ArrayOperationBase.sort(array);
+    kotlin.collections.ArraysKt.sort(array);
   }
 
   public static void sortWith(Object[] array, Comparator comparator) {
-    ArrayOperationBase.sortWith(array, comparator);
+    kotlin.collections.ArraysKt.sortWith(array, comparator);
   }
 
   public static boolean contains(Object[] array, Object element) {
-    return ArraysQueryBase.contains(array, element);
+    return kotlin.collections.ArraysKt.contains(array, element);
   }
 
   public static Object single(Object[] array) {
-    return ArraysQueryBase.single(array);
+    return kotlin.collections.ArraysKt.single(array);
   }
 
-  public static IndexRange indices(Object[] array) {
-    return ArraysQueryBase.indices(array);
+  public static IntRange indices(Object[] array) {
+    return kotlin.collections.ArraysKt.getIndices(array);
   }
 
   /**
@@ -119,30 +119,30 @@ public final class ArraysKt extends ArraysQueryBase {
    * array cannot be passed as, so these typed forms are needed.
    */
   public static int sum(int[] array) {
-    return ArraysQueryBase.sum(array);
+    return kotlin.collections.ArraysKt.sum(array);
   }
 
   public static int count(Object[] array) {
-    return ArraysQueryBase.count(array);
+    return array.length;
   }
 
   public static int indexOf(Object[] array, Object element) {
-    return ArraysQueryBase.indexOf(array, element);
+    return kotlin.collections.ArraysKt.indexOf(array, element);
   }
 
   public static Object first(Object[] array) {
-    return ArraysQueryBase.first(array);
+    return kotlin.collections.ArraysKt.first(array);
   }
 
   public static char firstChar(char[] array) {
-    return ArraysQueryBase.firstChar(array);
+    return kotlin.collections.ArraysKt.first(array);
   }
 
   public static Object last(Object[] array) {
-    return ArraysQueryBase.last(array);
+    return kotlin.collections.ArraysKt.last(array);
   }
 
   public static List sortedWith(Object[] array, Comparator comparator) {
-    return ArraysQueryBase.sortedWith(array, comparator);
+    return kotlin.collections.ArraysKt.sortedWith(array, comparator);
   }
 }

@@ -13,55 +13,55 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
-import functions.UnaryFunction;
-import random.RandomSource;
-import ranges.IndexRange;
-import sequences.ElementSequence;
+import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
 
-public final class CollectionsKt extends CollectionsBase {
+public final class CollectionsKt {
 
   /**
    * asReversed and reversed go to different delegates, CollectionsListOps and CollectionsFactory,
    * so changing one does not change the other.
    */
   public static List asReversed(List list) {
-    return CollectionsListOps.asReversed(list);
+    return kotlin.collections.CollectionsKt.asReversed(list);
   }
 
   /**
    * getIndices takes an Iterable and gives an ElementSequence, while indices further down takes a
    * Collection and gives an IndexRange.
    */
-  public static ElementSequence getIndices(Iterable iterable) {
-    return CollectionsBase.getIndices(iterable);
+  public static Sequence getIndices(Iterable iterable) {
+    return kotlin.collections.CollectionsKt.asSequence(iterable);
   }
 
   public static double averageOf(Iterable iterable) {
-    return CollectionsBase.averageOf(iterable);
+    return kotlin.collections.CollectionsKt.averageOfInt(iterable);
   }
 
   public static boolean contains(Iterable iterable, Object element) {
-    return CollectionsBase.contains(iterable, element);
+    return kotlin.collections.CollectionsKt.contains(iterable, element);
   }
 
   public static List chunked(Iterable iterable, int size) {
-    return CollectionsBase.chunked(iterable, size);
+    return kotlin.collections.CollectionsKt.chunked(iterable, size);
   }
 
   public static List drop(List list, int count) {
-    return CollectionsBase.drop(list, count);
+    return kotlin.collections.CollectionsKt.drop(list, count);
   }
 
   public static List filterNotNull(Iterable iterable) {
-    return CollectionsBase.filterNotNull(iterable);
+    return kotlin.collections.CollectionsKt.filterNotNull(iterable);
   }
 
   public static Object first(List list) {
-    return CollectionsBase.first(list);
+    return kotlin.collections.CollectionsKt.first(list);
   }
 
   public static Object last(List list) {
-    return CollectionsBase.last(list);
+    return kotlin.collections.CollectionsKt.last(list);
   }
 
   /**
@@ -76,10 +76,10 @@ public final class CollectionsKt extends CollectionsBase {
       CharSequence postfix,
       int limit,
       CharSequence truncated,
-      UnaryFunction transform,
+      Function1 transform,
       int mask,
       Object marker) {
-    return CollectionsBase.joinTo(
+    return (Appendable) KotlinDefaults.call(kotlin.collections.CollectionsKt.class, "joinTo$default",
         iterable, buffer, separator, prefix, postfix, limit, truncated, transform, mask, marker);
   }
 
@@ -93,27 +93,27 @@ public final class CollectionsKt extends CollectionsBase {
       CharSequence postfix,
       int limit,
       CharSequence truncated,
-      UnaryFunction transform,
+      Function1 transform,
       int mask,
       Object marker) {
-    return CollectionsBase.joinToString$default(
+    return (String) KotlinDefaults.call(kotlin.collections.CollectionsKt.class, "joinToString$default",
       iterable, separator, prefix, postfix, limit, truncated, transform, mask, marker);
   }
 
   public static Object firstOrNull(List list) {
-    return CollectionsBase.firstOrNull(list);
+    return kotlin.collections.CollectionsKt.firstOrNull(list);
   }
 
   public static Object lastOrNull(List list) {
-    return CollectionsBase.lastOrNull(list);
+    return kotlin.collections.CollectionsKt.lastOrNull(list);
   }
 
   public static Comparable max(Iterable iterable) {
-    return CollectionsBase.max(iterable);
+    return kotlin.collections.CollectionsKt.maxOrThrow((Iterable<Comparable>) iterable);
   }
 
   public static Comparable min(Iterable iterable) {
-    return CollectionsBase.min(iterable);
+    return kotlin.collections.CollectionsKt.minOrThrow((Iterable<Comparable>) iterable);
   }
 
   /**
@@ -121,11 +121,11 @@ public final class CollectionsKt extends CollectionsBase {
    * plus(Collection, Iterable) as more specific than this overload.
    */
   public static List plus(Iterable iterable, Iterable iterable2) {
-    return CollectionsBase.plus(iterable, iterable2);
+    return kotlin.collections.CollectionsKt.plus(iterable, iterable2);
   }
 
   public static List plus(Collection collection, Iterable iterable) {
-    return CollectionsBase.plus(collection, iterable);
+    return kotlin.collections.CollectionsKt.plus(collection, iterable);
   }
 
   /**
@@ -133,7 +133,7 @@ public final class CollectionsKt extends CollectionsBase {
    * element needs a cast to Object.
    */
   public static List plus(Collection collection, Object element) {
-    return CollectionsBase.plus(collection, element);
+    return kotlin.collections.CollectionsKt.plus(collection, element);
   }
 
   /**
@@ -141,27 +141,27 @@ public final class CollectionsKt extends CollectionsBase {
    * methods are tried last.
    */
   public static List listOf(Object element) {
-    return CollectionsListFactory.listOf(element);
+    return kotlin.collections.CollectionsKt.listOf(element);
   }
 
-  public static Object random(Collection collection, RandomSource random) {
-    return CollectionsBase.random(collection, random);
+  public static Object random(Collection collection, Random random) {
+    return kotlin.collections.CollectionsKt.random(collection, random);
   }
 
   public static ArrayList arrayListOf(Object... elements) {
-    return CollectionsFactory.arrayListOf(elements);
+    return kotlin.collections.CollectionsKt.arrayListOf(elements);
   }
 
   public static Object randomOrNull(Iterable iterable) {
-    return CollectionsBase.randomOrNull(iterable);
+    return kotlin.collections.CollectionsKt.randomOrNull((Collection) iterable, Random.Default);
   }
 
-  public static List slice(List list, IndexRange range) {
-    return CollectionsBase.slice(list, range);
+  public static List slice(List list, IntRange range) {
+    return kotlin.collections.CollectionsKt.slice(list, range);
   }
 
   public static List sortedWith(Iterable iterable, Comparator comparator) {
-    return CollectionsBase.sortedWith(iterable, comparator);
+    return kotlin.collections.CollectionsKt.sortedWith(iterable, comparator);
   }
 
   /**
@@ -169,15 +169,15 @@ public final class CollectionsKt extends CollectionsBase {
    */
   public static int binarySearch$default(
       List list, Comparable element, int fromIndex, int toIndex, int mask, Object marker) {
-    return CollectionsFactory.binarySearch$default(list, element, fromIndex, toIndex, mask, marker);
+    return (Integer) KotlinDefaults.call(kotlin.collections.CollectionsKt.class, "binarySearch$default", list, element, fromIndex, toIndex, mask, marker);
   }
 
   public static List emptyList() {
-    return CollectionsFactory.emptyList();
+    return kotlin.collections.CollectionsKt.emptyList();
   }
 
-  public static IndexRange indices(Collection collection) {
-    return CollectionsFactory.indices(collection);
+  public static IntRange indices(Collection collection) {
+    return kotlin.collections.CollectionsKt.getIndices(collection);
   }
 
   /**
@@ -185,19 +185,19 @@ public final class CollectionsKt extends CollectionsBase {
    * compiler does not check that the elements are booleans.
    */
   public static boolean[] toBooleanArray(Collection collection) {
-    return CollectionsBase.toBooleanArray(collection);
+    return kotlin.collections.CollectionsKt.toBooleanArray(collection);
   }
 
   public static int lastIndex(List list) {
-    return CollectionsFactory.lastIndex(list);
+    return kotlin.collections.CollectionsKt.getLastIndex(list);
   }
 
   public static List listOf(Object... elements) {
-    return CollectionsFactory.listOf(elements);
+    return kotlin.collections.CollectionsKt.listOf(elements);
   }
 
   public static List toList(Iterable iterable) {
-    return CollectionsBase.toList(iterable);
+    return kotlin.collections.CollectionsKt.toList(iterable);
   }
 
   /**
@@ -205,27 +205,27 @@ public final class CollectionsKt extends CollectionsBase {
    * methods.
    */
   public static List listOfValues(Object... elements) {
-    return CollectionsFactory.listOfValues(elements);
+    return kotlin.collections.CollectionsKt.listOfNotNull(elements);
   }
 
   public static List mutableListOf(Object... elements) {
-    return CollectionsFactory.mutableListOf(elements);
+    return kotlin.collections.CollectionsKt.mutableListOf(elements);
   }
 
   public static List toMutableList(Collection collection) {
-    return CollectionsBase.toMutableList(collection);
+    return kotlin.collections.CollectionsKt.toMutableList(collection);
   }
 
   public static List reversed(List list) {
-    return CollectionsFactory.reversed(list);
+    return kotlin.collections.CollectionsKt.reversed(list);
   }
 
   public static Set toSet(Iterable iterable) {
-    return CollectionsBase.toSet(iterable);
+    return kotlin.collections.CollectionsKt.toSet(iterable);
   }
 
   public static Set toSortedSet(Iterable iterable) {
-    return CollectionsBase.toSortedSet(iterable);
+    return kotlin.collections.CollectionsKt.toSortedSet(iterable);
   }
 
   public static void shuffle() {
@@ -233,22 +233,22 @@ public final class CollectionsKt extends CollectionsBase {
   }
 
   public static int elementAt(Iterable iterable, int index) {
-    return CollectionsSearchOps.elementAt(iterable, index);
+    return (Integer) kotlin.collections.CollectionsKt.elementAt(iterable, index);
   }
 
   public static List distinct(Iterable iterable) {
-    return CollectionsSearchOps.distinct(iterable);
+    return kotlin.collections.CollectionsKt.distinct(iterable);
   }
 
   /**
    * sort and sortWith return nothing, so their only effect is on the list given.
    */
   public static void sort(List list) {
-    CollectionsSortOps.sort(list);
+    kotlin.collections.CollectionsKt.sort(list);
   }
 
   public static void sortWith(List list, Comparator comparator) {
-    CollectionsSortOps.sortWith(list, comparator);
+    kotlin.collections.CollectionsKt.sortWith(list, comparator);
   }
 
   /**
@@ -256,14 +256,14 @@ public final class CollectionsKt extends CollectionsBase {
    * Iterable, an array or a predicate.
    */
   public static boolean removeAllElements(Collection collection, Iterable iterable) {
-    return CollectionsRemoveOps.removeAllElements(collection, iterable);
+    return kotlin.collections.CollectionsKt.removeAll(collection, iterable);
   }
 
   public static boolean removeAllArray(Collection collection, Object[] elements) {
-    return CollectionsRemoveOps.removeAllArray(collection, elements);
+    return kotlin.collections.CollectionsKt.removeAll(collection, elements);
   }
 
-  public static boolean removeWhere(List list, UnaryFunction predicate) {
-    return CollectionsRemoveOps.removeWhere(list, predicate);
+  public static boolean removeWhere(List list, Function1 predicate) {
+    return kotlin.collections.CollectionsKt.removeAll(list, predicate);
   }
 }

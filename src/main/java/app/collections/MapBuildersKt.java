@@ -5,9 +5,11 @@ package app.collections;
 
 import java.util.Map;
 
-public final class MapBuildersKt extends MapBuildersBase {
+import kotlin.collections.builders.MapBuilder;
+
+public final class MapBuildersKt {
 
   public static Map toMap(MapBuilder mapBuilder) {
-    return MapBuilderOps.build(mapBuilder);
+    return kotlin.collections.MapsKt.build(mapBuilder);
   }
 }

@@ -7,50 +7,50 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.SortedMap;
 
-import pairs.KeyValuePair;
+import kotlin.Pair;
 
-public final class MapsKt extends MapsBase {
+public final class MapsKt {
 
     public static int mapCapacity(int expectedSize) {
-        return MapsQueryBase.mapCapacity(expectedSize);
+        return kotlin.collections.MapsKt.mapCapacity(expectedSize);
     }
 
     /**
      * With one argument Java picks this overload over mapOf(KeyValuePair...), since fixed-arity
      * methods are tried before varargs.
      */
-    public static Map mapOf(KeyValuePair pair) {
-        return MapsQueryBase.mapOf(pair);
+    public static Map mapOf(Pair pair) {
+        return kotlin.collections.MapsKt.mapOf(pair);
     }
 
     public static SortedMap toSortedMap(Map map) {
-        return MapsQueryBase.toSortedMap(map);
+        return kotlin.collections.MapsKt.toSortedMap(map);
     }
 
     public static Map emptyMap() {
-        return MapsOperationBase.emptyMap();
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
-    public static HashMap hashMapOf(KeyValuePair... pairs) {
-        return MapsOperationBase.hashMapOf(pairs);
+    public static HashMap hashMapOf(Pair... pairs) {
+        return kotlin.collections.MapsKt.hashMapOf(pairs);
     }
 
-    public static Map mapOf(KeyValuePair... pairs) {
-        return MapsOperationBase.mapOf(pairs);
+    public static Map mapOf(Pair... pairs) {
+        return kotlin.collections.MapsKt.mapOf(pairs);
     }
 
     /**
      * For an argument typed Map only toMap(Map) applies, since Map does not extend Iterable.
      */
     public static Map toMap(Iterable iterable) {
-        return MapsOperationBase.toMap(iterable);
+        return kotlin.collections.MapsKt.toMap(iterable);
     }
 
     public static Map toMutableMap(Map map) {
-        return MapsOperationBase.toMutableMap(map);
+        return kotlin.collections.MapsKt.toMutableMap(map);
     }
 
     public static Map toMap(Map map) {
-        return MapsOperationBase.toMap(map);
+        return kotlin.collections.MapsKt.toMap(map);
     }
 }

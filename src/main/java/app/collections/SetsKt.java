@@ -7,21 +7,21 @@ package app.collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class SetsKt extends SetsBase {
+public final class SetsKt {
 
   public static Set emptySet() {
-    return SetsOperationBase.emptySet();
+    return kotlin.collections.SetsKt.emptySet();
   }
 
   public static HashSet hashSetOf(Object... elements) {
-    return SetsOperationBase.hashSetOf(elements);
+    return kotlin.collections.SetsKt.hashSetOf(elements);
   }
 
   public static Set setOf(Object... elements) {
-    return SetsOperationBase.setOf(elements);
+    return kotlin.collections.SetsKt.setOf(elements);
   }
 
   public static Set mutableSetOf(Object... elements) {
-    return SetsOperationBase.mutableSetOf(elements);
+    return kotlin.collections.SetsKt.mutableSetOf(elements);
   }
 }
