@@ -10,12 +10,15 @@ public final class Runner {
 
   private Runner() {}
 
+  /** Read through the system properties, since Robolectric loads this class again in its sandbox. */
   public static String[] args() {
-    return args;
+    Object shared = System.getProperties().get(Runner.class.getName() + ".args");
+    return shared instanceof String[] ? (String[]) shared : args;
   }
 
   public static void run(Class<?> example, String[] arguments) {
     args = arguments;
+    System.getProperties().put(Runner.class.getName() + ".args", arguments);
     Result result = JUnitCore.runClasses(example);
     for (Failure failure : result.getFailures()) {
       System.err.println(failure.getTrace());

@@ -18,6 +18,8 @@ public final class KotlinDefaults {
       if (method.getName().equals(name) && Modifier.isStatic(method.getModifiers())
           && accepts(method.getParameterTypes(), args)) {
         try {
+          // Declared on a package-private part class of the facade, so access is opened first.
+          method.setAccessible(true);
           return method.invoke(null, args);
         } catch (InvocationTargetException e) {
           Throwable cause = e.getCause();
