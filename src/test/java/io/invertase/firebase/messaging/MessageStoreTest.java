@@ -1,0 +1,65 @@
+package io.invertase.firebase.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import prefs.PreferencesStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageStoreTest {
+
+  private static RemoteMessage message(String id) {
+    return new RemoteMessage.Builder("to").setMessageId(id).addData("text", "hello " + id).build();
+  }
+
+  private static String ids() {
+    return PreferencesStore.getInstance().getString("all_notification_ids", "");
+  }
+
+  @Test
+  public void storesReadsBackAndDeletesAMessage() {
+    p_2 store = q_2.a().b();
+    store.c(message("m1"));
+    Map<String, Object> read = store.a("m1").toHashMap();
+    assertEquals("m1", read.get("messageId"));
+    assertEquals("m1", read.get("to"));
+    Map<String, Object> data = new HashMap<>();
+    data.put("text", "hello m1");
+    assertEquals(data, read.get("data"));
+    assertEquals("m1,", ids());
+
+    store.b("m1");
+    assertNull(store.a("m1"));
+    assertEquals("", ids());
+  }
+
+  @Test
+  public void keepsAtMostOneHundredMessagesDroppingTheOldest() {
+    p_2 store = q_2.a().b();
+    for (int i = 0; i <= 100; i++) {
+      store.c(message("m" + i));
+    }
+    assertNull(store.a("m0"));
+    assertNotNull(store.a("m1"));
+    assertNotNull(store.a("m100"));
+    assertEquals(100, ids().split(",").length);
+    assertEquals("m1,", ids().substring(0, 3));
+  }
+
+  @Test
+  public void unreadableStoredTextReadsAsNull() {
+    PreferencesStore.getInstance().putString("broken", "{not json");
+    assertNull(q_2.a().b().a("broken"));
+    assertNull(q_2.a().b().a("never-stored"));
+  }
+}
