@@ -229,7 +229,7 @@ public class MachineTranslator {
             // before reuses its placeholder through newLeftMeas; a new item takes the head of
             // newMeas. Items [A, B, A] thus map to p0, p1, p0. Markers beyond the list length are
             // deleted.
-            List<String> newMeas = MeasureUnits.spacedPlaceholders;
+            List<String> newMeas = new ArrayList<>(MeasureUnits.spacedPlaceholders);
             Map newLeftMeas = new HashMap();
             String[] tks = line.split(" ");
             int i = 0;

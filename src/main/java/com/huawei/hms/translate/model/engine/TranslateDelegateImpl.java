@@ -58,7 +58,7 @@ public class TranslateDelegateImpl extends IRemoteTranslateDelegate.Stub {
             // Cleared before the engines are released, so any later translate call logs a warning
             // instead of using them.
             s.initialized = false;
-            NoahTranslator e = s.nmtTranslator;
+            TranslateEngine e = s.nmtTranslator;
             // The Noah engine is released only when it has segmenter flags recorded; the flags are
             // cleared first.
             if (e.segmenterFlags.size() > 0) {
@@ -106,7 +106,7 @@ public class TranslateDelegateImpl extends IRemoteTranslateDelegate.Stub {
         boolean r = false;
         if (!s.initialized) {
             r = true;
-            s.nmtTranslator = new NoahTranslator();
+            s.nmtTranslator = new TranslateEngine();
             // Only the Noah engine's initialize decides success; the Mttl engine and the converter
             // are constructed without a check.
             r &= s.nmtTranslator.initialize();

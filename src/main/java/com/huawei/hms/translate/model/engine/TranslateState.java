@@ -14,7 +14,7 @@ public class TranslateState {
     /**
      * Noah engine
      */
-    public NoahTranslator nmtTranslator;
+    public TranslateEngine nmtTranslator;
 
     /**
      * Mttl engine

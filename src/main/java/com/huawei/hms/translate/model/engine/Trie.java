@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
+import app.tts.util.StringUtils;
+
 import com.huawei.hms.ml.common.utils.SmartLog;
 
 import java.io.BufferedReader;
@@ -214,7 +216,7 @@ public class Trie {
                 pieces.add(output.second != null ? output.second : output.first);
             }
         }
-        return JoinUtil.join("", pieces);
+        return StringUtils.join("", pieces);
     }
 
     /**
