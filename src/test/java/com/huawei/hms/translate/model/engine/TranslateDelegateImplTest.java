@@ -62,6 +62,12 @@ public class TranslateDelegateImplTest {
     }
 
     @Test
+    public void noahOutputKeepsSpacesOnlyBetweenLatinWords() throws Exception {
+        initial("en", "ja");
+        assertEquals("こんにちは世界Bob and Alice", translate("en", "ja", "hello world Bob and Alice"));
+    }
+
+    @Test
     public void routesByLanguage() throws Exception {
         initial("zh-TW", "zh");
         // Chinese on either side: script conversion, never a model.
