@@ -2,9 +2,8 @@
  * Holds the translation models as current instance fields and in maps keyed by model name: the
  * Chinese segmenter, SentencePiece processor, IdMatcher and BoltModel. loadChineseSegment builds
  * and registers a segmenter when the model folder has a CBG_DATA directory, using checkPathExists
- * for that test. release shuts down whichever current instances are set and clears them. Only
- * chineseSegmenters is filled in this class; the other maps and the language fields are set
- * elsewhere.
+ * for that test. release shuts down whichever current instances are set and clears them.
+ * translate fills the other maps per model name and sets the current instances and languages.
  */
 package com.huawei.hms.translate.model.engine;
 
