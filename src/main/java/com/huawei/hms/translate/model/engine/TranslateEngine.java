@@ -97,8 +97,9 @@ public class TranslateEngine {
     /**
      * Translates each line of text with the model files modelPath/modelName.{model,txt,bin,bolt},
      * loaded once per model name into the maps, together with its segmenter flag. Web and e-mail
-     * addresses and pieces missing from the vocabulary are carried over as they are. The answer holds the words of each line
-     * separated by single spaces; the text itself comes back when the model files cannot be read.
+     * addresses and pieces missing from the vocabulary are carried over as they are. The answer
+     * holds the words of each line separated by single spaces; the text itself comes back when the
+     * model files cannot be read.
      */
     @SuppressWarnings("unchecked")
     public String translate(String modelPath, String modelName, String text, String srcLang, String tgtLang) {
