@@ -1,18 +1,21 @@
-/* Stand-in for the platform's dynamic-module object wrapper: wraps an object and hands it back. */
+/*
+ * Stand-in for the HMS dynamic-module object wrapper: wrap holds an object (a Context) so it can
+ * be passed to a module, unwrap hands it back.
+ */
 package com.huawei.hms.feature.dynamic;
 
-public final class ObjectWrapper implements IObjectWrapper {
-  private final Object object;
+public final class ObjectWrapper<T> implements IObjectWrapper {
+    private final T wrapped;
 
-  private ObjectWrapper(Object object) {
-    this.object = object;
-  }
+    private ObjectWrapper(T wrapped) {
+        this.wrapped = wrapped;
+    }
 
-  public static IObjectWrapper wrap(Object object) {
-    return new ObjectWrapper(object);
-  }
+    public static <T> IObjectWrapper wrap(T object) {
+        return new ObjectWrapper<>(object);
+    }
 
-  public static Object unwrap(IObjectWrapper wrapper) {
-    return wrapper instanceof ObjectWrapper ? ((ObjectWrapper) wrapper).object : null;
-  }
+    public static Object unwrap(IObjectWrapper wrapper) {
+        return wrapper == null ? null : ((ObjectWrapper<?>) wrapper).wrapped;
+    }
 }
