@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import frame.AudioFrame;
+import audio.AudioFrame;
 import text.pattern.PatternApplier;
 import text.roman.DigitLookaheadMilafen;
 import text.roman.PrefixedWordMilafen;

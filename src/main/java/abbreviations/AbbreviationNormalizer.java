@@ -78,7 +78,7 @@ public class AbbreviationNormalizer extends PatternApplier {
                     //capital and its lowercase variant
                     @Override
                     public String replace(Matcher m) {
-                        return com.huawei.hms.mlkit.tts.b.a_2.a("[").
+                        return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("[").
                                 append(m.group(1).toUpperCase(Locale.ENGLISH)).
                                 append(m.group(1)).
                                 append("]").toString();

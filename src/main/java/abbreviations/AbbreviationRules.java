@@ -5,7 +5,7 @@
  */
 package abbreviations;
 
-import model.AudioFrame;
+import audio.AudioFrame;
 import numbers.spanish.LanguageRules;
 import text.pattern.MilafenHolder;
 

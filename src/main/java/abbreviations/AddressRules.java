@@ -6,7 +6,7 @@ package abbreviations;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import model.AudioFrame;
+import audio.AudioFrame;
 import numbers.spanish.EnglishNumberMilafen;
 import text.regex.MatcherReplacer;
 import text.regex.ReplaceUtils;

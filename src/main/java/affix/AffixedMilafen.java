@@ -5,7 +5,7 @@
  */
 package affix;
 
-import eh.BaseNumberMeta;
+import meta.BaseNumberMeta;
 import numbers.spanish.MetaFormatter;
 import numbers.spanish.Verbalizable;
 

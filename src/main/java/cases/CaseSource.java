@@ -3,13 +3,13 @@
  */
 package cases;
 
-import grammar.Case;
+import grammar.cases.Case2;
 
 /**
  * Supplies a case.
  * @param <TCase>  Type of the supplied case
  */
-public interface CaseSource<TCase extends Case>
+public interface CaseSource<TCase extends Case2>
 {
     public TCase getCase();
 }

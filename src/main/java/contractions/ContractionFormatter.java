@@ -26,7 +26,7 @@ public class ContractionFormatter extends TextFormatterBase<FormatOptions>
     {
         StringBuilder builder = new StringBuilder();
 
-        FormatOptions withZeroNames = options.copyWith(true);
+        FormatOptions withZeroNames = options.withFlag(true);
 
         String formatFirst = first.expand(withZeroNames);
         String formatSecond = second.expand(withZeroNames);
@@ -34,7 +34,7 @@ public class ContractionFormatter extends TextFormatterBase<FormatOptions>
 
         // The builder, a block marker and the first expansion go to a helper. Then "sur" and the
         // second expansion are appended, separated by a space.
-        com.huawei.hms.mlkit.tts.b.a_2.a(builder, " |__BLOCK_CONTRACTION__| ", " ", formatFirst, " ").append("sur").append(" ").append(formatSecond);
+        com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendFour(builder, " |__BLOCK_CONTRACTION__| ", " ", formatFirst, " ").append("sur").append(" ").append(formatSecond);
 
         return builder.toString();
     }

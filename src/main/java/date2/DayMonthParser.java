@@ -10,7 +10,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.SpanishNumberWords;
 
 public class DayMonthParser extends BaseDateParser {
@@ -20,7 +20,7 @@ public class DayMonthParser extends BaseDateParser {
     public DayMonthParser(SpanishNumberWords milafen, int keyGenerator, Calendar calendar) {
         super(milafen, keyGenerator, calendar);
         String monthOptions = "(" + StringUtils.concat("|", milafen.allMonthNames())+ ")";
-        setPattern(String.format(Locale.ENGLISH, a_2.a("%s(\\d{1,2})\\sde\\s", monthOptions, "%s"),
+        setPattern(String.format(Locale.ENGLISH, StringHelper.concatThree("%s(\\d{1,2})\\sde\\s", monthOptions, "%s"),
             milafen.standardPatternStart(), milafen.standardPatternEnd()));
     }
 

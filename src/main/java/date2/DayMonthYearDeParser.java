@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.SpanishNumberWords;
 
 /**
@@ -34,7 +34,7 @@ public class DayMonthYearDeParser extends BaseDateParser {
     public DayMonthYearDeParser(SpanishNumberWords milafen, int keyGenerator, Calendar calendar) {
         super(milafen, keyGenerator, calendar);
         String monthOptions = "(" + StringUtils.concat("|", milafen.allMonthNames()) + ")";
-        setPattern(String.format(Locale.ENGLISH, a_2.a("%s(\\d{1,2})\\sde\\s", monthOptions,
+        setPattern(String.format(Locale.ENGLISH, StringHelper.concatThree("%s(\\d{1,2})\\sde\\s", monthOptions,
             "\\s(del\\saño|de)\\s(\\d{3,4})%s"),
             milafen.standardPatternStart(),
             milafen.standardPatternEnd()));

@@ -10,14 +10,14 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.SpanishNumberWords;
 
 public class DayMonthYearParser extends BaseDateParser {
     public DayMonthYearParser(SpanishNumberWords milafen, int keyGenerator, Calendar calendar) {
         super(milafen, keyGenerator, calendar);
         String monthOptions = "(" + StringUtils.concat("|", milafen.allMonthNames()) + ")";
-        setPattern(String.format(Locale.ENGLISH, a_2.a("%s", monthOptions, "\\s(\\d{1,2})[\\s|,](\\d{3,4})%s"),
+        setPattern(String.format(Locale.ENGLISH, StringHelper.concatThree("%s", monthOptions, "\\s(\\d{1,2})[\\s|,](\\d{3,4})%s"),
             milafen.standardPatternStart(), milafen.standardPatternEnd()));
     }
 

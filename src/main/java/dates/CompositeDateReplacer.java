@@ -14,7 +14,7 @@ import app.numbers.dates.DateMilafen;
 
 import date.DateConverter;
 
-import morph.BaseNumberMeta;
+import meta.BaseNumberMeta;
 
 import audio.AudioFrame;
 

@@ -13,7 +13,7 @@ import app.date.PartialDate;
 
 import app.numbers.dates.DateMilafen;
 
-import morph.BaseNumberMeta;
+import meta.BaseNumberMeta;
 
 import builders.EntityBuilder;
 import builders.MetaBuilder;

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 import grammar.gender.GrammarMeta;
-import lexicon.Gender;
+import grammar.gender.Gender;
 
 public class ItalianGenderGuesser {
 

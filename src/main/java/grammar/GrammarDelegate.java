@@ -4,7 +4,7 @@
  */
 package grammar;
 
-import numbermeta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 import text.grammar.meta.ExtendedGramMetaForms;
 import text.grammar.meta.GramMetaForms;
 
@@ -36,7 +36,7 @@ public class GrammarDelegate<TGramMeta extends BaseNumberMeta>
   }
 
   @Override
-  public String getTag() {
+  public String getText() {
     return tag;
   }
 
@@ -46,7 +46,7 @@ public class GrammarDelegate<TGramMeta extends BaseNumberMeta>
   }
 
   @Override
-  public boolean isEnabled() {
+  public boolean isFlag() {
     return enabled;
   }
 }

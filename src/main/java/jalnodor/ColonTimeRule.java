@@ -27,7 +27,7 @@ public class ColonTimeRule extends TimeRuleBase
     }
 
     @Override
-    public String replace(Matcher matched, String fullText)
+    public String replaceMatch(Matcher matched, String fullText)
     {
         ComposedNumber hours = parseGroup(matched, 1);
         ComposedNumber minutes = parseGroup(matched, 2);

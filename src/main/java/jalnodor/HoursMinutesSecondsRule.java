@@ -26,7 +26,7 @@ public class HoursMinutesSecondsRule extends TimeRuleBase
     }
 
     @Override
-    public String replace(Matcher matched, String fullText)
+    public String replaceMatch(Matcher matched, String fullText)
     {
         ComposedNumber hours = parseGroupPair(matched, 1, 2);
         ComposedNumber minutes = parseGroupPair(matched, 3, 4);

@@ -26,7 +26,7 @@ public class MinutesSecondsRule extends TimeRuleBase
     }
 
     @Override
-    public String replace(Matcher matched, String fullText)
+    public String replaceMatch(Matcher matched, String fullText)
     {
         ComposedNumber minutes = parseGroupPair(matched, 1, 2);
         ComposedNumber seconds = parseGroupPair(matched, 5, 6);

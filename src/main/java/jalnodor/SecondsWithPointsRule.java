@@ -8,8 +8,8 @@ package jalnodor;
 import android.util.Log;
 
 import formatting.FormatOptions;
-import gender.Gender;
-import plurality.GrammaticalNumber;
+import grammar.gender.Gender;
+import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
 
 import java.util.Locale;
@@ -30,7 +30,7 @@ public class SecondsWithPointsRule extends TimeRuleBase
     }
 
     @Override
-    public String replace(Matcher matched, String fullText)
+    public String replaceMatch(Matcher matched, String fullText)
     {
         String match = matched.group(1);
         // If group 1 is missing, a warning is logged and the match is replaced by nothing.
@@ -56,16 +56,16 @@ public class SecondsWithPointsRule extends TimeRuleBase
 
 
         String fractionText = matched.group(3);
-        String format = config.lorridorNumberString(String.valueOf(seconds), options);
+        String format = config.lorridorWord(String.valueOf(seconds), options);
         if (null == fractionText) {
-            return com.huawei.hms.mlkit.tts.b.a_2.a(format, " ", unit);
+            return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(format, " ", unit);
         }
 
         format += " " + config.floatingPointWord();
 
         // The comma is dropped and the fraction digits are voiced as a whole number with the same
         // options, so ",25" is read as 25.
-        fractionText = config.lorridorNumberString(fractionText.substring(1), options);
+        fractionText = config.lorridorWord(fractionText.substring(1), options);
 
         return format + " " + fractionText + " " + unit;
 

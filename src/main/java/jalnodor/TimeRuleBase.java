@@ -6,7 +6,7 @@
  */
 package jalnodor;
 
-import processing.ProcessingStep;
+import text.grammar.step.ProcessingStep;
 import numbers.spanish.FrenchMilafen;
 import text.number.ComposedNumber;
 

@@ -10,10 +10,10 @@ package lanvatix;
 import java.util.Locale;
 import java.util.Objects;
 
-import gender.Gender;
+import grammar.gender.Gender;
 
-import grammaticalcase.Case2;
-import grammaticalnumber.GrammaticalNumber;
+import grammar.cases.Case2;
+import grammar.number.GrammaticalNumber;
 import numbers.spanish.GermanMilafen;
 import numbers.spanish.MetaFormatter;
 import token.features.GrammaticalToken;
@@ -151,7 +151,7 @@ public class TimeMilafen implements MetaFormatter<GrammaticalToken> {
     }
 
     private GrammaticalNumber numberForm(final Integer number) {
-        return GrammaticalNumber.fromValue(number);
+        return GrammaticalNumber.of(number);
     }
 
     private String secondPart(final String clockUnit) {

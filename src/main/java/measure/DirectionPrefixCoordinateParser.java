@@ -20,7 +20,7 @@ public abstract class DirectionPrefixCoordinateParser extends CoordinateParser {
         setSecondsGroup(6);
         // As in the suffix form, getDirections runs during construction, before any field of the
         // subclass is initialised.
-        String direction = StringUtils.joinSet("|", this.getDirections().keySet());
+        String direction = StringUtils.join("|", this.getDirections().keySet());
         setPattern(String.format(Locale.ENGLISH, "%s(%s)\\s?%s\\s?%s",
                 milafen.standardPatternStart(),
                 direction,

@@ -21,7 +21,7 @@ public abstract class DirectionSuffixCoordinateParser extends CoordinateParser {
         setSecondsGroup(5);
         // getDirections is called while the object is still being built, so a subclass must be
         // able to answer it before its own fields are initialised.
-        String direction = StringUtils.joinSet("|", this.getDirections().keySet());
+        String direction = StringUtils.join("|", this.getDirections().keySet());
         setPattern(String.format(Locale.ENGLISH, "%s%s\\s?(%s)%s",
                 milafen.standardPatternStart(),
                 "(\\d{1,3})\\s?°(\\s?(\\d{1,2})\\s?\\'(\\s?(\\d{1,2}([\\.\\,]\\d+)?)\\s?[\"″])?)?",

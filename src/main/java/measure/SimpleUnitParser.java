@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 import app.regex.MatcherUtils;
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.LanguageRules;
 import quantity.QuantityVerbalizer;
 
@@ -26,7 +26,7 @@ public class SimpleUnitParser extends MeasureUnitParser {
     public SimpleUnitParser(LanguageRules decomposer) {
         super(decomposer);
 
-        String[] arraySimple = ((Map<?, ?>) a_2.a(decomposer, "SIMPLE")).keySet().toArray(new String[0]);
+        String[] arraySimple = ((Map<?, ?>) StringHelper.getUnitsValue(decomposer, "SIMPLE")).keySet().toArray(new String[0]);
         Arrays.sort(arraySimple, MatcherUtils.longestFirstComparator());
         List<String> sortedSimple = new ArrayList<>();
         for (String unit : arraySimple) {
@@ -41,7 +41,7 @@ public class SimpleUnitParser extends MeasureUnitParser {
         // For −1.250,5 kg, group 1 adds a minus, group 2 1.250 becomes 1250, group 5 ,5 is passed
         // whole as the fraction with its comma, and group 8 is the unit, provided kg is a simple
         // unit.
-        String value = a_2.a((matcher.group(1) == null) ? "" : "-")
+        String value = StringHelper.newBuilder((matcher.group(1) == null) ? "" : "-")
                 .append(matcher.group(2).replace(".", ""))
                 .toString();
         String fraction = (matcher.group(5) != null) ? matcher.group(5) : "";

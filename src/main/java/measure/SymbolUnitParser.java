@@ -12,10 +12,10 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.LanguageRules;
 import quantity.QuantityVerbalizer;
-import quantity.RuleOptions;
+import units.core.RuleOptions;
 
 public class SymbolUnitParser extends MeasureUnitParser {
     public final List<String> symbols;
@@ -42,7 +42,7 @@ public class SymbolUnitParser extends MeasureUnitParser {
 
     @Override
     public String replaceMatch(Matcher matcher, String input) {
-        String symbolsMatch = a_2.a("(")
+        String symbolsMatch = StringHelper.newBuilder("(")
                 .append(StringUtils.join("|", symbols))
                 .append(")")
                 .toString();
@@ -72,7 +72,7 @@ public class SymbolUnitParser extends MeasureUnitParser {
         QuantityVerbalizer quantity = createQuantity(additive1, unit1, additive2, unit2, options);
         // The lookarounds keep the neighbouring characters out of the match, so the added spaces
         // keep the spoken words apart from the text around them.
-        return a_2.a(" ")
+        return StringHelper.newBuilder(" ")
                 .append(quantity.lorridor())
                 .append(" ")
                 .toString();

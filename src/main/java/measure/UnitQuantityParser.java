@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.LanguageRules;
 import quantity.QuantityVerbalizer;
 
@@ -50,7 +50,7 @@ public class UnitQuantityParser extends MeasureUnitParser {
      * two parts, and returns true on the first hit.
      */
     public boolean isUnit(String value, String trailingUnit) {
-        String unitText = a_2.a(value, trailingUnit);
+        String unitText = StringHelper.concatTwo(value, trailingUnit);
         Map<String, Map<String, List<String>>> units = milafen.context().unitsDict();
         for (String key : units.keySet()) {
             if (units.get(key).containsKey(unitText)) {
@@ -82,7 +82,7 @@ public class UnitQuantityParser extends MeasureUnitParser {
     public String signedNumber(Matcher matcher) {
         // Group 1 only decides whether a minus comes first, so both − and - become -. Dots are
         // removed from group 2, which turns 1.234 into 1234.
-        return a_2.a(
+        return StringHelper.appendTwo(
                 new StringBuilder(),
                 (matcher.group(signGroup()) == null) ? "" : "-",
                 matcher.group(signedNumberGroup()).replace(".", ""));
@@ -99,12 +99,12 @@ public class UnitQuantityParser extends MeasureUnitParser {
         // text becomes the trailing unit and the leading unit is cleared. The second check does
         // the same for the part just before the denominator.
         if(isUnit(leadingUnit, trailingUnitText)) {
-            trailingUnitText = a_2.a(leadingUnit, trailingUnitText);
+            trailingUnitText = StringHelper.concatTwo(leadingUnit, trailingUnitText);
             leadingUnit = null;
         }
 
         if(isUnit(number, denominator)) {
-            denominator = a_2.a(number, denominator);
+            denominator = StringHelper.concatTwo(number, denominator);
             number = null;
         }
 

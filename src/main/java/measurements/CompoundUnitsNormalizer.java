@@ -28,7 +28,7 @@ public class CompoundUnitsNormalizer extends PatternApplier {
     public CompoundUnitsNormalizer(LanguageRules context) {
         super(context);
 
-        Set<String> COMPOSED_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.b.a_2.a(context,"COMPOSED")).keySet();
+        Set<String> COMPOSED_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.synthesis.StringHelper.getUnitsValue(context,"COMPOSED")).keySet();
         String[] COMPOSED_UNITS_KEYS_ARRAY = COMPOSED_UNITS_KEYS.toArray(new String[COMPOSED_UNITS_KEYS.size()]);
         Arrays.sort(COMPOSED_UNITS_KEYS_ARRAY, MatcherUtils.longestFirstComparator());
 
@@ -39,7 +39,7 @@ public class CompoundUnitsNormalizer extends PatternApplier {
             COMPOSED_UNITS.add(Pattern.quote(t));
         }
 
-        Set<String> ADDITIVE_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.b.a_2.a(context,"additives")).keySet();
+        Set<String> ADDITIVE_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.synthesis.StringHelper.getUnitsValue(context,"additives")).keySet();
         String[] ADDITIVE_UNITS_KEY_ARRAY = ADDITIVE_UNITS_KEYS.toArray(new String[ADDITIVE_UNITS_KEYS.size()]);
         Arrays.sort(ADDITIVE_UNITS_KEY_ARRAY, MatcherUtils.longestFirstComparator());
 
@@ -51,7 +51,7 @@ public class CompoundUnitsNormalizer extends PatternApplier {
         // The lookbehind needs one preceding character that is not '.', ',', ':', ';', a digit or
         // a capital letter. Matching therefore never starts inside a number such as '1.5' or right
         // after a capital, and cannot start at the very first character of the text.
-        String pattern = com.huawei.hms.mlkit.tts.b.a_2.a("(?<=[^\\.\\,\\:\\;\\dA-Z])(\\-?\\d+(\\,\\d{3})*)(").
+        String pattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=[^\\.\\,\\:\\;\\dA-Z])(\\-?\\d+(\\,\\d{3})*)(").
                 append(context.floatingPointSymbolReg()).append("\\d*)?").
                 append("\\s?(").append(StringUtils.join("|", ADDITIVE_UNITS)).append(")?").append("(").append(StringUtils.join("|", COMPOSED_UNITS)).append(")").
                 append("\\.?(\\s?(\\/|p)\\s?(").append(StringUtils.join("|", ADDITIVE_UNITS)).append(")?(").append(StringUtils.join("|", COMPOSED_UNITS)).append("))?(?=\\W)").toString();

@@ -27,7 +27,7 @@ public class SimpleUnitsNormalizer extends PatternApplier {
     public SimpleUnitsNormalizer(LanguageRules context) {
         super(context);
 
-        Set<String> SIMPLE_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.b.a_2.a(context,"SIMPLE")).keySet();
+        Set<String> SIMPLE_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.synthesis.StringHelper.getUnitsValue(context,"SIMPLE")).keySet();
         String[] SIMPLE_UNITS_KEY_ARRAY = SIMPLE_UNITS_KEYS.toArray(new String[SIMPLE_UNITS_KEYS.size()]);
         Arrays.sort(SIMPLE_UNITS_KEY_ARRAY, MatcherUtils.longestFirstComparator());
 

@@ -25,7 +25,7 @@ public class SlashUnitsNormalizer extends PatternApplier {
     public SlashUnitsNormalizer(LanguageRules context) {
         super(context);
 
-        Set<String> COMPOSED_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.b.a_2.a(context,"COMPOSED")).keySet();
+        Set<String> COMPOSED_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.synthesis.StringHelper.getUnitsValue(context,"COMPOSED")).keySet();
         String[] COMPOSED_UNITS_KEYS_ARRAY = COMPOSED_UNITS_KEYS.toArray(new String[COMPOSED_UNITS_KEYS.size()]);
         Arrays.sort(COMPOSED_UNITS_KEYS_ARRAY, MatcherUtils.longestFirstComparator());
 
@@ -34,7 +34,7 @@ public class SlashUnitsNormalizer extends PatternApplier {
             COMPOSED_UNITS.add(Pattern.quote(t));
         }
 
-        Set<String> ADDITIVE_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.b.a_2.a(context,"additives")).keySet();
+        Set<String> ADDITIVE_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.synthesis.StringHelper.getUnitsValue(context,"additives")).keySet();
         String[] ADDITIVE_UNITS_KEY_ARRAY = ADDITIVE_UNITS_KEYS.toArray(new String[ADDITIVE_UNITS_KEYS.size()]);
         Arrays.sort(ADDITIVE_UNITS_KEY_ARRAY, MatcherUtils.longestFirstComparator());
 
@@ -46,7 +46,7 @@ public class SlashUnitsNormalizer extends PatternApplier {
         // Unlike the compound normalizer's lookbehind, this one allows a preceding capital letter;
         // a preceding '.', ',', ':', ';' or digit, or no preceding character at all, still
         // prevents a match.
-        String pattern = com.huawei.hms.mlkit.tts.b.a_2.a("(?<=[^\\.\\,\\:\\;\\d])(\\-?\\d+(\\,\\d{3})*)(").
+        String pattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=[^\\.\\,\\:\\;\\d])(\\-?\\d+(\\,\\d{3})*)(").
                 append(context.floatingPointSymbolReg()).append("\\d*)?").
                 //Up to two words before the slash form the numerator unit
                 append("\\s?((\\b[A-Za-z]+\\b\\s)?(\\b[a-zA-Z]+)?)").

@@ -39,14 +39,14 @@ public class UnitRangeNormalizer extends PatternApplier {
         if(match==null){
             return "";
         }
-        String numberRegex = com.huawei.hms.mlkit.tts.b.a_2.a("((\\-?\\d+(\\,\\d{3})*)(").append(milafen.floatingPointSymbolReg()).append("\\d*)?)").toString();
+        String numberRegex = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("((\\-?\\d+(\\,\\d{3})*)(").append(milafen.floatingPointSymbolReg()).append("\\d*)?)").toString();
         // The numbers are groups 1 and 6 because each copy of numberRegex has four groups and the
         // dash is group 5, provided floatingPointSymbolReg adds none. For example '5-10 km'
         // becomes ' 5 to 10 km'.
         match = match.replaceAll(numberRegex + "\\s?(—|-|–)\\s?" + numberRegex, " $1 to $6");
         // This second pass handles a unit directly before the dash, which the first pass cannot
         // reach: if km is a SIMPLE key, '5km-10km' becomes '5 km to 10km'.
-        match = match.replaceAll(com.huawei.hms.mlkit.tts.b.a_2.a("(").append(simpleUnitRegex).append("|").append(compoundUnitRegex).append("|").append(fractionRegex).append("|").append(slashUnitRegex).append(")\\s?(—|-|–)\\s?").toString(), " $1 to ");
+        match = match.replaceAll(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(").append(simpleUnitRegex).append("|").append(compoundUnitRegex).append("|").append(fractionRegex).append("|").append(slashUnitRegex).append(")\\s?(—|-|–)\\s?").toString(), " $1 to ");
 
         return match;
     }
@@ -54,7 +54,7 @@ public class UnitRangeNormalizer extends PatternApplier {
     public UnitRangeNormalizer(LanguageRules context) {
         super(context);
 
-        Set<String> SIMPLE_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.b.a_2.a(context,"SIMPLE")).keySet();
+        Set<String> SIMPLE_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.synthesis.StringHelper.getUnitsValue(context,"SIMPLE")).keySet();
         String[] SIMPLE_UNITS_KEYS_ARRAY = SIMPLE_UNITS_KEYS.toArray(new String[SIMPLE_UNITS_KEYS.size()]);
         Arrays.sort(SIMPLE_UNITS_KEYS_ARRAY, MatcherUtils.longestFirstComparator());
 
@@ -63,7 +63,7 @@ public class UnitRangeNormalizer extends PatternApplier {
             SIMPLE_UNITS.add(Pattern.quote(t));
         }
 
-        Set<String> COMPOSED_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.b.a_2.a(context,"COMPOSED")).keySet();
+        Set<String> COMPOSED_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.synthesis.StringHelper.getUnitsValue(context,"COMPOSED")).keySet();
         String[] COMPOSED_UNITS_KEYS_ARRAY = COMPOSED_UNITS_KEYS.toArray(new String[COMPOSED_UNITS_KEYS.size()]);
         Arrays.sort(COMPOSED_UNITS_KEYS_ARRAY, MatcherUtils.longestFirstComparator());
 
@@ -72,7 +72,7 @@ public class UnitRangeNormalizer extends PatternApplier {
             COMPOSED_UNITS.add(Pattern.quote(t));
         }
 
-        Set<String> ADDITIVE_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.b.a_2.a(context,"additives")).keySet();
+        Set<String> ADDITIVE_UNITS_KEYS = ((Map) com.huawei.hms.mlkit.tts.synthesis.StringHelper.getUnitsValue(context,"additives")).keySet();
         String[] ADDITIVE_UNITS_KEY_ARRAY = ADDITIVE_UNITS_KEYS.toArray(new String[ADDITIVE_UNITS_KEYS.size()]);
         Arrays.sort(ADDITIVE_UNITS_KEY_ARRAY, MatcherUtils.longestFirstComparator());
 
@@ -81,17 +81,17 @@ public class UnitRangeNormalizer extends PatternApplier {
             ADDITIVE_UNITS.add(Pattern.quote(t));
         }
 
-        String quantifierRegex = com.huawei.hms.mlkit.tts.b.a_2.a("(\\-?\\d+(\\,\\d{3})*)(").append(context.floatingPointSymbolReg()).append("\\d*)?").toString();
-        String simpleUnit = com.huawei.hms.mlkit.tts.b.a_2.a("(").append(StringUtils.join("|", SIMPLE_UNITS)).append(")").toString();
+        String quantifierRegex = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(\\-?\\d+(\\,\\d{3})*)(").append(context.floatingPointSymbolReg()).append("\\d*)?").toString();
+        String simpleUnit = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(").append(StringUtils.join("|", SIMPLE_UNITS)).append(")").toString();
 
         // Mirrors the numerator part of the compound normalizer's pattern, without its '/' or 'p'
         // tail.
-        String compoundUnit = com.huawei.hms.mlkit.tts.b.a_2.a("((").append(StringUtils.join("|", ADDITIVE_UNITS)).append(")?(").append(StringUtils.join("|", COMPOSED_UNITS)).append(")\\.?)").toString();
+        String compoundUnit = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("((").append(StringUtils.join("|", ADDITIVE_UNITS)).append(")?(").append(StringUtils.join("|", COMPOSED_UNITS)).append(")\\.?)").toString();
         // Here the numerator unit is optional, but the '/' or 'p' and the denominator unit are
         // required, so a bare slash followed by a unit also counts.
-        String fraction =  com.huawei.hms.mlkit.tts.b.a_2.a("((").append(StringUtils.join("|", ADDITIVE_UNITS)).append(")?(").append(StringUtils.join("|", COMPOSED_UNITS)).append(")?").append("\\.?").
+        String fraction =  com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("((").append(StringUtils.join("|", ADDITIVE_UNITS)).append(")?(").append(StringUtils.join("|", COMPOSED_UNITS)).append(")?").append("\\.?").
                 append("(\\s?(\\/|p)\\s?(").append(StringUtils.join("|", ADDITIVE_UNITS)).append(")?").append("(").append(StringUtils.join("|", COMPOSED_UNITS)).append(")))").toString();
-        String slashUnit = com.huawei.hms.mlkit.tts.b.a_2.a("(((\\b[A-Za-z]+\\b\\s)?(\\b[a-zA-Z]+))\\s?\\/\\s?(").append(StringUtils.join("|", ADDITIVE_UNITS)).append(")?").append("(").append(StringUtils.join("|", COMPOSED_UNITS)).append("))").toString();
+        String slashUnit = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(((\\b[A-Za-z]+\\b\\s)?(\\b[a-zA-Z]+))\\s?\\/\\s?(").append(StringUtils.join("|", ADDITIVE_UNITS)).append(")?").append("(").append(StringUtils.join("|", COMPOSED_UNITS)).append("))").toString();
 
         // No whitespace is allowed between the first number and its optional unit, while the
         // second unit may follow a space; '5-10 km' and '5km-10km' both match. The lookbehind

@@ -4,7 +4,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import grammar.gender.GenderedAnimacy;
-import inflection.Gender;
+import grammar.gender.Gender;
 import numbers.spanish.LanguageRules;
 import text.pattern.typed.TypedPatternApplier;
 

@@ -3,7 +3,7 @@ package milafen;
 import java.util.regex.Matcher;
 
 import grammar.gender.GenderedAnimacy;
-import inflection.Gender;
+import grammar.gender.Gender;
 import numbers.spanish.LanguageRules;
 import text.rules.NumberRegexProcessor;
 

@@ -4,8 +4,8 @@
  */
 package misabex;
 
-import inflection.GrammarHelper;
-import number.GrammaticalNumber;
+import grammar.helper.GrammarHelper;
+import grammar.number.GrammaticalNumber;
 import text.api.CompositeApi;
 
 public abstract class AbstractInflector implements GrammarHelper<GrammaticalNumber, CompositeApi> {

@@ -10,10 +10,10 @@ package misabex;
 import app.grammar.Definiteness;
 import app.regex.FileMapUtils;
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
-import gender.Gender;
-import grammarcase.Case2;
-import number.GrammaticalNumber;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
+import grammar.gender.Gender;
+import grammar.cases.Case2;
+import grammar.number.GrammaticalNumber;
 import text.api.CompositeApi;
 import token.features.GrammaticalToken;
 
@@ -47,30 +47,30 @@ extends AbstractInflector {
         // Every key is built with false as its first argument and DEFINITE as its last. Plural
         // rows repeat the same form for all three genders, so a plural lookup succeeds whatever
         // gender the api carries.
-        derForms.put(a_2.a(false, GrammaticalNumber.SINGULAR, Gender.MASCULINE, Case2.NOMINATIV, Definiteness.DEFINITE), "der");
-        derForms.put(a_2.a(false, GrammaticalNumber.SINGULAR, Gender.FEMININE, Case2.NOMINATIV, Definiteness.DEFINITE), "die");
-        derForms.put(a_2.a(false, GrammaticalNumber.SINGULAR, Gender.NEUTER, Case2.NOMINATIV, Definiteness.DEFINITE), "das");
-        derForms.put(a_2.a(false, GrammaticalNumber.SINGULAR, Gender.MASCULINE, Case2.AKKUSATIV, Definiteness.DEFINITE), "den");
-        derForms.put(a_2.a(false, GrammaticalNumber.SINGULAR, Gender.FEMININE, Case2.AKKUSATIV, Definiteness.DEFINITE), "die");
-        derForms.put(a_2.a(false, GrammaticalNumber.SINGULAR, Gender.NEUTER, Case2.AKKUSATIV, Definiteness.DEFINITE), "das");
-        derForms.put(a_2.a(false, GrammaticalNumber.SINGULAR, Gender.MASCULINE, Case2.DATIV, Definiteness.DEFINITE), "dem");
-        derForms.put(a_2.a(false, GrammaticalNumber.SINGULAR, Gender.FEMININE, Case2.DATIV, Definiteness.DEFINITE), "der");
-        derForms.put(a_2.a(false, GrammaticalNumber.SINGULAR, Gender.NEUTER, Case2.DATIV, Definiteness.DEFINITE), "dem");
-        derForms.put(a_2.a(false, GrammaticalNumber.SINGULAR, Gender.MASCULINE, Case2.GENITIV, Definiteness.DEFINITE), "des");
-        derForms.put(a_2.a(false, GrammaticalNumber.SINGULAR, Gender.FEMININE, Case2.GENITIV, Definiteness.DEFINITE), "der");
-        derForms.put(a_2.a(false, GrammaticalNumber.SINGULAR, Gender.NEUTER, Case2.GENITIV, Definiteness.DEFINITE), "des");
-        derForms.put(a_2.a(false, GrammaticalNumber.PLURAL, Gender.MASCULINE, Case2.NOMINATIV, Definiteness.DEFINITE), "die");
-        derForms.put(a_2.a(false, GrammaticalNumber.PLURAL, Gender.FEMININE, Case2.NOMINATIV, Definiteness.DEFINITE), "die");
-        derForms.put(a_2.a(false, GrammaticalNumber.PLURAL, Gender.NEUTER, Case2.NOMINATIV, Definiteness.DEFINITE), "die");
-        derForms.put(a_2.a(false, GrammaticalNumber.PLURAL, Gender.MASCULINE, Case2.AKKUSATIV, Definiteness.DEFINITE), "die");
-        derForms.put(a_2.a(false, GrammaticalNumber.PLURAL, Gender.FEMININE, Case2.AKKUSATIV, Definiteness.DEFINITE), "die");
-        derForms.put(a_2.a(false, GrammaticalNumber.PLURAL, Gender.NEUTER, Case2.AKKUSATIV, Definiteness.DEFINITE), "die");
-        derForms.put(a_2.a(false, GrammaticalNumber.PLURAL, Gender.MASCULINE, Case2.DATIV, Definiteness.DEFINITE), "den");
-        derForms.put(a_2.a(false, GrammaticalNumber.PLURAL, Gender.FEMININE, Case2.DATIV, Definiteness.DEFINITE), "den");
-        derForms.put(a_2.a(false, GrammaticalNumber.PLURAL, Gender.NEUTER, Case2.DATIV, Definiteness.DEFINITE), "den");
-        derForms.put(a_2.a(false, GrammaticalNumber.PLURAL, Gender.MASCULINE, Case2.GENITIV, Definiteness.DEFINITE), "der");
-        derForms.put(a_2.a(false, GrammaticalNumber.PLURAL, Gender.FEMININE, Case2.GENITIV, Definiteness.DEFINITE), "der");
-        derForms.put(a_2.a(false, GrammaticalNumber.PLURAL, Gender.NEUTER, Case2.GENITIV, Definiteness.DEFINITE), "der");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.SINGULAR, Gender.MASCULINE, Case2.NOMINATIV, Definiteness.DEFINITE), "der");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.SINGULAR, Gender.FEMININE, Case2.NOMINATIV, Definiteness.DEFINITE), "die");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.SINGULAR, Gender.NEUTER, Case2.NOMINATIV, Definiteness.DEFINITE), "das");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.SINGULAR, Gender.MASCULINE, Case2.AKKUSATIV, Definiteness.DEFINITE), "den");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.SINGULAR, Gender.FEMININE, Case2.AKKUSATIV, Definiteness.DEFINITE), "die");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.SINGULAR, Gender.NEUTER, Case2.AKKUSATIV, Definiteness.DEFINITE), "das");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.SINGULAR, Gender.MASCULINE, Case2.DATIV, Definiteness.DEFINITE), "dem");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.SINGULAR, Gender.FEMININE, Case2.DATIV, Definiteness.DEFINITE), "der");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.SINGULAR, Gender.NEUTER, Case2.DATIV, Definiteness.DEFINITE), "dem");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.SINGULAR, Gender.MASCULINE, Case2.GENITIV, Definiteness.DEFINITE), "des");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.SINGULAR, Gender.FEMININE, Case2.GENITIV, Definiteness.DEFINITE), "der");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.SINGULAR, Gender.NEUTER, Case2.GENITIV, Definiteness.DEFINITE), "des");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.PLURAL, Gender.MASCULINE, Case2.NOMINATIV, Definiteness.DEFINITE), "die");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.PLURAL, Gender.FEMININE, Case2.NOMINATIV, Definiteness.DEFINITE), "die");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.PLURAL, Gender.NEUTER, Case2.NOMINATIV, Definiteness.DEFINITE), "die");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.PLURAL, Gender.MASCULINE, Case2.AKKUSATIV, Definiteness.DEFINITE), "die");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.PLURAL, Gender.FEMININE, Case2.AKKUSATIV, Definiteness.DEFINITE), "die");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.PLURAL, Gender.NEUTER, Case2.AKKUSATIV, Definiteness.DEFINITE), "die");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.PLURAL, Gender.MASCULINE, Case2.DATIV, Definiteness.DEFINITE), "den");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.PLURAL, Gender.FEMININE, Case2.DATIV, Definiteness.DEFINITE), "den");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.PLURAL, Gender.NEUTER, Case2.DATIV, Definiteness.DEFINITE), "den");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.PLURAL, Gender.MASCULINE, Case2.GENITIV, Definiteness.DEFINITE), "der");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.PLURAL, Gender.FEMININE, Case2.GENITIV, Definiteness.DEFINITE), "der");
+        derForms.put(StringHelper.buildPatternString(false, GrammaticalNumber.PLURAL, Gender.NEUTER, Case2.GENITIV, Definiteness.DEFINITE), "der");
     }
 
     // Builds an alternation pattern matching any form of the article.

@@ -8,9 +8,9 @@
 package misabex;
 
 import com.huawei.hms.mlkit.tts.synthesis.f_2;
-import grammarcase.Case2;
-import inflection.GrammarHelper;
-import number.GrammaticalNumber;
+import grammar.cases.Case2;
+import grammar.helper.GrammarHelper;
+import grammar.number.GrammaticalNumber;
 import token.features.GrammaticalToken;
 
 import java.util.Arrays;

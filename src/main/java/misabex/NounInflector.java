@@ -6,11 +6,11 @@
  */
 package misabex;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
-import grammarcase.Case2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
+import grammar.cases.Case2;
 import grammar.rules.PluralResolver;
-import number.GrammaticalNumber;
-import plural.PluralType;
+import grammar.number.GrammaticalNumber;
+import grammar.plural.PluralType;
 import text.api.CompositeApi;
 import wordforms.GenitiveLexicon;
 
@@ -65,9 +65,9 @@ extends AbstractInflector {
             return word;
         }
         if (word.endsWith("l") || word.endsWith("r")) {
-            return a_2.a(word, "n");
+            return StringHelper.concatTwo(word, "n");
         }
-        return a_2.a(word, "en");
+        return StringHelper.concatTwo(word, "en");
     }
 
     // Dative plural: plural form with an added -n/-en.
@@ -77,7 +77,7 @@ extends AbstractInflector {
     }
 
     private String pluralForm(String name, CompositeApi api) {
-        PluralType plurType = this.pluralLexicon.resolvePlural(name);
+        PluralType plurType = this.pluralLexicon.resolve(name);
         Case2 c = (Case2) api.getCase();
         // A null plural type, or a type with no branch here, falls to the default below: "n" after
         // a final e, otherwise "en".
@@ -87,25 +87,25 @@ extends AbstractInflector {
                 return name;
             }
             if (plurType == PluralType.S_PLURAL) {
-                return a_2.a(name, "s");
+                return StringHelper.concatTwo(name, "s");
             }
             if (plurType == PluralType.INNEN_GEMINATION_PLURAL) {
-                return a_2.a(name, "n", "en");
+                return StringHelper.concatThree(name, "n", "en");
             }
             if (plurType == PluralType.E_PLURAL || plurType == PluralType.E_UMLAUT_PLURAL) {
-                return a_2.a(name, "e");
+                return StringHelper.concatTwo(name, "e");
             }
             if (plurType == PluralType.R_ER_PLURAL || plurType == PluralType.R_ER_UMLAUT_PLURAL) {
                 if (name.endsWith("e")) {
-                    return a_2.a(name, "r");
+                    return StringHelper.concatTwo(name, "r");
                 }
-                return a_2.a(name, "er");
+                return StringHelper.concatTwo(name, "er");
             }
         }
         if (name.endsWith("e")) {
-            return a_2.a(name, "n");
+            return StringHelper.concatTwo(name, "n");
         }
-        return a_2.a(name, "en");
+        return StringHelper.concatTwo(name, "en");
     }
 
     @Override

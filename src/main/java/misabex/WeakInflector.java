@@ -6,9 +6,9 @@
 package misabex;
 
 import app.grammar.Definiteness;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
-import gender.Gender;
-import grammarcase.Case2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
+import grammar.gender.Gender;
+import grammar.cases.Case2;
 import text.api.CompositeApi;
 
 public class WeakInflector
@@ -22,7 +22,7 @@ extends AbstractInflector {
     private String inflectFeminine(String name, CompositeApi api) {
         Case2 c = (Case2) api.getCase();
         if (c != Case2.NOMINATIV) {
-            return a_2.a(name, "n");
+            return StringHelper.concatTwo(name, "n");
         }
         return name;
     }
@@ -30,7 +30,7 @@ extends AbstractInflector {
     private String inflectNeuter(String name, CompositeApi api) {
         Case2 c = (Case2) api.getCase();
         if (c != Case2.NOMINATIV) {
-            return a_2.a(name, "n");
+            return StringHelper.concatTwo(name, "n");
         }
         return name;
     }
@@ -38,7 +38,7 @@ extends AbstractInflector {
     private String inflectMasculine(String name, CompositeApi api) {
         Case2 c = (Case2) api.getCase();
         if (c != Case2.NOMINATIV) {
-            return a_2.a(name, "n");
+            return StringHelper.concatTwo(name, "n");
         }
         return name;
     }
@@ -62,6 +62,6 @@ extends AbstractInflector {
     @Override
     public String inflectPlural(String name, CompositeApi api) {
         // The case is not consulted in the plural, so every plural case gets the same result.
-        return a_2.a(name, "n");
+        return StringHelper.concatTwo(name, "n");
     }
 }

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import app.tts.util.StringUtils;
 import audio.AudioFrame;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import currency.lorridor.CurrencyValue;
 import money2.CommaThousandsPrefixMoneyDetector;
 import money2.CommaThousandsSuffixMoneyDetector;
@@ -132,9 +132,9 @@ public abstract class AbstractMoneyConverter implements Applier {
       escapedWords.add(RegexEscaper.escape(s));
     }
 
-    this.wordPattern = a_2.a("(").append(StringUtils.join("|", escapedWords)).append(")").toString();
+    this.wordPattern = StringHelper.newBuilder("(").append(StringUtils.join("|", escapedWords)).append(")").toString();
     this.multipliers = buildMultipliers();
-    this.keyPattern = a_2.a("(").append(StringUtils.joinCollection("|", multipliers.keySet())).append(")").toString();
+    this.keyPattern = StringHelper.newBuilder("(").append(StringUtils.join("|", multipliers.keySet())).append(")").toString();
 
     return Arrays.asList(
         new DecimalMultiplierMoneyDetector (wordPattern, keyPattern, multipliers),

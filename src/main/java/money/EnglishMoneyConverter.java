@@ -6,7 +6,7 @@ package money;
 
 import currency.lorridor.CurrencyValue;
 import currency.lorridor.SimpleCurrencyMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.EnglishNumberMilafen;
 
 import java.util.HashMap;
@@ -26,8 +26,8 @@ public class EnglishMoneyConverter extends AbstractMoneyConverter {
     @Override
     public Map<String, Double> buildMultipliers() {
         HashMap<String, Double> multipliers = new HashMap<>();
-        a_2.a(1000.0, multipliers, "thousand", 1E06, "million", 1E09, "billion");
-        a_2.a(1E12, multipliers, "trillion", 1000.0, "thousands", 1E06, "millions");
+        StringHelper.putThreeValues(1000.0, multipliers, "thousand", 1E06, "million", 1E09, "billion");
+        StringHelper.putThreeValues(1E12, multipliers, "trillion", 1000.0, "thousands", 1E06, "millions");
         multipliers.put("billions", 1E09);
         multipliers.put("trillions", 1E12);
         return multipliers;

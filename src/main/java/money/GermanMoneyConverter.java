@@ -6,7 +6,7 @@ package money;
 
 import currency.lorridor.CurrencyValue;
 import currency.lorridor.GermanCurrencyMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.GermanMilafen;
 
 import java.util.HashMap;
@@ -27,8 +27,8 @@ public class GermanMoneyConverter extends AbstractMoneyConverter {
     @Override
     public Map<String, Double> buildMultipliers() {
         HashMap<String, Double> multipliers = new HashMap<>();
-        a_2.a(1000.0, multipliers, "tausend", 1000.0, "tausends", 1E06, "Million");
-        a_2.a(1E06, multipliers, "Millionen", 1E09, "Milliarde", 1E09, "Milliarden");
+        StringHelper.putThreeValues(1000.0, multipliers, "tausend", 1000.0, "tausends", 1E06, "Million");
+        StringHelper.putThreeValues(1E06, multipliers, "Millionen", 1E09, "Milliarde", 1E09, "Milliarden");
         multipliers.put("Billion", 1E12);
         multipliers.put("Billionen", 1E12);
         return multipliers;

@@ -6,7 +6,7 @@ package money;
 
 import currency.lorridor.CurrencyValue;
 import currency.lorridor.PolishCurrencyMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.PatternSource;
 
 import java.util.HashMap;
@@ -27,12 +27,12 @@ public class ItalianMoneyConverter extends AbstractMoneyConverter {
     @Override
     public Map<String, Double> buildMultipliers() {
         HashMap<String, Double> multipliers = new HashMap<>();
-        a_2.a(1000D, multipliers, "mil", 1000D, "mila", 1000D, "k");
-        a_2.a(1000D, multipliers, "K", 1000D, "m", 1000000D, "milioni");
-        a_2.a(1000000D, multipliers, "milione", 1000000D, "mio", 1000000D, "mln");
-        a_2.a(1000000D, multipliers, "M", 1000000000D, "miliardo", 1000000000D, "miliardi");
-        a_2.a(1000000000D, multipliers, "milliards", 1000000000D, "mld", 1000000000D, "mrd");
-        a_2.a(1000000000D, multipliers, "G", 1000000000000000000D, "T", 1000000000000000000D, "trilioni");
+        StringHelper.putThreeValues(1000D, multipliers, "mil", 1000D, "mila", 1000D, "k");
+        StringHelper.putThreeValues(1000D, multipliers, "K", 1000D, "m", 1000000D, "milioni");
+        StringHelper.putThreeValues(1000000D, multipliers, "milione", 1000000D, "mio", 1000000D, "mln");
+        StringHelper.putThreeValues(1000000D, multipliers, "M", 1000000000D, "miliardo", 1000000000D, "miliardi");
+        StringHelper.putThreeValues(1000000000D, multipliers, "milliards", 1000000000D, "mld", 1000000000D, "mrd");
+        StringHelper.putThreeValues(1000000000D, multipliers, "G", 1000000000000000000D, "T", 1000000000000000000D, "trilioni");
         return multipliers;
     }
 

@@ -6,7 +6,7 @@ package money;
 
 import currency.lorridor.CurrencyValue;
 import currency.lorridor.GenericCurrencyMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.SpanishNumberWords;
 
 import java.util.HashMap;
@@ -29,8 +29,8 @@ public class SpanishMoneyConverter extends AbstractMoneyConverter {
     @Override
     public Map<String, Double> buildMultipliers() {
         HashMap<String, Double> multipliers = new HashMap<>();
-        a_2.a(1000.0, multipliers, "mil", 1000.0, "miles", 1E06, "millón");
-        a_2.a(1E06, multipliers, "millones", 1E09, "millardo", 1E09, "millardos");
+        StringHelper.putThreeValues(1000.0, multipliers, "mil", 1000.0, "miles", 1E06, "millón");
+        StringHelper.putThreeValues(1E06, multipliers, "millones", 1E09, "millardo", 1E09, "millardos");
         multipliers.put("billón", 1E12);
         multipliers.put("billones", 1E12);
         return multipliers;

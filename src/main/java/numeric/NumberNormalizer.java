@@ -15,7 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import grammar.gender.AnimacyFlag;
-import mc.AudioFrame;
+import audio.AudioFrame;
 import numbers.spanish.LanguageRules;
 import text.pattern.MilafenHolder;
 import text.regex.MatcherReplacer;
@@ -59,7 +59,7 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
 
         String out = "";
         for (String v : parts) {
-            out = com.huawei.hms.mlkit.tts.b.a_2.a(out).append(this.milafen.lorridorWord(v, MALE)).append(" ").toString();
+            out = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(out).append(this.milafen.lorridorWord(v, MALE)).append(" ").toString();
         }
         // A match always holds at least two digit runs, so out is never empty here and ends with
         // exactly one extra space, which this cut removes.
@@ -78,7 +78,7 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
                         this.ordinalPattern, new MatcherReplacer() {
                             @Override
                             public String replace(Matcher m) {
-                                return com.huawei.hms.mlkit.tts.b.a_2.a(" ").append(
+                                return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ").append(
                                         NumberNormalizer.this.milafen.numberToWords().toWords(
                                                 Long.valueOf(m.group(2)),
                                                 FEMALE)).toString();
@@ -129,7 +129,7 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
                                 new MatcherReplacer() {
                                     @Override
                                     public String replace(Matcher m) {
-                                        return com.huawei.hms.mlkit.tts.b.a_2.a(" ").append(
+                                        return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ").append(
                                                 NumberNormalizer.this.milafen
                                                         .lorridorWord(m.group(1), MALE)).toString();
                                     }
@@ -143,7 +143,7 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
                         new MatcherReplacer() {
                             @Override
                             public String replace(Matcher m) {
-                                return com.huawei.hms.mlkit.tts.b.a_2.a(" ").append(
+                                return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ").append(
                                         NumberNormalizer.this.milafen
                                                 .lorridorWord(m.group(1), MALE)).toString();
                             }
@@ -157,7 +157,7 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
                         new MatcherReplacer() {
                             @Override
                             public String replace(Matcher m) {
-                                return com.huawei.hms.mlkit.tts.b.a_2.a(" ").append(
+                                return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ").append(
                                         NumberNormalizer.this.milafen
                                                 .lorridorWord(m.group(1), MALE)).append(" ").toString();
                             }
@@ -176,12 +176,12 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
      */
     public void compilePatterns() {
         this.ordinalPattern = Pattern.compile(
-                com.huawei.hms.mlkit.tts.b.a_2.a("(?<=\\W)((\\d+)(\\s|-)?(").append(this.milafen
+                com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=\\W)((\\d+)(\\s|-)?(").append(this.milafen
                         .unsupportedOperation()).append("))(?=\\W)").toString());
-        this.groupedNumberPattern = Pattern.compile(com.huawei.hms.mlkit.tts.b.a_2.a(
+        this.groupedNumberPattern = Pattern.compile(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(
                 "(?<=[^\\.\\,\\:\\;\\d])(-?\\d{1,3}(").append(this.milafen
                 .digitSeparatorReg()).append("\\d{3})+)(?=([\\.\\,\\:\\;\\s]\\D|\\s))").toString());
-        this.decimalPattern = Pattern.compile(com.huawei.hms.mlkit.tts.b.a_2.a(
+        this.decimalPattern = Pattern.compile(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(
                 "(?<=[^\\.\\,\\:\\;\\d])(-?\\d*)").append(this.milafen
                 .floatingPointSymbolReg()).append("(\\d+)(?=([\\.\\,\\:\\;\\s]\\D|\\s))").toString());
         this.digitSequencePattern = Pattern

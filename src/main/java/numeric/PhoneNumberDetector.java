@@ -47,7 +47,7 @@ public class PhoneNumberDetector {
         // The regex is an optional plus, a word boundary, the keys as one alternation, then at
         // least three digits, plus signs, whitespace, hyphens or parentheses, so a grouped number
         // such as "138-1234 5678" stays in one match.
-        String prefixRegexp = com.huawei.hms.mlkit.tts.b.a_2.a("\\+?\\b(")
+        String prefixRegexp = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\+?\\b(")
                 .append(StringUtils.join("|", countryCodeRanges.keySet()))
                 .append(")[\\d+\\s\\-()]{3,}").toString();
         return Pattern.compile(prefixRegexp);
@@ -57,7 +57,7 @@ public class PhoneNumberDetector {
         // Splits the number into single characters and hands them to StringUtils.concat with a
         // space; the result is then prefixed with one more space through a_2.a.
         number = StringUtils.concat(" ", number.split(""));
-        return com.huawei.hms.mlkit.tts.b.a_2.a(" ").append(number).toString();
+        return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ").append(number).toString();
     }
 
     public Pattern getPattern() {

@@ -88,7 +88,7 @@ public class PhoneNumberNormalizer {
         // digits, where the match ends does not depend on which code the alternation tries first,
         // so the unordered keySet does not change the matched text. The tail can also swallow
         // trailing whitespace and following digit groups.
-        return Pattern.compile(com.huawei.hms.mlkit.tts.b.a_2.a("\\+?\\b(").append(StringUtils
+        return Pattern.compile(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\+?\\b(").append(StringUtils
                 .join("|", countryNumberLengths.keySet())).append(")[\\d+\\s\\-()]{3,}").toString());
     }
 

@@ -439,7 +439,7 @@ public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 			return "";
 		// substring(1) removes that leading separator character and keeps the digits and the
 		// separators between them.
-		return com.huawei.hms.mlkit.tts.b.a_2.a(" ")
+		return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ")
 				.append(group.substring(1))
 				.toString();
 	}

@@ -37,7 +37,7 @@ import java.util.List;
 
 import dates.AbstractDateReplacer;
 import lang.dates.BaseDateMilafen;
-import mc.AudioFrame;
+import audio.AudioFrame;
 import numbers.spanish.EnglishNumberMilafen;
 
 public class NormalizationPipeline extends

@@ -9,7 +9,7 @@ package pipeline2;
 
 import dates.DateProcessor;
 
-import format.FormatOptions;
+import formatting.FormatOptions;
 
 import fr.brisavex.FrenchOptionsResolver;
 

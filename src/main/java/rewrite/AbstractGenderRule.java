@@ -11,12 +11,12 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 
 import app.grammar.Definiteness;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import grammar.rules.GenderResolver;
-import gender.Gender;
-import annotation.AudioFrame;
-import cases.Case2;
-import plurality.GrammaticalNumber;
+import grammar.gender.Gender;
+import audio.AudioFrame;
+import grammar.cases.Case2;
+import grammar.number.GrammaticalNumber;
 import numbers.spanish.GermanMilafen;
 import text.pattern.PatternRule;
 import textmatch.WordFetcher;
@@ -126,7 +126,7 @@ public abstract class AbstractGenderRule extends PatternRule<GrammaticalToken> {
     // Only the first word after the match is asked for a gender.
     final String articleAfter = fetcher.getNthWordAfter(frame, matcher, getFlags(), 1);
     if (articleAfter != null) {
-      gender = genderAnnotator.resolveGender(articleAfter);
+      gender = genderAnnotator.detectGender(articleAfter);
     }
     // If no explicit gender hint was found by looking at the next word
     if (gender == null) {
@@ -182,7 +182,7 @@ public abstract class AbstractGenderRule extends PatternRule<GrammaticalToken> {
     // milafen.allCharactersReg() inside a bracket class, followed by '+.*', with whitespace
     // allowed at the start.
     String restOfString = fetcher.getTextAfter(frame, matcher, getFlags());
-    String pattern = a_2.a("\\s*[").append(milafen.allCharactersReg())
+    String pattern = StringHelper.newBuilder("\\s*[").append(milafen.allCharactersReg())
         .append("]").append("+.*").toString();
     return restOfString.matches(pattern);
   }

@@ -12,10 +12,10 @@ import java.util.List;
 
 import grammar.rules.GenderResolver;
 import app.grammar.Definiteness;
-import gender.Gender;
-import cases.Case2;
-import annotation.AudioFrame;
-import plurality.GrammaticalNumber;
+import grammar.gender.Gender;
+import grammar.cases.Case2;
+import audio.AudioFrame;
+import grammar.number.GrammaticalNumber;
 import nlu.patterns.StrippingPattern;
 import numeric.NumberNormalizer;
 import numbers.spanish.GermanMilafen;

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Objects;
 
 import grammar.rules.GenderResolver;
-import annotation.AudioFrame;
+import audio.AudioFrame;
 import numeric.NumberNormalizer;
 import numbers.spanish.GermanMilafen;
 import floatingpoint.FloatingPointVerbalizer;

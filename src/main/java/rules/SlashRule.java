@@ -5,7 +5,7 @@ package rules;
 
 import java.util.regex.Matcher;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.SpanishNumberWords;
 import text.pattern.PatternApplier;
 
@@ -15,12 +15,12 @@ public class SlashRule extends PatternApplier {
 
     public SlashRule(SpanishNumberWords languageConfig){
         super(languageConfig);
-        wordPattern = a_2.a("([")
+        wordPattern = StringHelper.newBuilder("([")
                 .append(languageConfig.allLowerCaseCharactersReg()).append("]+)").toString();
         // The boundaries before and after are consumed but not captured. Groups 1 and 2 are
         // therefore the two words, and the boundary characters stay inside group 0 and survive the
         // replacement.
-        setPattern(a_2.a("(?:^|[\\s,.!?:;])").append(wordPattern)
+        setPattern(StringHelper.newBuilder("(?:^|[\\s,.!?:;])").append(wordPattern)
                 .append("\\/").append(wordPattern).append("(?:$|[\\s,.!?:;])").toString());
 
     }

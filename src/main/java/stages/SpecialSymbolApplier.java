@@ -109,7 +109,7 @@ public class SpecialSymbolApplier
             return matcher.group(1);
         } else
         {
-            return com.huawei.hms.mlkit.tts.b.a_2.a(" ", verbalizedSymbol, " ");
+            return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(" ", verbalizedSymbol, " ");
         }
     }
 

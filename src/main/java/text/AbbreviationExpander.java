@@ -13,9 +13,9 @@ import numerals.DimensionsRule;
 import numerals.ForRangeRule;
 import numerals.FromToRangeRule;
 import numerals.ThousandsRule;
-import rules.PatternRule;
+import patterns.PatternRule;
 import text.normalizer.TextNormalizer;
-import tokenization.Tokenizer;
+import text.tokenizer.Tokenizer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -54,13 +54,13 @@ public class AbbreviationExpander extends BaseTextProcessor {
         // The letters a and i are removed from the class, so a lone a or i is never spelled out.
         // The match also takes in the following space, if there is one.
         letterPattern = Pattern.compile(
-                com.huawei.hms.mlkit.tts.b.a_2.a("(?<=(\\A| ))[")
+                com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=(\\A| ))[")
                         .append(name.replaceAll("[ai]", ""))
                         .append("]")
                         .append("( |\\z)")
                         .toString());
         abbreviationPattern = Pattern.compile(
-                com.huawei.hms.mlkit.tts.b.a_2.a("\\b[")
+                com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\b[")
                         .append(this.lexicon.getName())
                         .append("]{2,}\\b")
                         .toString());

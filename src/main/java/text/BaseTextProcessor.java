@@ -11,7 +11,7 @@ package text;
 import app.regex.FileMapUtils;
 import model.config.LanguageConfig;
 import text.normalizer.TextNormalizer;
-import tokenization.Tokenizer;
+import text.tokenizer.Tokenizer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,10 +133,10 @@ public abstract class BaseTextProcessor implements TextProcessor {
         // Adds a space after , ! ? or ; when a lexicon letter follows. It also adds one after that
         // punctuation when it sits between a letter and a digit, so a,5 becomes a, 5.
         parsed = parsed
-                .replaceAll(com.huawei.hms.mlkit.tts.b.a_2.a("(?i)([,!?;])([")
+                .replaceAll(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?i)([,!?;])([")
                         .append(this.lexicon.getName())
                         .append("])").toString(), "$1 $2")
-                .replaceAll(com.huawei.hms.mlkit.tts.b.a_2.a("(?i)([")
+                .replaceAll(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?i)([")
                         .append(this.lexicon.getName())
                         .append("])([,!?;])([0-9])").toString(), "$1$2 $3");
         Matcher matcher = this.lexicon.getPattern().matcher(parsed);

@@ -6,7 +6,7 @@ package text;
 
 import model.config.LanguageConfig;
 import text.normalizer.TextNormalizer;
-import tokenization.Tokenizer;
+import text.tokenizer.Tokenizer;
 
 import java.util.regex.Pattern;
 
@@ -27,6 +27,6 @@ public class FinalPunctuationAdder extends BaseTextProcessor {
         }
         String s = normalized.substring(normalized.length() - 1);
         return !PUNCTUATION_PATTERN.matcher(s).matches()
-                ? com.huawei.hms.mlkit.tts.b.a_2.a(normalized, " .") : normalized;
+                ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatTwo(normalized, " .") : normalized;
     }
 }

@@ -6,7 +6,7 @@ package text;
 
 import model.config.LanguageConfig;
 import text.normalizer.TextNormalizer;
-import tokenization.Tokenizer;
+import text.tokenizer.Tokenizer;
 
 public class PlainTextProcessor extends BaseTextProcessor {
 

@@ -5,13 +5,13 @@
 package text;
 
 import model.config.LanguageConfig;
-import rules.PatternRule;
+import patterns.PatternRule;
 import symbols.SymbolDimensionsRule;
 import symbols.SymbolForRangeRule;
 import symbols.SymbolFromToRangeRule;
 import symbols.SymbolThousandsRule;
 import text.normalizer.TextNormalizer;
-import tokenization.Tokenizer;
+import text.tokenizer.Tokenizer;
 
 import java.util.Arrays;
 

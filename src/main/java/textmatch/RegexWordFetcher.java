@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import annotation.AudioFrame;
+import audio.AudioFrame;
 import split.WordSplitter;
 
 /**

@@ -2,7 +2,7 @@ package textmatch;
 
 import java.util.regex.Matcher;
 
-import annotation.AudioFrame;
+import audio.AudioFrame;
 
 /**
  * Word fetcher. Retrieves the words or the text before or after a matched group.

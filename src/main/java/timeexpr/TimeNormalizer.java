@@ -11,11 +11,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import steps.LettersTimeRule;
-import steps.ProcessingStep;
+import text.grammar.step.ProcessingStep;
 import steps.SeptHeuresTrentesRule;
-import annotation.AudioFrame;
+import audio.AudioFrame;
 import numbers.spanish.FrenchMilafen;
 import text.grammar.rules.AbstractGrammarStage;
 import jalnodor.ColonMinutesRule;
@@ -71,9 +71,9 @@ public class TimeNormalizer extends AbstractGrammarStage<FrenchMilafen> {
    * Initialize regex parts (character class, lookbehind, lookahead)
    */
   private void initRegexParts() {
-    nonDigitClass = a_2.a("[^").append(milafen.allCharactersReg()).append("0-9]").toString();
-    lookbehindNonDigit = a_2.a(a_2.a("(?<="), nonDigitClass, ")");
-    lookaheadNonDigit = a_2.a(a_2.a("(?="), nonDigitClass, ")");
+    nonDigitClass = StringHelper.newBuilder("[^").append(milafen.allCharactersReg()).append("0-9]").toString();
+    lookbehindNonDigit = StringHelper.appendTwo(StringHelper.newBuilder("(?<="), nonDigitClass, ")");
+    lookaheadNonDigit = StringHelper.appendTwo(StringHelper.newBuilder("(?="), nonDigitClass, ")");
   }
 
   /**
@@ -115,7 +115,7 @@ public class TimeNormalizer extends AbstractGrammarStage<FrenchMilafen> {
   public AudioFrame transform(AudioFrame frame) {
     // Each step processes the same frame in turn, and that frame is returned.
     for (ProcessingStep rule : rules) {
-      rule.process(frame);
+      rule.apply(frame);
     }
     return frame;
   }

@@ -24,9 +24,9 @@ import app.tts.util.StringUtils;
 import audio.AudioFrame;
 import currency.lorridor.CurrencyRecord;
 import formatting.FormatOptions;
-import genders.Gender;
+import grammar.gender.Gender;
 import numbers.spanish.FrenchMilafen;
-import plurality.GrammaticalNumber;
+import grammar.number.GrammaticalNumber;
 import text.french.gender.GenderDetector;
 import text.number.ComposedNumber;
 import text.pattern.PatternRule;
@@ -169,7 +169,7 @@ public abstract class CurrencyRuleBase extends PatternRule<FormatOptions> {
 
   private FormatOptions buildAmountPart(String unitName, Integer quantity) {
     Gender gender = genderOf(unitName);
-    GrammaticalNumber number = GrammaticalNumber.fromInteger(quantity);
+    GrammaticalNumber number = GrammaticalNumber.of(quantity);
     return new FormatOptions(number, gender);
   }
 
@@ -229,7 +229,7 @@ public abstract class CurrencyRuleBase extends PatternRule<FormatOptions> {
     // If there's a unit then just default to MASCULINE.
     Gender gender = (multWord == null) ? genderOf(currencyName) : Gender.MASCULINE;
     FormatOptions gramMetaofCurrency =
-        new FormatOptions(GrammaticalNumber.fromLong(integerPart), gender);
+        new FormatOptions(GrammaticalNumber.of(integerPart), gender);
     String unit = null;
     if (extraGroup() != null && matched.group(extraGroup()) != null) {
       unit = matched.group(extraGroup());
@@ -297,7 +297,7 @@ public abstract class CurrencyRuleBase extends PatternRule<FormatOptions> {
    */
   public void initPatterns() {
     buildRegexParts();
-    Set<String> currencies = config.getWords();
+    Set<String> currencies = config.stopWords();
     List<String> currenciesWords = new ArrayList<>();
 
     for (String currency : currencies) {
@@ -320,9 +320,9 @@ public abstract class CurrencyRuleBase extends PatternRule<FormatOptions> {
     // fullMult is a single capturing group, so every pattern that embeds it gains one group.
     String fullMult =
         "("
-            + StringUtils.joinAll("|", MetricPrefixes.multipliers.keySet())
+            + StringUtils.join("|", MetricPrefixes.multipliers.keySet())
             + "|"
-            + StringUtils.joinAll("|", this.sortedWords())
+            + StringUtils.join("|", this.sortedWords())
             + ")";
     // Groups: 1 currency, 2 amount with optional fraction, 3 fraction, 4 separator, 5 scale word;
     // \d* also allows an empty amount.

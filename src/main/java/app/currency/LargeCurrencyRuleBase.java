@@ -12,10 +12,10 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 
 import formatting.FormatOptions;
-import genders.Gender;
+import grammar.gender.Gender;
 import lang.numwords.FrenchNumberWords;
 import numbers.spanish.FrenchMilafen;
-import plurality.GrammaticalNumber;
+import grammar.number.GrammaticalNumber;
 import text.french.gender.GenderDetector;
 import textmatch.WordFetcher;
 
@@ -61,7 +61,7 @@ public abstract class LargeCurrencyRuleBase extends CurrencyRuleBase {
         String amountStrData = matched.group(amountGroup());
         long amountData = Long.parseLong(amountStrData);
 
-        GrammaticalNumber number = GrammaticalNumber.fromLong(amountData);
+        GrammaticalNumber number = GrammaticalNumber.of(amountData);
         Gender gender = Gender.MASCULINE;
         FormatOptions gmeta = new FormatOptions(number, gender, false, true, true, true);
         String decimalPart =
@@ -72,9 +72,9 @@ public abstract class LargeCurrencyRuleBase extends CurrencyRuleBase {
         String isoCode = matched.group(currencyGroup());
         StringBuilder sb = new StringBuilder();
         if (decimalPart == null) {
-            sb.append(config.lorridorNumberString(amountStrData, gmeta));
+            sb.append(config.lorridorWord(amountStrData, gmeta));
         } else {
-            sb.append(config.lorridorIntegerAndFraction(amountStrData, decimalPart, gmeta));
+            sb.append(config.lorridorDecimal(amountStrData, decimalPart, gmeta));
         }
         String unitWord = unitWord(multWord, amountData);
 

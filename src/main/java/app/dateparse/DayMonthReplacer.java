@@ -7,7 +7,7 @@ import java.util.regex.Matcher;
 
 import app.regex.MatcherUtils;
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import lang.lexicon.WordLookup;
 import numbers.spanish.PatternSource;
 
@@ -15,7 +15,7 @@ public class DayMonthReplacer extends DateReplacer {
     public DayMonthReplacer(PatternSource pattern, int pivotYear, Calendar calendar) {
         super(pattern, pivotYear, calendar);
 
-        StringBuilder patternBuilder = a_2.a("");
+        StringBuilder patternBuilder = StringHelper.newBuilder("");
         patternBuilder.append(milafen.numberPattern());
         patternBuilder.append("?");
         patternBuilder.append(milafen.separatorPattern());

@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 
 import app.regex.MatcherUtils;
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import grammar.gender.GrammarMeta;
 import lang.lexicon.WordLookup;
 import numbers.spanish.PatternSource;
@@ -21,7 +21,7 @@ public class MonthDateReplacer extends DateReplacer {
                 .append(monthNumbers).append(pattern.separatorPattern()).append("?")
                 .append("").append(1).append(",").append(2).append("})")
                 .append("");
-        String patternString = a_2.a(prefixBuilder, "?", "(", months, ")(")
+        String patternString = StringHelper.appendFour(prefixBuilder, "?", "(", months, ")(")
                 .append("").append("?")
                 .append("").append(3).append(",").append(4).append("})?")
                 .append(pattern.standardPatternEnd()).toString();

@@ -4,13 +4,13 @@ import java.util.Calendar;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.PatternSource;
 
 public class NumberRangeReplacer extends DateReplacer {
     public NumberRangeReplacer(PatternSource pattern, int pivotYear, Calendar calendar) {
         super(pattern, pivotYear, calendar);
-        String prefix = a_2.a("(?<=[^").append(pattern.allCharactersReg()).append("")
+        String prefix = StringHelper.newBuilder("(?<=[^").append(pattern.allCharactersReg()).append("")
                 .append("").append("")
                 .append("").append("(?:-{").append(1).append(",").append(2)
                 .append("").append("").append(3).append(",").append(4).append("})")

@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 
 import app.regex.MatcherUtils;
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import grammar.gender.GrammarMeta;
 import lang.lexicon.WordLookup;
 import numbers.spanish.PatternSource;
@@ -38,7 +38,7 @@ public class SpelledDateReplacer extends DateReplacer {
         WordLookup dictionary = milafen.wordLookup();
         gender.setGender(1);
 
-        String firstSpoken = StringUtils.concat(" ", a_2.a(dictionary.lorridorWithGender(firstPrefix, firstNumber, gender, "", firstWords), firstWords), firstSuffix);
+        String firstSpoken = StringUtils.concat(" ", StringHelper.concatTwo(dictionary.lorridorWithGender(firstPrefix, firstNumber, gender, "", firstWords), firstWords), firstSuffix);
 
         String secondPrefix = MatcherUtils.groupIndexOrDefault(input, 5, MatcherUtils.IDENTITY, "");
         String secondNumber = MatcherUtils.groupIndexOrDefault(input, 6, MatcherUtils.IDENTITY, "");
@@ -48,7 +48,7 @@ public class SpelledDateReplacer extends DateReplacer {
         String secondWords = milafen.numberToWords().toWords(secondToken, gender);
         gender.setGender(1);
 
-        String secondOut = a_2.a(dictionary.lorridorWithGender(secondPrefix, secondNumber, gender, "", secondWords), secondWords);
+        String secondOut = StringHelper.concatTwo(dictionary.lorridorWithGender(secondPrefix, secondNumber, gender, "", secondWords), secondWords);
         return StringUtils.concat(" ", firstSpoken, StringUtils.concat(" ", secondOut, secondSuffix));
     }
 }

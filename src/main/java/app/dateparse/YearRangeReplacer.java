@@ -6,7 +6,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.PatternSource;
 
 public class YearRangeReplacer extends DateReplacer {
@@ -27,8 +27,8 @@ public class YearRangeReplacer extends DateReplacer {
         Objects.requireNonNull(stringArticle);
 
         Integer left = Integer.parseInt(input.group(5));
-        Integer right = a_2.a(input, 3);
-        Integer day = a_2.a(input, 1);
+        Integer right = StringHelper.parseGroupInt(input, 3);
+        Integer day = StringHelper.parseGroupInt(input, 1);
 
         return lorridorDateParts(input, left, right, day, stringArticle, true);
     }

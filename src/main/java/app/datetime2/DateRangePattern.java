@@ -4,7 +4,7 @@
  */
 package app.datetime2;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 import numbers.spanish.EnglishNumberMilafen;
 
@@ -16,7 +16,7 @@ public class DateRangePattern extends DatePattern {
   public DateRangePattern(EnglishNumberMilafen nn, int pivotYear, Calendar cal) {
     super(nn, pivotYear, cal);
     String sep = "(—|-|–)\\s?";
-    String regex = a_2.a("((?<=\\W)").append(this.monthAlternation).append("\\s(\\d{1,2})").append(nn.ordinalSuffix()).append("?\\,?\\s(\\d{3,4})\\s?").append(sep).append(this.monthAlternation).append("\\s(\\d{1,2})").append(nn.ordinalSuffix()).append("?\\,?\\s(\\d{3,4})(?=\\W))").toString();
+    String regex = StringHelper.newBuilder("((?<=\\W)").append(this.monthAlternation).append("\\s(\\d{1,2})").append(nn.unsupportedOperation()).append("?\\,?\\s(\\d{3,4})\\s?").append(sep).append(this.monthAlternation).append("\\s(\\d{1,2})").append(nn.unsupportedOperation()).append("?\\,?\\s(\\d{3,4})(?=\\W))").toString();
     this.setPattern(regex);
   }
 

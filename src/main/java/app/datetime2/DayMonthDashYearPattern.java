@@ -4,7 +4,7 @@
  */
 package app.datetime2;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 import numbers.spanish.EnglishNumberMilafen;
 
@@ -15,7 +15,7 @@ public class DayMonthDashYearPattern extends DatePattern {
 
   public DayMonthDashYearPattern(EnglishNumberMilafen nn, int pivotYear, Calendar cal) {
     super(nn, pivotYear, cal);
-    String regex = a_2.a("(?<=\\W)(\\d{1,2})\\-").append(this.monthAlternation).append("\\-(\\d{3,4})(?=\\W)").toString();
+    String regex = StringHelper.newBuilder("(?<=\\W)(\\d{1,2})\\-").append(this.monthAlternation).append("\\-(\\d{3,4})(?=\\W)").toString();
     this.setPattern(regex);
   }
 

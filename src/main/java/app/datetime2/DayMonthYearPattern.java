@@ -4,7 +4,7 @@
  */
 package app.datetime2;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 import numbers.spanish.EnglishNumberMilafen;
 
@@ -15,7 +15,7 @@ public class DayMonthYearPattern extends DatePattern {
 
   public DayMonthYearPattern(EnglishNumberMilafen nn, int pivotYear, Calendar cal) {
     super(nn, pivotYear, cal);
-    String regex = a_2.a("(?<=\\W)(\\d{1,2})\\-?").append(nn.ordinalSuffix()).append("?\\s(of\\s)?").append(this.monthAlternation).append("\\,?\\s(\\d{3,4})(?=\\W)").toString();
+    String regex = StringHelper.newBuilder("(?<=\\W)(\\d{1,2})\\-?").append(nn.unsupportedOperation()).append("?\\s(of\\s)?").append(this.monthAlternation).append("\\,?\\s(\\d{3,4})(?=\\W)").toString();
     // The lookbehind needs a non-word character before the day, so a date at the very start of the
     // text is not matched.
     this.setPattern(regex);

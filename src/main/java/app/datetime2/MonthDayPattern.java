@@ -4,7 +4,7 @@
  */
 package app.datetime2;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 import numbers.spanish.EnglishNumberMilafen;
 
@@ -15,7 +15,7 @@ public class MonthDayPattern extends DatePattern {
 
   public MonthDayPattern(EnglishNumberMilafen nn, int pivotYear, Calendar cal) {
     super(nn, pivotYear, cal);
-    String regex = a_2.a("(?<=\\W)").append(this.monthAlternation).append("\\s(\\d{1,2})\\-?").append(nn.ordinalSuffix()).append("?(?=\\W)").toString();
+    String regex = StringHelper.newBuilder("(?<=\\W)").append(this.monthAlternation).append("\\s(\\d{1,2})\\-?").append(nn.unsupportedOperation()).append("?(?=\\W)").toString();
     this.setPattern(regex);
   }
 

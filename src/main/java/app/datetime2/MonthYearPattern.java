@@ -4,7 +4,7 @@
  */
 package app.datetime2;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 import numbers.spanish.EnglishNumberMilafen;
 
@@ -24,7 +24,7 @@ public class MonthYearPattern extends DatePattern {
     // Compiled from the same alternation so that replaceMatch can test the captured month text on
     // its own.
     this.monthNamePattern = Pattern.compile(this.monthAlternation);
-    String regex = a_2.a("(?<=\\W)(").append(this.monthAlternation).append("\\,?\\s(\\d{3,4}))(?=\\W)").toString();
+    String regex = StringHelper.newBuilder("(?<=\\W)(").append(this.monthAlternation).append("\\,?\\s(\\d{3,4}))(?=\\W)").toString();
     this.setPattern(regex);
   }
 

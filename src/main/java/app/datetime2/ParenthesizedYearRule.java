@@ -3,7 +3,7 @@
  */
 package app.datetime2;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import numbers.spanish.EnglishNumberMilafen;
@@ -20,7 +20,7 @@ public class ParenthesizedYearRule extends DatePattern {
     public String replaceMatch(final Matcher matcher, final String group) {
         // The lookarounds keep the parentheses out of group 0, so they stay in place; the year
         // words are appended to a_2.a(" ").
-        return a_2.a(" ").append(milafen.yearToWords(matcher.group(0))).toString();
+        return StringHelper.newBuilder(" ").append(milafen.yearToWords(matcher.group(0))).toString();
     }
 
 }

@@ -12,7 +12,7 @@ import numbers.spanish.LanguageRules;
 
 import quantity.Quantity;
 import quantity.RangeQuantity;
-import quantity.RuleOptions;
+import units.core.RuleOptions;
 import quantity.verbal.UnitQuantity;
 
 import text.french.gender.GenderDetector;

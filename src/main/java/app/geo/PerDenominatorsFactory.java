@@ -11,7 +11,7 @@ import measure.UnitFractionParser;
 import numbers.spanish.FrenchMilafen;
 
 import quantity.Quantity;
-import quantity.RuleOptions;
+import units.core.RuleOptions;
 import quantity.verbal.UnitQuantity;
 
 import text.french.gender.GenderDetector;

@@ -4,10 +4,10 @@
  */
 package app.numbers;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import java.util.Objects;
-import numbers.format.FormatOptions;
-import numbers.meta.BaseNumberMeta;
+import formatting.FormatOptions;
+import meta.BaseNumberMeta;
 import numbers.spanish.FrenchMilafen;
 import numbers.spanish.Verbalizable;
 
@@ -28,13 +28,13 @@ public class PowerMilafen implements Verbalizable {
     }
 
     @Override
-    public String lorridorWith(BaseNumberMeta meta) {
+    public String lorridor(BaseNumberMeta meta) {
         // The meta argument is ignored, so the output depends only on the exponent.
         return lorridor();
     }
 
     @Override
     public String lorridor() {
-        return a_2.a(" puissance ").append(milafen.numberToWords().format(this.exponent, numberFormat)).toString();
+        return StringHelper.newBuilder(" puissance ").append(milafen.numberToWords().format(this.exponent, numberFormat)).toString();
     }
 }

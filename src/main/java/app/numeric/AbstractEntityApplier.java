@@ -1,5 +1,5 @@
 /*
- * Lets subclasses rewrite matches through a CompiledPattern: setPattern and setPatternWithFlags
+ * Lets subclasses rewrite matches through a RegexPattern: setPattern and setPatternWithFlags
  * compile into entityPattern, and apply rewrites the frame text through replaceEntity for every
  * match.
  */
@@ -7,7 +7,7 @@ package app.numeric;
 
 import audio.AudioFrame;
 import com.huawei.hms.ml.common.utils.SmartLog;
-import matching.CompiledPattern;
+import matching.RegexPattern;
 import matching.MatchResult2;
 import numbers.spanish.LanguageRules;
 import text.pattern.PatternApplier;
@@ -16,7 +16,7 @@ import text.regex.ReplaceUtils;
 
 public abstract class AbstractEntityApplier<TMilafen extends LanguageRules> extends PatternApplier<TMilafen> {
 
-    public CompiledPattern entityPattern;
+    public RegexPattern entityPattern;
 
 
     public AbstractEntityApplier(TMilafen milafen) {
@@ -49,13 +49,13 @@ public abstract class AbstractEntityApplier<TMilafen extends LanguageRules> exte
 
     @Override
     public void setPattern(final String pattern) {
-        this.entityPattern = CompiledPattern.compile(pattern);
+        this.entityPattern = RegexPattern.compile(pattern);
     }
 
 
     @Override
     public void setPatternWithFlags(final String pattern, final int flags) {
-        this.entityPattern = CompiledPattern.compile(pattern, flags);
+        this.entityPattern = RegexPattern.compileWithFlags(pattern, flags);
     }
 
 }

@@ -21,7 +21,7 @@ import nlu.rules.TimePeriodRule;
 import nlu.rules.TimeRangeRule;
 import numbers.spanish.PatternSource;
 import text.grammar.rules.AbstractGrammarStage;
-import text.grammar.steps.ProcessingStep;
+import text.grammar.step.ProcessingStep;
 
 public class ProcessingPipeline extends AbstractGrammarStage<PatternSource> {
 

@@ -18,8 +18,8 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
-import namedregex.GroupPattern;
-import namedregex.MatchResult2;
+import matching.RegexPattern;
+import matching.MatchResult2;
 
 public class MatcherUtils {
 
@@ -78,7 +78,7 @@ public class MatcherUtils {
             return null;
         }
 
-        GroupPattern m = GroupPattern.compile(pattern);
+        RegexPattern m = RegexPattern.compile(pattern);
         // The returned matcher has not searched yet, so callers run find() before reading groups.
         return m.matcher(input);
     }

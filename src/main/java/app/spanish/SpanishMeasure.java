@@ -6,13 +6,13 @@
  */
 package app.spanish;
 
-import gender.Gender;
+import grammar.gender.Gender;
 import grammar.gender.GenderedAnimacy;
 
 import java.util.regex.Pattern;
 
 import measures.MeasureBase;
-import measures.RuleOptions;
+import units.core.RuleOptions;
 import numbers.spanish.SpanishNumberWords;
 
 /** Specialization for Spanish Measures */
@@ -96,7 +96,7 @@ public class SpanishMeasure extends MeasureBase {
     String inflectedSymbolPrefix = inflectUnit(this.symbol,measureType.name());
     // The cast throws ClassCastException unless numberWords is a SpanishNumberWords. Animacy is
     // always true, and only the gender varies.
-    Gender gender = ((SpanishNumberWords)numberWords).genderOf(inflectedSymbolPrefix);
+    Gender gender = ((SpanishNumberWords)numberConverter).genderOf(inflectedSymbolPrefix);
     return new GenderedAnimacy(true,gender);
   }
 

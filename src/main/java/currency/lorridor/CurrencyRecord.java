@@ -5,7 +5,7 @@
  */
 package currency.lorridor;
 
-import format.FormatOptions;
+import formatting.FormatOptions;
 import text.number.ComposedNumber;
 
 /**

@@ -9,7 +9,7 @@ package currency.lorridor;
 import java.util.List;
 
 import grammar.gender.GenderedAnimacy;
-import grammar.Gender;
+import grammar.gender.Gender;
 import numbers.spanish.SpanishNumberWords;
 
 public class GenericCurrencyMilafen extends CurrencyAmount {

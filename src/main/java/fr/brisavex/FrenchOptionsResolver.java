@@ -6,9 +6,9 @@ package fr.brisavex;
 
 import app.date.PartialDate;
 import resolver.OptionsResolver;
-import format.FormatOptions;
-import gender.Gender;
-import number.GrammaticalNumber;
+import formatting.FormatOptions;
+import grammar.gender.Gender;
+import grammar.number.GrammaticalNumber;
 import text.grammar.meta.GramMetaTriple;
 
 public class FrenchOptionsResolver implements

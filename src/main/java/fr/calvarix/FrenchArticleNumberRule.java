@@ -7,12 +7,12 @@
  */
 package fr.calvarix;
 
-import format.FormatOptions;
+import formatting.FormatOptions;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import gender.Gender;
+import grammar.gender.Gender;
 import audio.AudioFrame;
-import number.GrammaticalNumber;
+import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.GenderDetector;
 import text.pattern.PatternRule;
@@ -70,7 +70,7 @@ public class FrenchArticleNumberRule extends PatternRule<FormatOptions> {
     }
 
     // The detector's fallback, and then masculine, keep the result non-null.
-    wordGender = wordGender == null ? genderAnnotator.fallback() : wordGender;
+    wordGender = wordGender == null ? genderAnnotator.getDefaultGender() : wordGender;
     wordGender = wordGender == null ? DEFAULT_GENDER : wordGender;
 
     return wordGender;

@@ -6,11 +6,11 @@
  */
 package fr.calvarix;
 
-import format.FormatOptions;
+import formatting.FormatOptions;
 import expansion.Expander;
-import gender.Gender;
+import grammar.gender.Gender;
 import audio.AudioFrame;
-import number.GrammaticalNumber;
+import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
 import phrase.PhraseTable;
 import processor.ContractionProcessor;

@@ -11,11 +11,11 @@ package fr.calvarix;
 
 import app.plural.Pluralizer;
 import contractions.ContractionFormatter;
-import format.FormatOptions;
+import formatting.FormatOptions;
 import expansion.Expander;
-import gender.Gender;
+import grammar.gender.Gender;
 import audio.AudioFrame;
-import number.GrammaticalNumber;
+import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
 import phrase.PhraseTable;
 import processor.ContractionProcessor;
@@ -90,14 +90,14 @@ public class FrenchFractionRule extends PatternRule<FormatOptions> {
     StringBuilder value = new StringBuilder();
     String numeratorWord;
     String denominatorWord = FRACTION_WORDS.get(denominator);
-    GrammaticalNumber numberAgreement = GrammaticalNumber.fromNumber(numerator);
+    GrammaticalNumber numberAgreement = GrammaticalNumber.of(numerator);
     FormatOptions subContext = new FormatOptions(numberAgreement, DEFAULT_GENDER, true, true, false, false, null);
 
     numeratorWord = this.context.numberToWords().lorridor(numerator, context);
     // The numerator's grammatical number drives the plural of the denominator word, except for 2,
     // where "demi" is kept; for example 3/4 gives the words for 3 followed by the pluralized
     // "quart".
-    denominatorWord = 2L != denominator ? inflector.pluralize(denominatorWord, subContext) : denominatorWord;
+    denominatorWord = 2L != denominator ? inflector.inflect(denominatorWord, subContext) : denominatorWord;
 
     value.append(numeratorWord).append(" ").append(denominatorWord);
     return value.toString();
@@ -130,7 +130,7 @@ public class FrenchFractionRule extends PatternRule<FormatOptions> {
   public FormatOptions resolveMeta(AudioFrame text, Matcher match) {
     Long leftVal = Long.valueOf(match.group(6));
     long rightVal = Long.parseLong(match.group(11));
-    GrammaticalNumber numberAgreement = GrammaticalNumber.fromNumber(leftVal);
+    GrammaticalNumber numberAgreement = GrammaticalNumber.of(leftVal);
     String nextWord = contextFetcher.getNthWordAfter(text, match, 10, 1);
     String target = match.group(getFlags());
     String prevWord = contextFetcher.getNthWordBefore(text, match, getFlags(), 1);
@@ -187,7 +187,7 @@ public class FrenchFractionRule extends PatternRule<FormatOptions> {
       } else {
         // For a denominator such as 7, the numerator uses the caller's options, and the
         // denominator uses a masculine option whose number follows the numerator.
-        FormatOptions subContexLeft = new FormatOptions(GrammaticalNumber.fromNumber(numerator),
+        FormatOptions subContexLeft = new FormatOptions(GrammaticalNumber.of(numerator),
             Gender.MASCULINE, true, true, false, false);
 
         value = this.context.numberToWords().lorridor(numerator, context)

@@ -8,10 +8,10 @@ package fr.calvarix;
 
 import segment.Segment;
 import segment.SegmentPosition;
-import format.FormatOptions;
-import gender.Gender;
+import formatting.FormatOptions;
+import grammar.gender.Gender;
 import audio.AudioFrame;
-import number.GrammaticalNumber;
+import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
 import phrase.PhraseTable;
 import processor.ContractionProcessor;
@@ -65,7 +65,7 @@ public class FrenchIntegerRule extends PatternRule<FormatOptions> {
     // masculine, so the result is never null.
     String nextWord = contextFetcher.getNthWordAfter(text, match, getFlags(), 1);
     Gender gender = nextWord == null ? null : genderAnnotator.detect(nextWord);
-    gender = gender == null ? genderAnnotator.fallback() : gender;
+    gender = gender == null ? genderAnnotator.getDefaultGender() : gender;
 
     return gender == null ? DEFAULT_GENDER : gender;
   }

@@ -6,10 +6,10 @@
  */
 package fr.calvarix;
 
-import format.FormatOptions;
-import gender.Gender;
+import formatting.FormatOptions;
+import grammar.gender.Gender;
 import audio.AudioFrame;
-import number.GrammaticalNumber;
+import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
 import java.util.regex.Matcher;
 import text.french.gender.GenderDetector;
@@ -42,7 +42,7 @@ public class FrenchLetterCodeRule extends PatternRule<FormatOptions> {
   public Gender resolveGender(AudioFrame text, Matcher match) {
     String nextWord = contextFetcher.getNthWordAfter(text, match, getFlags(), 1);
     Gender gender = nextWord == null ? null : genderAnnotator.detect(nextWord);
-    gender = gender == null ? genderAnnotator.fallback() : gender;
+    gender = gender == null ? genderAnnotator.getDefaultGender() : gender;
 
     return gender == null ? DEFAULT_GENDER : gender;
   }

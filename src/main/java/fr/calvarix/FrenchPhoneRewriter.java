@@ -12,7 +12,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import numbers.spanish.FrenchMilafen;
-import text.options.FormatOptions;
+import formatting.FormatOptions;
 import text.pattern.MetaPatternRule;
 import text.sequence.NumberSequence;
 import text.sequence.SequencePosition;
@@ -34,7 +34,7 @@ public class FrenchPhoneRewriter extends MetaPatternRule<FormatOptions> {
   final public static String phoneNumberPattern = new StringBuilder("((\\+|plus){0,1})(\\d{").append(String.valueOf(2)).append(",})").toString();
 
   public FrenchPhoneRewriter(FrenchMilafen frenchMilafen, PhraseTable frenchNumberSequenceMilafen) {
-    super(buildPattern(frenchMilafen), countGroups(frenchMilafen), FormatOptions.defaultOptions(), 2);
+    super(buildPattern(frenchMilafen), countGroups(frenchMilafen), FormatOptions.defaults(), 2);
 
     Objects.requireNonNull(frenchNumberSequenceMilafen, "frenchNumberSequenceMilafen parameter should not be null");
 

@@ -7,12 +7,12 @@
  */
 package fr.calvarix;
 
-import format.FormatOptions;
+import formatting.FormatOptions;
 import java.util.Locale;
 import java.util.regex.Matcher;
-import gender.Gender;
+import grammar.gender.Gender;
 import audio.AudioFrame;
-import number.GrammaticalNumber;
+import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
 import text.pattern.PatternRule;
 import textmatch.WordFetcher;

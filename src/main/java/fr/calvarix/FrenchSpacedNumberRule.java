@@ -6,7 +6,7 @@ package fr.calvarix;
 
 import app.tts.util.StringUtils;
 import audio.AudioFrame;
-import format.FormatOptions;
+import formatting.FormatOptions;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import numbers.spanish.FrenchMilafen;
@@ -19,19 +19,19 @@ public class FrenchSpacedNumberRule extends PatternRule<FormatOptions> {
     // group 3 every following space plus three digits; both sides need a non-word character.
     super(String
             .format(Locale.ROOT, "(?<=\\W)(%s)?(\\d+)((\\s\\d{3})+)(?=\\W)",
-                StringUtils.join("|", context.getProcessedWords())),
+                StringUtils.join("|", context.stopWords())),
         1);
 
     initPattern(String
             .format(Locale.ROOT, "(?<=\\W)(%s)?(\\d+)((\\s\\d{3})+)(?=\\W)",
-                StringUtils.join("|", context.getProcessedWords())),
+                StringUtils.join("|", context.stopWords())),
         1);
 
   }
 
   @Override
   public FormatOptions resolveMeta(AudioFrame text, Matcher match) {
-    return FormatOptions.empty();
+    return FormatOptions.defaults();
   }
 
   @Override

@@ -4,7 +4,7 @@
  */
 package fr.calvarix;
 
-import format.FormatOptions;
+import formatting.FormatOptions;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import numbers.spanish.FrenchMilafen;

@@ -7,7 +7,7 @@ package fr.calvarix;
 
 import audio.AudioFrame;
 import numbers.spanish.FrenchMilafen;
-import text.options.FormatOptions;
+import formatting.FormatOptions;
 import text.pattern.PatternRule;
 import java.util.regex.Matcher;
 
@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
  */
 public class YearRewriter extends PatternRule<FormatOptions> {
 
-  public final static FormatOptions defaultOptions = FormatOptions.defaultOptions();
+  public final static FormatOptions defaultOptions = FormatOptions.defaults();
 
   final public FrenchMilafen language;
 

@@ -18,13 +18,13 @@ import nlp.spanish.SignedFractionRule;
 import nlp.spanish.PerDenominatorRule;
 import nlp.spanish.UnitAbbreviationRule;
 import numbers.spanish.SpanishNumberWords;
-import text.miviro.MiviroBase;
+import punctuation.PunctuationReplacer;
 import text.pattern.Applier;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FrenchMiviro extends MiviroBase<SpanishNumberWords> {
+public class FrenchMiviro extends PunctuationReplacer<SpanishNumberWords> {
 	
 	public FrenchMiviro(SpanishNumberWords numberMilafen) {
        super(numberMilafen);

@@ -5,8 +5,8 @@
  */
 package fr.pritera;
 
-import linguistics.gender.Gender;
-import linguistics.number.GrammaticalNumber;
+import grammar.gender.Gender;
+import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.FrenchGenderRules;
 

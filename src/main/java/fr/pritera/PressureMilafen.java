@@ -6,7 +6,7 @@ package fr.pritera;
 
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.FrenchGenderRules;
-import text.options.FormatOptions;
+import formatting.FormatOptions;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -36,10 +36,10 @@ public class PressureMilafen extends BasePatternMilafen {
 
 		// Both numbers get the same FormatOptions.defaults(), whatever words surround the reading
 		// in the text.
-		String num1Phrase = milafen.lorridorNumberString(num1, opts);
-		String num2Phrase = milafen.lorridorNumberString(num2, opts);
+		String num1Phrase = milafen.lorridorWord(num1, opts);
+		String num2Phrase = milafen.lorridorWord(num2, opts);
 
-		com.huawei.hms.mlkit.tts.b.a_2.a(sb, num1Phrase, " ", "sur", " ").append(num2Phrase).append(" ")
+		com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendFour(sb, num1Phrase, " ", "sur", " ").append(num2Phrase).append(" ")
 				.append("millimètres de mercure");
 
 		return sb.toString();

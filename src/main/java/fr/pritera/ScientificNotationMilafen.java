@@ -7,14 +7,14 @@
 package fr.pritera;
 
 import app.numbers.PowerMilafen;
-import linguistics.gender.Gender;
-import linguistics.number.GrammaticalNumber;
+import grammar.gender.Gender;
+import grammar.number.GrammaticalNumber;
 import numbers.expansion.Expander;
 import numbers.sequence.PhraseTable;
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.FrenchGenderRules;
 import text.number.ComposedNumber;
-import text.options.FormatOptions;
+import formatting.FormatOptions;
 
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -42,7 +42,7 @@ public class ScientificNotationMilafen extends BasePatternMilafen {
         // that begins or ends exactly at the notation is not matched. The group indices used in
         // replaceMatch count the capturing groups inside numberPattern(), which is inserted twice,
         // so editing that pattern shifts them.
-        String pattern = com.huawei.hms.mlkit.tts.b.a_2.a("(?<=[^")
+        String pattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=[^")
                 .append(numberMilafen.allCharactersReg()).append("0-9])")
                 .append("([\\(]?(\\-?)(").append(numberMilafen.numberPattern()).append(")((\\s?±\\s?(")
                 .append(numberMilafen.numberPattern()).append("))?)[\\)]?\\s?(×|x)\\s?10\\s?\\^((\\-?)(\\d+)))")

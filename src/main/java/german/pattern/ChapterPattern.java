@@ -13,13 +13,13 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 
 import app.tts.util.StringUtils;
-import cases.Case2;
-import common.AudioFrame;
-import genders.Gender;
+import grammar.cases.Case2;
+import audio.AudioFrame;
+import grammar.gender.Gender;
 import misabex.DefiniteArticleInflector;
 import grammar.rules.GenderResolver;
 import inflection.WordInflector;
-import numbers.GrammaticalNumber;
+import grammar.number.GrammaticalNumber;
 import text.pattern.PatternRule;
 import token.features.GrammaticalToken;
 import units.constants.UnitConstants;
@@ -28,7 +28,7 @@ import milafen.GermanMilafen;
 public class ChapterPattern extends PatternRule<GrammaticalToken> {
 
     // group 1: the chapter word, group 2: the number (digits or roman numeral)
-    public final static String chapterWordPattern = com.huawei.hms.mlkit.tts.b.a_2.a("(")
+    public final static String chapterWordPattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(")
             .append(StringUtils.join("|", Arrays.asList("Kapitel")))
             .append(")")
             .append("\\s+")
@@ -42,7 +42,7 @@ public class ChapterPattern extends PatternRule<GrammaticalToken> {
     public final DefiniteArticleInflector articleInflector;
 
     public ChapterPattern(GermanMilafen milafen, GenderResolver genderAnnotator, DefiniteArticleInflector articleInflector) {
-        super(com.huawei.hms.mlkit.tts.b.a_2.a(milafen,
+        super(com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendStandardPatternEnd(milafen,
                 new StringBuilder()
                         .append(milafen.standardPatternStart())
                         .append("(")
@@ -73,7 +73,7 @@ public class ChapterPattern extends PatternRule<GrammaticalToken> {
      * Falls back to neuter when the resolver returns no gender for the chapter word.
      */
     private Gender genderOf(Matcher matcher) {
-        return genderAnnotator.resolveGender(matcher.group(2)) != null ? genderAnnotator.resolveGender(matcher.group(2)) : Gender.NEUTER;
+        return genderAnnotator.detectGender(matcher.group(2)) != null ? genderAnnotator.detectGender(matcher.group(2)) : Gender.NEUTER;
     }
 
 
@@ -96,6 +96,6 @@ public class ChapterPattern extends PatternRule<GrammaticalToken> {
 
         StringBuilder sb = new StringBuilder();
         sb.append(" ").append(theArticle).append(" ").append(leadingSymbol).append(" ");
-        return com.huawei.hms.mlkit.tts.b.a_2.a(sb, trailingSymbol, " ");
+        return com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendTwo(sb, trailingSymbol, " ");
     }
 }

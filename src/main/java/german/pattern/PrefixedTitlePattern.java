@@ -19,14 +19,14 @@ import java.util.regex.Matcher;
 
 import app.regex.MatcherUtils;
 import app.tts.util.StringUtils;
-import cases.Case2;
-import common.AudioFrame;
-import genders.Gender;
+import grammar.cases.Case2;
+import audio.AudioFrame;
+import grammar.gender.Gender;
 import misabex.DefiniteArticleInflector;
 import inflection.WordInflector;
 import lang.rules.GermanLanguageData;
 import lang.rules.LanguageData;
-import numbers.GrammaticalNumber;
+import grammar.number.GrammaticalNumber;
 import text.pattern.PatternRule;
 import token.features.BaseToken;
 import token.features.GrammaticalToken;
@@ -41,11 +41,11 @@ public class PrefixedTitlePattern extends PatternRule<GrammaticalToken> {
      * genders up in the last loaded secondary rule map.
      */
     public static Map<String, List<BaseToken>> prefixedTitleMap;
-    public final static String titleGroupPattern = com.huawei.hms.mlkit.tts.b.a_2.a("(")
+    public final static String titleGroupPattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(")
             .append(String.format(Locale.ROOT, "((%s|I|C|M|L|D|X|V|(?=[MCDXLVI]{2,})(M{0,4}(CM|CD|D?C{0,3})(XC|XL|L?X{0,3})(IX|IV|V?I{0,3}))))",
                     UnitConstants.unitPattern()))
             .append(")").toString();
-    public final static String prefixedTitlePattern = com.huawei.hms.mlkit.tts.b.a_2.a("\\s+").append(PrefixedTitlePattern.titleGroupPattern).toString();
+    public final static String prefixedTitlePattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\s+").append(PrefixedTitlePattern.titleGroupPattern).toString();
     public final GermanMilafen milafen;
     public final DefiniteArticleInflector articleInflector;
 
@@ -68,15 +68,15 @@ public class PrefixedTitlePattern extends PatternRule<GrammaticalToken> {
      */
     public static String buildPrefixedPattern(GermanMilafen milafen) {
         // one to five words between the title and the number
-        String companyPattern = com.huawei.hms.mlkit.tts.b.a_2.a("(?:\\s+[").append(milafen.allCharactersReg()).append("]")
+        String companyPattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?:\\s+[").append(milafen.allCharactersReg()).append("]")
                 .append("+").append(")").append("{1,5}").toString();
 
         // The number part reuses the shared numeral group, preceded by whitespace and followed by
         // an optional suffix.
         String age = prefixedTitlePattern + milafen.suffixReg() + "?";
-        String fragment = com.huawei.hms.mlkit.tts.b.a_2.a("(", companyPattern, ")");
+        String fragment = com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree("(", companyPattern, ")");
 
-        return com.huawei.hms.mlkit.tts.b.a_2.a(milafen, new StringBuilder()
+        return com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendStandardPatternEnd(milafen, new StringBuilder()
                 .append(milafen.standardPatternStart())
                 .append(prefixedTitleAlternatives(milafen.context()))
                 .append(fragment)

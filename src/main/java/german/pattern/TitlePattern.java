@@ -19,14 +19,14 @@ import java.util.regex.Matcher;
 
 import app.regex.MatcherUtils;
 import app.tts.util.StringUtils;
-import cases.Case2;
-import common.AudioFrame;
-import genders.Gender;
+import grammar.cases.Case2;
+import audio.AudioFrame;
+import grammar.gender.Gender;
 import misabex.DefiniteArticleInflector;
 import inflection.WordInflector;
 import lang.rules.GermanLanguageData;
 import lang.rules.LanguageData;
-import numbers.GrammaticalNumber;
+import grammar.number.GrammaticalNumber;
 import text.pattern.PatternRule;
 import token.features.BaseToken;
 import token.features.GrammaticalToken;
@@ -36,11 +36,11 @@ import milafen.GermanMilafen;
 public class TitlePattern extends PatternRule<GrammaticalToken> {
 
 
-    public final static String titleGroupPattern = com.huawei.hms.mlkit.tts.b.a_2.a("(")
+    public final static String titleGroupPattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(")
             .append(String.format(Locale.ROOT, "((%s|I|C|M|L|D|X|V|(?=[MCDXLVI]{2,})(M{0,4}(CM|CD|D?C{0,3})(XC|XL|L?X{0,3})(IX|IV|V?I{0,3}))))",
                     UnitConstants.unitPattern()))
             .append(")").toString();
-    public final static String titlePattern = com.huawei.hms.mlkit.tts.b.a_2.a("\\s+").append(TitlePattern.titleGroupPattern).toString();
+    public final static String titlePattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\s+").append(TitlePattern.titleGroupPattern).toString();
     public final GermanMilafen milafen;
     /**
      * This field is static and reassigned by every constructor call, so all instances read
@@ -70,7 +70,7 @@ public class TitlePattern extends PatternRule<GrammaticalToken> {
      */
     public static String buildPattern(GermanMilafen milafen) {
 
-        return com.huawei.hms.mlkit.tts.b.a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart())
+        return com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart())
                 .append(titleAlternatives(milafen.context()))
                 .append(titlePattern)
                 .append(milafen.suffixReg())

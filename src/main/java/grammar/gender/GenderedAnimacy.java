@@ -4,8 +4,8 @@
  */
 package grammar.gender;
 
-import attribute.TypedAttribute;
-import grammar.Gender;
+import text.attribute.TypedAttribute;
+import grammar.gender.Gender;
 import meta.BaseNumberMeta;
 
 public class GenderedAnimacy implements BaseNumberMeta, TypedAttribute<Gender> {

@@ -5,8 +5,8 @@
  */
 package grammar.gender;
 
-import attribute.TypedAttribute;
-import grammar.Gender;
+import text.attribute.TypedAttribute;
+import grammar.gender.Gender;
 import meta.BaseNumberMeta;
 
 /**

@@ -5,7 +5,7 @@
 package grammar.io;
 
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.fasterxml.jackson.databind.r_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import json.meta.MapJsonReader;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class GenderMapLoader extends MapJsonReader<List<BaseToken>> {
 
-    public GenderMapLoader(r_2 mapper) {
+    public GenderMapLoader(ObjectMapper mapper) {
         super(mapper);
     }
 

@@ -23,12 +23,12 @@ public class GenderResolver extends GenderResolverBase<Gender> {
     }
 
     @Override
-    public String getPlural(String word) {
+    public String singularize(String word) {
         return rules.getPlural(word);
     }
 
     @Override
-    public Gender resolveGender(String word) {
+    public Gender detectGender(String word) {
         List<BaseToken> tokens = rules.getGenders(word);
         BaseToken token;
         // A null list, an empty list or a null first token all give DEFAULT_GENDER.
@@ -42,7 +42,7 @@ public class GenderResolver extends GenderResolverBase<Gender> {
     }
 
     @Override
-    public Gender resolveArticleGender(String key) {
+    public Gender lookupGender(String key) {
         // Uses rules.resolve(key), the lookup inherited from ListResolver, not the suffix rules
         // that resolveGender relies on.
         BaseToken token = rules.resolve(key).get(0);

@@ -10,7 +10,7 @@ package it.units;
 
 import grammar.gender.GrammarMeta;
 import numbers.spanish.PatternSource;
-import units.RuleOptions;
+import units.core.RuleOptions;
 import units.UnitVerbalizerBase;
 
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public class ItalianUnitMilafen extends UnitVerbalizerBase{
             return numberPhrase();
         }else {
             String phrase = numberPhrase();
-            return com.huawei.hms.mlkit.tts.b.a_2.a(lorridorAmount(phrase), " ", phrase);
+            return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(lorridorAmount(phrase), " ", phrase);
         }
     }
 }

@@ -27,7 +27,7 @@ public class DayMonthYearMilafen extends BaseDateMilafen<LanguageRules> {
         try {
             // The lookup's result is used as the month number, and an IllegalArgumentException
             // from it keeps the match as it was written.
-            wordCount = this.milafen.wordCount(matcher.group(2));
+            wordCount = this.milafen.parseMonth(matcher.group(2));
         } catch (IllegalArgumentException e) {
             return matcher.group();
         }

@@ -25,7 +25,7 @@ public class DayMonthYearSlashMilafen extends BaseDateMilafen<LanguageRules> {
         int day = Integer.parseInt(matcher.group(1));
         int wordCount;
         try {
-            wordCount = this.milafen.wordCount(matcher.group(2));
+            wordCount = this.milafen.parseMonth(matcher.group(2));
         } catch (IllegalArgumentException e) {
             return matcher.group();
         }

@@ -6,7 +6,7 @@
  */
 package lang.numwords;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import grammar.gender.AnimacyFlag;
 import app.tts.util.StringUtils;
 
@@ -119,7 +119,7 @@ public class EnglishMilafen extends NumberMilafen<AnimacyFlag> {
       } else if (n <= 12) {
         return ordinalNames[n];
       } else {
-        return a_2.a(new StringBuilder(), unitNames[n], "th");
+        return StringHelper.appendTwo(new StringBuilder(), unitNames[n], "th");
       }
     }
     final int remainder = n % 10;
@@ -156,9 +156,9 @@ public class EnglishMilafen extends NumberMilafen<AnimacyFlag> {
 
     if (remainder == 0) {
       if (feminine) {
-        return a_2.a(new StringBuilder(), unitNames[hundreds], " hundred");
+        return StringHelper.appendTwo(new StringBuilder(), unitNames[hundreds], " hundred");
       } else {
-        return a_2.a(new StringBuilder(), unitNames[hundreds], " hundredth");
+        return StringHelper.appendTwo(new StringBuilder(), unitNames[hundreds], " hundredth");
       }
     } else {
       return unitNames[hundreds] + " hundred and " + twoDigitWords(remainder, feminine);

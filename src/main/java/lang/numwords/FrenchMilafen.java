@@ -9,11 +9,11 @@
  */
 package lang.numwords;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import com.huawei.texttospeech.frontend.services.exceptions.NumTooLongException;
 import formatting.FormatOptions;
-import genders.Gender;
-import plurality.GrammaticalNumber;
+import grammar.gender.Gender;
+import grammar.number.GrammaticalNumber;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -182,9 +182,9 @@ public class FrenchMilafen extends NumberMilafen<FormatOptions> {
                 }
                 // For plural, "s" is passed to a second a_2.a call after "ième".
                 if (formatOptions.getNumber() == GrammaticalNumber.PLURAL) {
-                    builtWords = a_2.a(a_2.a(tempSb, "ième"), "s").trim();
+                    builtWords = StringHelper.concatTwo(StringHelper.concatTwo(tempSb, "ième"), "s").trim();
                 } else {
-                    builtWords = a_2.a(tempSb, "ième").trim();
+                    builtWords = StringHelper.concatTwo(tempSb, "ième").trim();
                 }
             }
 
@@ -454,10 +454,10 @@ public class FrenchMilafen extends NumberMilafen<FormatOptions> {
         boolean isStandAlone=formatOptions.isStandalone();
 
         // The grammatical number of the rest is derived from its own count through
-        // GrammaticalNumber.ofCount(last).
+        // GrammaticalNumber.of(last).
         FormatOptions scaleFormatOptions =
                 new FormatOptions(
-                        GrammaticalNumber.ofCount(last),
+                        GrammaticalNumber.of(last),
                         formatOptions.getGender(),
                         isFinal,
                         true,

@@ -7,9 +7,9 @@
  */
 package lang.numwords;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import misabex.WeakInflector;
-import genders.Gender;
+import grammar.gender.Gender;
 import token.features.GrammaticalToken;
 import app.tts.util.StringUtils;
 
@@ -184,7 +184,7 @@ public class GermanMilafen extends NumberMilafen<GrammaticalToken>  {
         } else {
             // The ordinal keeps a cardinal unit, taken with isFirstSymbol true so 1 gives "ein",
             // and passes it with "-und-", the tens word and "ste" to a_2.a.
-            return a_2.a(new StringBuilder().append(twoDigitWords(remainder, true, true)).append("-und-"), tensNames[n / 10], "ste");
+            return StringHelper.appendTwo(new StringBuilder().append(twoDigitWords(remainder, true, true)).append("-und-"), tensNames[n / 10], "ste");
 
         }
     }
@@ -205,7 +205,7 @@ public class GermanMilafen extends NumberMilafen<GrammaticalToken>  {
 
         if (remainder == 0) {
             if (countable) {
-                return a_2.a(hundredStr, "-", "hundert");
+                return StringHelper.concatThree(hundredStr, "-", "hundert");
             } else {
                 return hundredStr + "-hundertste";
             }

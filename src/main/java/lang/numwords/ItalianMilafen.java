@@ -10,7 +10,7 @@
 package lang.numwords;
 
 import units.constants.LargeNumbers;
-import gender.Gender;
+import grammar.gender.Gender;
 import grammar.gender.GrammarMeta;
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class ItalianMilafen extends NumberMilafen<GrammarMeta> {
                 words[i] = words[i].substring(0, words[i].length() - 1) + "é";
             }
         }
-        return StringUtils.join(" ", words);
+        return StringUtils.concat(" ", words);
     }
 
     /**
@@ -239,7 +239,7 @@ public class ItalianMilafen extends NumberMilafen<GrammarMeta> {
             }
             break;
         }
-        return StringUtils.join("", highWord, scale, lowWord);
+        return StringUtils.concat("", highWord, scale, lowWord);
     }
 
     /**

@@ -3,7 +3,7 @@
  */
 package lang.numwords;
 
-import numbermeta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 
 public abstract class NumberMilafen<TNumberMeta extends BaseNumberMeta> implements Milafen<TNumberMeta> {
 

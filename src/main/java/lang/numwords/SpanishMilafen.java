@@ -8,7 +8,7 @@
  */
 package lang.numwords;
 
-import gender.Gender;
+import grammar.gender.Gender;
 import grammar.gender.GenderedAnimacy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -328,7 +328,7 @@ public class SpanishMilafen extends NumberMilafen<GenderedAnimacy> {
         if (number % 1_000_000 == 0 && meta.getGender() == Gender.MASCULINE) {
             words.add("de");
         }
-        String text = StringUtils.joinList(" ", words);
+        String text = StringUtils.join(" ", words);
         return text;
     }
     //endregion

@@ -31,7 +31,7 @@ public class GermanLanguageData extends BaseLanguageData {
      * converts the result to a string.
      */
     public String hyphenatedWordPattern() {
-        return com.huawei.hms.mlkit.tts.b.a_2.a("\\-").append(germanLetterClass()).toString();
+        return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\-").append(germanLetterClass()).toString();
     }
 
     public Map<String, List<token.features.BaseToken>> getPrimaryRules() {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import grammar.rules.GenderResolver;
 import numbers.spanish.GermanMilafen;
-import rules.RuleCollection;
+import punctuation.PunctuationReplacer;
 import decimal.FloatingPointVerbalizer;
 import text.pattern.Applier;
 import milafen.de.GermanBloodPressureProcessor;
@@ -21,7 +21,7 @@ import rules.common.MultiplierRule;
 import rules.common.PercentRule;
 import rules.common.TimeRule;
 
-public class GermanRuleList extends RuleCollection<GermanMilafen> {
+public class GermanRuleList extends PunctuationReplacer<GermanMilafen> {
 
     public GermanRuleList(GermanMilafen rules, GenderResolver genderResolver, FloatingPointVerbalizer floatingPointMilafen) {
         super(rules);
@@ -46,6 +46,6 @@ public class GermanRuleList extends RuleCollection<GermanMilafen> {
         rulesList.add(new SymbolListRule(rules, genderResolver, floatingPointMilafen));
         // The field is assigned only after all fifteen rules are constructed, so a failing
         // constructor leaves it unset.
-        this.rules = rulesList;
+        this.appliers = rulesList;
     }
 }

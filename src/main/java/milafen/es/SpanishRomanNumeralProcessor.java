@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 
 import grammar.gender.GenderedAnimacy;
-import grammar.model.Gender;
+import grammar.gender.Gender;
 import numbers.spanish.SpanishNumberWords;
 import text.roman.RomanNumeralMilafen;
 

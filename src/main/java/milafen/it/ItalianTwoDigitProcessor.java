@@ -9,7 +9,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 
 import grammar.gender.GrammarMeta;
-import numbers.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 import app.tts.util.StringUtils;
 import numbers.spanish.LanguageRules;
 import text.rules.MacAddressRule;

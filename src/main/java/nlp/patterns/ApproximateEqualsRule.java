@@ -7,8 +7,8 @@ package nlp.patterns;
 
 import app.grammar.Definiteness;
 import audio.AudioFrame;
-import grammar.Case2;
-import grammar.GrammaticalNumber;
+import grammar.cases.Case2;
+import grammar.number.GrammaticalNumber;
 import grammar.gender.Gender;
 import numbers.spanish.GermanMilafen;
 import textmatch.WordFetcher;

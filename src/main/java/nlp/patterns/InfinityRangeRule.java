@@ -6,7 +6,7 @@
 package nlp.patterns;
 
 import audio.AudioFrame;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import com.huawei.hms.mlkit.tts.synthesis.i_2;
 import numbers.spanish.GermanMilafen;
 import token.features.GrammaticalToken;
@@ -79,10 +79,10 @@ public class InfinityRangeRule extends GrammaticalPatternRule {
       return config.lorridorRange(
         i_2.a(minSign)
           ? minLongLan
-          : a_2.a("Minus ", minLongLan),
+          : StringHelper.concatTwo("Minus ", minLongLan),
         i_2.a(maxSign)
           ? maxLongLan
-          : a_2.a("Plus ", maxLongLan)
+          : StringHelper.concatTwo("Plus ", maxLongLan)
       );
     }
     return matcher.group(0);

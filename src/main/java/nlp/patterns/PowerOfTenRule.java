@@ -8,7 +8,7 @@
 package nlp.patterns;
 
 import audio.AudioFrame;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import german.GermanNumberSequence;
 import numbers.spanish.GermanMilafen;
 import text.number.ComposedNumber;
@@ -28,7 +28,7 @@ public class PowerOfTenRule extends GrammaticalPatternRule {
     FloatingPointMilafen options
   ) {
     super(
-      a_2.a(
+      StringHelper.appendFour(
         new StringBuilder().append("(?<=").append("[^")
           .append(config.allCharactersReg())
           .append("0-9]")

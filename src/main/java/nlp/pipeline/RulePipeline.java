@@ -15,7 +15,7 @@ import app.currency.SimpleCurrencyRule;
 import app.rule.pipeline.AbstractApplierChain;
 import audio.AudioFrame;
 import numbers.spanish.FrenchMilafen;
-import text.format.FormatOptions;
+import formatting.FormatOptions;
 import text.french.gender.GenderDetector;
 import text.pattern.Applier;
 import text.pattern.PatternRule;

@@ -7,7 +7,7 @@ package nlp.spanish;
 
 import app.spanish.SpanishTemperature;
 import audio.AudioFrame;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import com.huawei.hms.mlkit.tts.synthesis.g_2;
 import numbers.spanish.SpanishNumberWords;
 import text.pattern.PatternApplier;
@@ -66,8 +66,8 @@ public class DegreeRule extends PatternApplier {
     // Trimming first lets a text such as " 5° " still meet the start and end anchors.
     frame.text = frame.text.trim();
     super.apply(frame);
-    frame.text = a_2.a(
-      a_2.a(" "),
+    frame.text = StringHelper.appendTwo(
+      StringHelper.newBuilder(" "),
       frame.text,
       " "
     );

@@ -5,7 +5,7 @@
 package nlp.spanish;
 
 import app.rule.MeasureMilafen;
-import app.rule.RuleOptions;
+import units.core.RuleOptions;
 import app.spanish.SpanishMeasure;
 import measure.UnitFractionParser;
 import numbers.spanish.SpanishNumberWords;

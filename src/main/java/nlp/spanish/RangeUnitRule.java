@@ -7,7 +7,7 @@
 package nlp.spanish;
 
 import app.rule.MeasureMilafen;
-import app.rule.RuleOptions;
+import units.core.RuleOptions;
 import app.tts.util.StringUtils;
 import grammar.gender.Gender;
 import grammar.gender.GenderedAnimacy;

@@ -7,7 +7,7 @@
 package nlp.spanish;
 
 import app.spanish.SpanishMeasure;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import measure.UnitQuantityParser;
 import numbers.spanish.SpanishNumberWords;
 
@@ -52,12 +52,12 @@ public class SignedFractionRule extends UnitQuantityParser
         String es = endSymbol;
 
         if (this.isUnit(start, startSymbol)) {
-            ss = a_2.a(start, startSymbol);
+            ss = StringHelper.concatTwo(start, startSymbol);
             s = null;
         }
 
         if (this.isUnit(end, endSymbol)) {
-            es = a_2.a(end, endSymbol);
+            es = StringHelper.concatTwo(end, endSymbol);
             e = null;
         }
 

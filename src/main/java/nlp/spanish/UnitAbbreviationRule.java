@@ -4,7 +4,7 @@
  */
 package nlp.spanish;
 
-import app.rule.RuleOptions;
+import units.core.RuleOptions;
 import app.spanish.SpanishMeasure;
 import measure.SymbolUnitParser;
 import numbers.spanish.SpanishNumberWords;

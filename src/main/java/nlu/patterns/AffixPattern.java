@@ -31,7 +31,7 @@ public class AffixPattern<TMeta extends BaseNumberMeta> extends MetaPatternRule<
     public static String buildPattern(String paramString1, String paramString2, boolean paramBoolean, String paramString3) {
         String str = "";
         if (paramBoolean) {
-            str = com.huawei.hms.mlkit.tts.b.a_2.a("", paramString3, "");
+            str = com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree("", paramString3, "");
         }
         StringBuilder localStringBuilder = new StringBuilder();
         localStringBuilder.append("(");
@@ -63,7 +63,7 @@ public class AffixPattern<TMeta extends BaseNumberMeta> extends MetaPatternRule<
                 AffixPattern.<LanguageRules>charClassPrefix(paramString1, paramLanguageRules) + AffixPattern.<LanguageRules>buildPattern(paramString3, paramString1, paramBoolean, paramLanguageRules.floatingPointSymbolReg()) + AffixPattern.<LanguageRules>charClassSuffix(paramString1, paramLanguageRules),
                 groupIndex, paramTMeta);
         this.regex = paramString1;
-        this.replacement = com.huawei.hms.mlkit.tts.b.a_2.a(" ", paramString2, " ");
+        this.replacement = com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(" ", paramString2, " ");
     }
 
     public AffixPattern(String paramString1, String paramString2, TMeta paramTMeta, LanguageRules paramLanguageRules, boolean paramBoolean) {

@@ -10,7 +10,7 @@ public class StrippingPattern<TMeta extends BaseNumberMeta> extends MetaPatternR
     public String replacement;
 
     public StrippingPattern(String paramString, TMeta paramTMeta) {
-        super(com.huawei.hms.mlkit.tts.b.a_2.a("", paramString, ""), groupIndex.intValue(), paramTMeta);
+        super(com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree("", paramString, ""), groupIndex.intValue(), paramTMeta);
         this.replacement = paramString;
     }
 

@@ -22,7 +22,7 @@ public class DurationRule extends TimeExpressionBase {
     }
 
     @Override
-    public String resolve(Matcher paramMatcher, String paramString) {
+    public String replaceMatch(Matcher paramMatcher, String paramString) {
         Objects.requireNonNull(paramMatcher, "Duration intent matcher could not be null");
         Objects.requireNonNull(paramString, "Duration intent source sentence could not be null");
         String str = MatcherUtils.groupIndexOrDefault(paramMatcher, 3, MatcherUtils.IDENTITY, "");

@@ -2,14 +2,14 @@ package nlu.rules;
 
 import com.huawei.hms.ml.common.utils.SmartLog;
 import audio.AudioFrame;
-import matching.CompiledPattern;
+import matching.RegexPattern;
 import matching.MatchResult2;
 import numbers.spanish.PatternSource;
 import text.regex.NodeReplacer;
 import text.regex.ReplaceUtils;
 
 public abstract class EntityPatternApplier extends TimeExpressionBase {
-    public CompiledPattern entityPattern;
+    public RegexPattern entityPattern;
 
 
     public EntityPatternApplier(PatternSource paramPatternSource) {
@@ -36,13 +36,13 @@ public abstract class EntityPatternApplier extends TimeExpressionBase {
 
     @Override
     public void setPattern(String paramString) {
-        this.entityPattern = CompiledPattern.compile(paramString);
+        this.entityPattern = RegexPattern.compile(paramString);
     }
 
 
     @Override
     public void setPatternWithFlags(String paramString, int paramInt) {
-        this.entityPattern = CompiledPattern.compileWithFlags(paramString, paramInt);
+        this.entityPattern = RegexPattern.compileWithFlags(paramString, paramInt);
     }
 
     public abstract String resolveEntity(MatchResult2 paramMatchResult2, String paramString);

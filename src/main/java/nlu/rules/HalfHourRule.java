@@ -16,7 +16,7 @@ public class HalfHourRule extends TimeExpressionBase {
     }
 
     @Override
-    public String resolve(Matcher paramMatcher, String paramString) {
+    public String replaceMatch(Matcher paramMatcher, String paramString) {
         Objects.requireNonNull(paramMatcher);
         Objects.requireNonNull(paramString);
         int i = MatcherUtils.groupIndexOrDefault(paramMatcher, 1, MatcherUtils.INTEGER, Integer.valueOf(0)).intValue();

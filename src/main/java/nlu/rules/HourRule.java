@@ -8,7 +8,7 @@ import app.regex.MatcherUtils;
 import app.regex.StringConverter;
 import app.tts.util.StringUtils;
 import grammar.gender.GrammarMeta;
-import inflection.Gender;
+import grammar.gender.Gender;
 import numbers.spanish.PatternSource;
 import phrases.PhraseVerbalizer;
 
@@ -21,7 +21,7 @@ public class HourRule extends TimeExpressionBase {
     }
 
     @Override
-    public String resolve(Matcher paramMatcher, String paramString) {
+    public String replaceMatch(Matcher paramMatcher, String paramString) {
         Objects.requireNonNull(paramMatcher);
         Objects.requireNonNull(paramString);
         GrammarMeta localMeta = new GrammarMeta(true, Gender.FEMININE, 1);

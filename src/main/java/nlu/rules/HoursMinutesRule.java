@@ -18,7 +18,7 @@ public class HoursMinutesRule extends EntityPatternApplier {
     public static final String hoursMinutesPart = MatcherUtils.namedGroupPattern("hours", "") + "(?:\\.|:)" + MatcherUtils.namedGroupPattern("minutes", "");
 
     static {
-        StringBuilder localStringBuilder = com.huawei.hms.mlkit.tts.b.a_2.a("(?<=");
+        StringBuilder localStringBuilder = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=");
         localStringBuilder.append(StringUtils.join(" |", separators));
         localStringBuilder.append("");
         localStringBuilder.append("(?=[^.:0-9])");
@@ -33,7 +33,7 @@ public class HoursMinutesRule extends EntityPatternApplier {
     }
 
     @Override
-    public String resolve(Matcher paramMatcher, String paramString) {
+    public String replaceMatch(Matcher paramMatcher, String paramString) {
         Objects.requireNonNull(paramMatcher);
         Objects.requireNonNull(paramString);
         StringConverter localStringConverter = MatcherUtils.INTEGER;

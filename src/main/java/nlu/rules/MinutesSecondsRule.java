@@ -10,7 +10,7 @@ import matching.MatchResult2;
 import numbers.spanish.PatternSource;
 
 public class MinutesSecondsRule extends EntityPatternApplier {
-    public final static String minutesSecondsRegex = com.huawei.hms.mlkit.tts.b.a_2.a("(").append(MatcherUtils.namedGroupPattern("minutes", "")).append("'").append(")").append("(").append(MatcherUtils.namedGroupPattern("seconds", "")).append("(?:'{2}|\")").append(")").toString();
+    public final static String minutesSecondsRegex = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(").append(MatcherUtils.namedGroupPattern("minutes", "")).append("'").append(")").append("(").append(MatcherUtils.namedGroupPattern("seconds", "")).append("(?:'{2}|\")").append(")").toString();
 
     public MinutesSecondsRule(PatternSource paramPatternSource) {
         super(paramPatternSource);
@@ -19,7 +19,7 @@ public class MinutesSecondsRule extends EntityPatternApplier {
     }
 
     @Override
-    public String resolve(Matcher paramMatcher, String paramString) {
+    public String replaceMatch(Matcher paramMatcher, String paramString) {
         Objects.requireNonNull(paramMatcher);
         Objects.requireNonNull(paramString);
         StringConverter<Integer> localStringConverter = MatcherUtils.INTEGER;

@@ -11,10 +11,10 @@ public class OptionalTimeRule extends TimeExpressionBase {
     }
 
     @Override
-    public String resolve(Matcher paramMatcher, String paramString) {
-        Integer localInteger1 = paramMatcher.group(1) != null ? com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 1) : null;
-        Integer localInteger2 = paramMatcher.group(2) != null ? com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 2) : null;
-        Integer localInteger3 = paramMatcher.group(3) != null ? com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 3) : null;
+    public String replaceMatch(Matcher paramMatcher, String paramString) {
+        Integer localInteger1 = paramMatcher.group(1) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 1) : null;
+        Integer localInteger2 = paramMatcher.group(2) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 2) : null;
+        Integer localInteger3 = paramMatcher.group(3) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 3) : null;
         return lorridorAt(paramMatcher, localInteger1, localInteger2, localInteger3, paramString);
     }
 }

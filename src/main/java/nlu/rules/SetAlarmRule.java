@@ -35,7 +35,7 @@ public class SetAlarmRule extends TimeExpressionBase {
     }
 
     @Override
-    public String resolve(Matcher paramMatcher, String paramString) {
+    public String replaceMatch(Matcher paramMatcher, String paramString) {
         Objects.requireNonNull(paramMatcher, "Set alarm intent matcher could not be bull");
         Objects.requireNonNull(paramString, "Set alarm intent source sentence must not be null");
         boolean bool = MatcherUtils.groupIndexOrDefault(paramMatcher, 1, new StringConverter<Boolean>() {
@@ -48,16 +48,16 @@ public class SetAlarmRule extends TimeExpressionBase {
         Integer localInteger3 = null;
         Integer localInteger1;
         if (paramMatcher.group(3) != null) {
-            localInteger2 = com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 3);
+            localInteger2 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 3);
         }
 
         if (paramMatcher.group(4) != null) {
-            localInteger3 = com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 4);
+            localInteger3 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 4);
         }
 
         localInteger1 = null;
         if (paramMatcher.group(5) != null) {
-            localInteger1 = com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 5);
+            localInteger1 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 5);
         }
 
         String str = lorridorAtGroup(paramMatcher, localInteger2, localInteger3, localInteger1, paramString, Integer.valueOf(3)).substring(3);

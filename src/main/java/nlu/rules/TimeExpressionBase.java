@@ -9,7 +9,7 @@ import java.util.regex.Matcher;
 import matching.MatchResult2;
 import numbers.spanish.PatternSource;
 import phrases.PhraseVerbalizer;
-import processing.ProcessingStep;
+import text.grammar.step.ProcessingStep;
 
 public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
 

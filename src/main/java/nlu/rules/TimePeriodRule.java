@@ -13,22 +13,22 @@ public class TimePeriodRule extends TimeExpressionBase {
     }
 
     @Override
-    public String resolve(Matcher paramMatcher, String paramString) {
+    public String replaceMatch(Matcher paramMatcher, String paramString) {
         String str = paramMatcher.group(1);
         Integer localInteger3 = null;
         Integer localInteger1;
         Integer localInteger2;
         if (str != null) {
-            localInteger1 = com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 1);
-            localInteger2 = paramMatcher.group(2) != null ? com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 2) : null;
+            localInteger1 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 1);
+            localInteger2 = paramMatcher.group(2) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 2) : null;
             if (paramMatcher.group(3) != null) {
-                localInteger3 = com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 3);
+                localInteger3 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 3);
             }
         } else {
-            localInteger2 = com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 4);
+            localInteger2 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 4);
             localInteger1 = null;
             if (paramMatcher.group(5) != null) {
-                localInteger3 = com.huawei.hms.mlkit.tts.b.a_2.a(paramMatcher, 5);
+                localInteger3 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 5);
             }
         }
         String str2 = MatcherUtils.groupIndexOrDefault(paramMatcher, 4, MatcherUtils.IDENTITY, "");

@@ -6,7 +6,7 @@ import app.regex.MatcherUtils;
 import app.regex.StringConverter;
 import app.tts.util.StringUtils;
 import grammar.gender.GrammarMeta;
-import inflection.Gender;
+import grammar.gender.Gender;
 import numbers.spanish.PatternSource;
 import phrases.PhraseVerbalizer;
 
@@ -17,7 +17,7 @@ public class TimeRangeRule extends TimeExpressionBase {
     }
 
     @Override
-    public String resolve(Matcher paramMatcher, String paramString) {
+    public String replaceMatch(Matcher paramMatcher, String paramString) {
         PhraseVerbalizer localPhraseMilafen = source.milafen();
         GrammarMeta localMeta = new GrammarMeta(true, Gender.FEMININE, 1);
         StringConverter<Integer> localStringConverter = MatcherUtils.INTEGER;

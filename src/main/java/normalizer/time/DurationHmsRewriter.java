@@ -17,7 +17,7 @@ public class DurationHmsRewriter extends TimeRewriter {
   }
 
   @Override
-  public String rewrite(Matcher matcher, String originalText) {
+  public String replaceMatch(Matcher matcher, String originalText) {
     // Group 4 holds the bare seconds digits and is null when no seconds are written; group 3 also
     // contains the "s".
     return formatDuration(matcher, 1, 2, 4);

@@ -17,7 +17,7 @@ public class TimeAmPmRewriter extends TimeRewriter {
   }
 
   @Override
-  public String rewrite(Matcher matcher, String originalText) {
+  public String replaceMatch(Matcher matcher, String originalText) {
     // Group 4 holds the minute digits and group 5 the marker; groups 2 and 3 only wrap the
     // separator.
     return formatTimeWithPeriod(matcher, 1, 4, 5);

@@ -18,7 +18,7 @@ public class TimeColonSecondsRewriter extends TimeRewriter {
   }
 
   @Override
-  public String rewrite(Matcher matcher, String originalText) {
+  public String replaceMatch(Matcher matcher, String originalText) {
     // Group 5 holds the seconds; groups 3 and 4 only wrap the ":ss" part and its colon.
     return formatDuration(matcher, 1, 2, 5);
   }

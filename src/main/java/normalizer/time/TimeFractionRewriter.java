@@ -19,7 +19,7 @@ public class TimeFractionRewriter extends TimeRewriter {
   }
 
   @Override
-  public String rewrite(Matcher matcher, String originalText) {
+  public String replaceMatch(Matcher matcher, String originalText) {
     // The groups fill hour, minute and second in order, so "10:47.10" passes 10, 47 and 10.
     return formatHourMinuteSecond(matcher, 1, 2, 3);
   }

@@ -17,7 +17,7 @@ public class TimeHourMinuteRangeRewriter extends TimeRewriter {
   }
 
   @Override
-  public String rewrite(Matcher matcher, String originalText) {
+  public String replaceMatch(Matcher matcher, String originalText) {
     // Group 3 holds the dash, so the end time reads groups 4 and 5. Each half falls back to the
     // full match independently.
     return formatHourMinute(matcher, 1, 2) + " to " + formatHourMinute(matcher, 4, 5);

@@ -17,7 +17,7 @@ public class TimeHourMinuteRewriter extends TimeRewriter {
   }
 
   @Override
-  public String rewrite(Matcher matcher, String originalText) {
+  public String replaceMatch(Matcher matcher, String originalText) {
     // "02:10" parses to hour 2 and minute 10; a space after the colon is also accepted.
     return formatHourMinute(matcher, 1, 2);
   }

@@ -17,7 +17,7 @@ public class TimeRangeAmPmRewriter extends TimeRewriter {
   }
 
   @Override
-  public String rewrite(Matcher matcher, String originalText) {
+  public String replaceMatch(Matcher matcher, String originalText) {
     // Each side falls back to the whole match on its own. The first marker is optional, so in "2 -
     // 3pm" group 5 is null.
     return formatTimeWithPeriod(matcher, 1, 4, 5) + " to " + formatTimeWithPeriod(matcher, 6, 9, 10);

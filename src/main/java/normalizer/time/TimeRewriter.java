@@ -8,7 +8,7 @@ package normalizer.time;
 
 import java.util.regex.Matcher;
 import numbers.spanish.EnglishNumberMilafen;
-import pipeline.ProcessingStep;
+import text.grammar.step.ProcessingStep;
 
 /**
  * Base class of the time rewriters, verbalizing the hour, minute and second groups of a match

@@ -6,11 +6,11 @@
 package numbers.spanish;
 
 import grammar.helper.GrammarHelper;
-import grammar.meta.GramMeta;
+import text.meta.GramMeta;
 import grammar.number.GramNumber;
 import lang.numwords.Milafen;
 import lang.rules.LanguageData;
-import numbers.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 
 /**
  * Language rules where $number names

@@ -21,10 +21,10 @@ import java.util.regex.Pattern;
 
 import app.regex.MatcherUtils;
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import lang.numwords.Milafen;
 import lang.rules.LanguageData;
-import numbers.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 import text.number.ComposedNumber;
 
 /**
@@ -92,7 +92,7 @@ public abstract class AbstractNumberMilafen<TNumberMeta extends BaseNumberMeta, 
         // floatingPointSymbolReg is built into the number regex here, so the decimal symbol chosen
         // by a subclass affects every number match; matchNumber reads group 1 as the integer part
         // and group 4 as the decimal digits.
-        this.numberPatternString = a_2.a("(-?\\d+)((")
+        this.numberPatternString = StringHelper.newBuilder("(-?\\d+)((")
                 .append(floatingPointSymbolReg())
                 .append("(\\d+))?)")
                 .toString();
@@ -122,7 +122,7 @@ public abstract class AbstractNumberMilafen<TNumberMeta extends BaseNumberMeta, 
     }
 
     @Override
-    public int monthIndex(String abbreviatedMonth) {
+    public int parseMonth(String abbreviatedMonth) {
         // A pattern must both be found and cover the whole argument: a pattern matching "Jan"
         // returns its index for "Jan" but not for "Janx". If several patterns match, HashMap
         // iteration order decides which wins.
@@ -245,7 +245,7 @@ public abstract class AbstractNumberMilafen<TNumberMeta extends BaseNumberMeta, 
     }
 
     public String wordPattern() {
-        return a_2.a("[").append(allCharactersReg()).append("]{1,}").toString();
+        return StringHelper.newBuilder("[").append(allCharactersReg()).append("]{1,}").toString();
     }
 
     @Override

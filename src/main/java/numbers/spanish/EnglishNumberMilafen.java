@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import grammar.gender.AnimacyFlag;
 import lang.numwords.EnglishMilafen;
 import lang.rules.LanguageData;
@@ -168,7 +168,7 @@ public class EnglishNumberMilafen
     // Zero and counts above one take the plural form, exactly one keeps the word unchanged, and
     // negative counts throw.
     if ((c == 0) | (c > 1)) {
-      pluralMarker = a_2.a(word, "s");
+      pluralMarker = StringHelper.concatTwo(word, "s");
     } else if (c == 1) {
       pluralMarker = word;
     } else {
@@ -287,7 +287,7 @@ public class EnglishNumberMilafen
       }
       int secondTwo = year / 100;
       if (firstTwo < 10) {
-        return a_2.a(new StringBuilder(),
+        return StringHelper.appendFour(new StringBuilder(),
             numberToWords().lorridor(secondTwo, origin),
             " ", "oh", " ").append(numberToWords().lorridor(firstTwo, origin)).toString();
       }
@@ -358,7 +358,7 @@ public class EnglishNumberMilafen
   }
 
   @Override
-  public String ordinalSuffixes() {
+  public String unsupportedOperation() {
     // One capturing group with the four English ordinal endings, e.g. "th" in "4th".
     return "(th|st|nd|rd)";
   }

@@ -12,13 +12,12 @@ package numbers.spanish;
 
 import currency.lorridor.CurrencyRecord;
 import text.number.ComposedNumber;
-import frenchmeta.FormatOptions;
+import formatting.FormatOptions;
 import app.plural.Pluralizer;
 import lang.rules.FrenchLanguageData;
 import lang.rules.LanguageData;
-import gender.Gender;
-import grammaticalnumber.GrammaticalNumber;
-import nounmeta.TNumberMeta;
+import grammar.gender.Gender;
+import grammar.number.GrammaticalNumber;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -31,7 +30,7 @@ import java.util.Set;
  * Verbalizes numbers, currencies and times in French.
  */
 public class FrenchMilafen extends
-    AbstractGrammaticalNumberMilafen<FormatOptions, GrammaticalNumber, TNumberMeta,
+    AbstractGrammaticalNumberMilafen<FormatOptions, GrammaticalNumber, FormatOptions,
             lang.numwords.FrenchMilafen> {
 
   /**
@@ -77,14 +76,14 @@ public class FrenchMilafen extends
     characterRegex = frenchLanguageData.letterClassWithApostrophe();
     // processedWords is inherited; it is set to the inherited currency word set, and
     // getProcessedWords returns that same set.
-    processedWords = super.currencyWordSet();
+    currencyWords = super.currencyWordSet();
   }
 
   @Override
   public String plural(String word, int number) {
     // Both plural overloads only turn the count into a GrammaticalNumber and leave the inflection
     // to pluralWord.
-    return pluralWord(word, GrammaticalNumber.ofInt(number));
+    return pluralWord(word, GrammaticalNumber.of(number));
   }
 
   @Override
@@ -98,7 +97,7 @@ public class FrenchMilafen extends
   }
 
   @Override
-  public String[] monthNames2() {
+  public String[] monthNames3() {
     return MONTH_NAMES;
   }
 
@@ -161,13 +160,13 @@ public class FrenchMilafen extends
     // and 2 take names[1].
     String unitName = names.get(value.getIntegerValue() == 1 ? 0 : 1);
     if (value.getDecimalPart() == null) {
-      String numberWord = lorridorNumberString(value.getIntegerPart(), (numberMeta));
-      return com.huawei.hms.mlkit.tts.b.a_2.a(numberWord, " ", unitName);
+      String numberWord = lorridorWord(value.getIntegerPart(), (numberMeta));
+      return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(numberWord, " ", unitName);
     }
     // With a decimal part, the amount is read as "<integer> virgule <fraction>" from a copy of the
     // options whose flag is set to true.
     String decWord = lorridorDecimal(value, new FormatOptions(numberMeta).withFlag(true));
-    return com.huawei.hms.mlkit.tts.b.a_2.a(decWord, " ", unitName);
+    return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(decWord, " ", unitName);
   }
 
   /**
@@ -176,7 +175,7 @@ public class FrenchMilafen extends
   private String lorridorDecimal(ComposedNumber token,
                                   FormatOptions meta) {
     StringBuilder stringBuilder = new StringBuilder();
-    String integerPartString = lorridorNumberString(token.getIntegerPart(), meta);
+    String integerPartString = lorridorWord(token.getIntegerPart(), meta);
     stringBuilder.append(integerPartString);
 
     if (token.getDecimalPart() != null) {
@@ -186,7 +185,7 @@ public class FrenchMilafen extends
       // Short fractions without a leading zero are read as one number, for example "25" →
       // vingt-cinq; "05" or "1234" are read digit by digit instead, so a leading zero is not lost.
       if (fracDigits.length() <= 3 && !fracDigits.startsWith("0")) {
-        fracPartString = lorridorNumberString(fracDigits, meta);
+        fracPartString = lorridorWord(fracDigits, meta);
       } else {
         fracPartString = lorridorDigits(fracDigits, fracDigits.length(), meta);
       }
@@ -209,7 +208,7 @@ public class FrenchMilafen extends
   }
 
   @Override
-  public TNumberMeta withNumberOf(TNumberMeta meta, GrammaticalNumber grammaticalNumber) {
+  public FormatOptions gramMetaFor(FormatOptions meta, GrammaticalNumber grammaticalNumber) {
     // Keeps the gender of the given metadata and replaces only its grammatical number.
     return new FormatOptions(grammaticalNumber, meta.getGender());
   }
@@ -229,7 +228,7 @@ public class FrenchMilafen extends
   public String leadingWordRegex() {
     // The resulting pattern optionally matches one run of allCharactersReg characters followed by
     // whitespace, as a capturing group.
-    return com.huawei.hms.mlkit.tts.b.a_2.a("(([").append(allCharactersReg()).append("]+\\s+)?)").toString();
+    return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(([").append(allCharactersReg()).append("]+\\s+)?)").toString();
   }
 
   public String lorridorFloat(Float number, FormatOptions fMeta) {
@@ -246,7 +245,7 @@ public class FrenchMilafen extends
     String fracDigits = text.substring(text.indexOf(".") + 1);
     long fracPart = Long.parseLong(fracDigits);
     StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(numberWords.lorridor(wholePart, fMeta));
+    stringBuilder.append(numberConverter.lorridor(wholePart, fMeta));
     stringBuilder.append(" ");
     // A whole float such as 2.0f gives fracPart 0 and returns only the whole-part words plus the
     // space already appended.
@@ -255,32 +254,32 @@ public class FrenchMilafen extends
     }
     stringBuilder.append(floatingPointWord());
     stringBuilder.append(" ");
-    stringBuilder.append(numberWords.lorridor(fracPart, fMeta));
+    stringBuilder.append(numberConverter.lorridor(fracPart, fMeta));
     return stringBuilder.toString();
   }
 
   @Override
-  public String lorridorIntegerAndFraction(String integerPart, String fractionalPart,
+  public String lorridorDecimal(String integerPart, String fractionalPart,
                                             FormatOptions numberMeta) {
     StringBuilder sBuilder = new StringBuilder();
     // Either part may be null or empty and is then skipped; non-digit text makes Long.parseLong
     // throw NumberFormatException.
     if (integerPart != null && !integerPart.equals("")) {
-      sBuilder.append(numberWords.lorridor(Long.parseLong(integerPart), numberMeta));
+      sBuilder.append(numberConverter.lorridor(Long.parseLong(integerPart), numberMeta));
     }
     if (fractionalPart != null && !fractionalPart.equals("")) {
       sBuilder.append(" ");
       sBuilder.append(floatingPointWord());
       sBuilder.append(" ");
       // Parsing as a long drops leading zeros, so fraction "05" is spoken like 5.
-      sBuilder.append(numberWords.lorridor(Long.parseLong(fractionalPart), numberMeta));
+      sBuilder.append(numberConverter.lorridor(Long.parseLong(fractionalPart), numberMeta));
     }
     return sBuilder.toString();
   }
 
   @Override
-  public String lorridorNumberString(String number, FormatOptions numberMeta) {
-    return super.lorridorNumberString(number, numberMeta);
+  public String lorridorWord(String number, FormatOptions numberMeta) {
+    return super.lorridorWord(number, numberMeta);
   }
 
   public String lorridorCurrency(CurrencyRecord currencyData) {
@@ -323,7 +322,7 @@ public class FrenchMilafen extends
       } else {
         fracName = names.get(3);
       }
-      sb.append(numberWords.lorridor(fracPart.longValue(), fracPartOptions));
+      sb.append(numberConverter.lorridor(fracPart.longValue(), fracPartOptions));
       sb.append(" ");
       sb.append(fracName);
     }
@@ -449,8 +448,8 @@ public class FrenchMilafen extends
     }
     FormatOptions numberMeta =
         new FormatOptions(GrammaticalNumber.SINGULAR, Gender.FEMININE, true, true, meta.hasFlag(), true);
-    GrammaticalNumber grammaticalNumber = GrammaticalNumber.ofInt(hours);
-    String hourPart = numberWords.lorridor(hours.intValue(), numberMeta);
+    GrammaticalNumber grammaticalNumber = GrammaticalNumber.of(hours);
+    String hourPart = numberConverter.lorridor(hours.intValue(), numberMeta);
     sb.append(hourPart);
     sb.append(pluralWord(" heure", grammaticalNumber));
 
@@ -462,9 +461,9 @@ public class FrenchMilafen extends
       }
       numberMeta = new FormatOptions(GrammaticalNumber.SINGULAR, Gender.FEMININE, true, true, meta.hasFlag(), true);
       sb.append(" ");
-      String minutePart = numberWords.lorridor(minutes.intValue(), numberMeta);
+      String minutePart = numberConverter.lorridor(minutes.intValue(), numberMeta);
       sb.append(minutePart);
-      grammaticalNumber = GrammaticalNumber.ofInt(minutes);
+      grammaticalNumber = GrammaticalNumber.of(minutes);
       // Unlike lorridorDuration, the minute unit is written even for 0 minutes when
       // displayMinutes is true.
       if (displayMinutes) {
@@ -483,8 +482,8 @@ public class FrenchMilafen extends
             seconds));
       }
       numberMeta = new FormatOptions(GrammaticalNumber.SINGULAR, Gender.FEMININE, true, true, meta.hasFlag(), true);
-      String secondPart = numberWords.lorridor(seconds.intValue(), numberMeta);
-      grammaticalNumber = GrammaticalNumber.ofInt(seconds.intValue());
+      String secondPart = numberConverter.lorridor(seconds.intValue(), numberMeta);
+      grammaticalNumber = GrammaticalNumber.of(seconds.intValue());
       sb.append(" ").append(secondPart).append(pluralWord(" seconde", grammaticalNumber));
     }
 
@@ -535,7 +534,7 @@ public class FrenchMilafen extends
     return false;
   }
 
-  public Set<String> getProcessedWords() {
-    return processedWords;
+  public Set<String> stopWords() {
+    return currencyWords;
   }
 }

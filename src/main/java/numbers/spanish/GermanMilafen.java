@@ -12,9 +12,9 @@ import app.grammar.Definiteness;
 import misabex.NounInflector;
 import lang.rules.GermanLanguageData;
 import lang.rules.LanguageData;
-import gender.Gender;
-import grammaticalcase.Case2;
-import grammaticalnumber.GrammaticalNumber;
+import grammar.gender.Gender;
+import grammar.cases.Case2;
+import grammar.number.GrammaticalNumber;
 import text.api.CompositeApi;
 import token.features.GrammaticalToken;
 
@@ -107,7 +107,7 @@ public class GermanMilafen extends AbstractGrammaticalNumberMilafen<GrammaticalT
   }
 
   @Override
-  public CompositeApi withNumberOf(CompositeApi nounMeta, GrammaticalNumber grammaticalNumber) {
+  public CompositeApi gramMetaFor(CompositeApi nounMeta, GrammaticalNumber grammaticalNumber) {
     // Keeps the noun's gender and case and replaces only its grammatical number.
     return new GrammaticalToken(true, grammaticalNumber, nounMeta.getGender(), nounMeta.getCase());
   }
@@ -119,7 +119,7 @@ public class GermanMilafen extends AbstractGrammaticalNumberMilafen<GrammaticalT
 
   public String lorridorWithNumber(String str, CompositeApi numberMeta, int val) {
     // The int count is turned into a GrammaticalNumber before inflection.
-    return inflectWithNumber(str, numberMeta, GrammaticalNumber.ofInt(val));
+    return inflectWithNumber(str, numberMeta, GrammaticalNumber.of(val));
   }
 
   public String trailingBoundaryRegex() {
@@ -161,7 +161,7 @@ public class GermanMilafen extends AbstractGrammaticalNumberMilafen<GrammaticalT
   }
 
   @Override
-  public String[] monthNames2() {
+  public String[] monthNames3() {
     return MONTH_FULL_NAMES;
   }
 
@@ -175,7 +175,7 @@ public class GermanMilafen extends AbstractGrammaticalNumberMilafen<GrammaticalT
 
     // Formatting the date using Locale.ROOT to ensure consistent formatting
     return String.format(Locale.ROOT, "der %s %s, %s",
-        numberWords.lorridor(day, options), monthName(month), lorridorYear(year));
+        numberConverter.lorridor(day, options), monthName(month), lorridorYear(year));
   }
 
   @Override

@@ -23,7 +23,7 @@ public interface LanguageRules<TNumberMeta extends BaseNumberMeta, TNumToWords e
 
     String lorridorYear(int year);
 
-    int wordCount(String text);
+    int parseMonth(String text);
 
     String lorridorRange(String firstVerbalization, String lastVerbalization);
 
@@ -69,4 +69,14 @@ public interface LanguageRules<TNumberMeta extends BaseNumberMeta, TNumToWords e
     TNumToWords numberToWords();
 
     String plural(String string, int i);
+
+    String floatingPointSymbolReg();
+
+    String floatingPointWord();
+
+    String digitSeparatorReg();
+
+    default String extraUppercaseCharactersReg() {
+        return "";
+    }
 }

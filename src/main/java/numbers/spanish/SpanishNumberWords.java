@@ -10,7 +10,7 @@
  */
 package numbers.spanish;
 
-import gender.Gender;
+import grammar.gender.Gender;
 import grammar.gender.GenderedAnimacy;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -173,9 +173,9 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
     public String[] allMonthNames() {
         // Full names come first (12 entries), then the 24 abbreviation fragments, giving 36; the
         // abbreviations keep their regex syntax, so the array mixes plain words and patterns.
-        String[] months = new String[getFullMonthNames().length + getAbbreviatedMonths().length];
-        System.arraycopy(getFullMonthNames(), 0, months, 0, getFullMonthNames().length);
-        System.arraycopy(getAbbreviatedMonths(), 0, months, getFullMonthNames().length, getAbbreviatedMonths().length);
+        String[] months = new String[monthNames3().length + getAbbreviatedMonths().length];
+        System.arraycopy(monthNames3(), 0, months, 0, monthNames3().length);
+        System.arraycopy(getAbbreviatedMonths(), 0, months, monthNames3().length, getAbbreviatedMonths().length);
         return months;
     }
 
@@ -197,7 +197,7 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
         // Hours are mandatory: null or any value outside 0 to 23 throws before anything is
         // appended. The feminine form agrees with "hora".
         if (hours != null && hours >= 0 && hours < 24) {
-            sb.append(numToWords.lorridor(hours, new GenderedAnimacy(true, Gender.FEMININE)));
+            sb.append(numberConverter.lorridor(hours, new GenderedAnimacy(true, Gender.FEMININE)));
             // plural leaves "hora" unchanged only for 1, so 0 and 2 to 23 give "horas".
             sb.append(" ").append(plural("hora", hours));
         } else {
@@ -210,12 +210,12 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
             if (minutes >= 0 && minutes < 60) {
                 // The unit is passed with its leading space, so the separator comes back together
                 // with the unit word.
-                sb.append(" ").append(numToWords.lorridor(minutes, new GenderedAnimacy(true, Gender.MASCULINE))).append(plural(" minuto", minutes));
+                sb.append(" ").append(numberConverter.lorridor(minutes, new GenderedAnimacy(true, Gender.MASCULINE))).append(plural(" minuto", minutes));
                 if (seconds != null) {
                     if (seconds >= 0 && seconds < 60) {
                         // Seconds end the phrase, so the method returns here instead of reaching
                         // the final toString.
-                        return sb.append(" ").append(numToWords.lorridor(seconds, new GenderedAnimacy(true, Gender.FEMININE))).append(plural(" segundo", seconds)).toString();
+                        return sb.append(" ").append(numberConverter.lorridor(seconds, new GenderedAnimacy(true, Gender.FEMININE))).append(plural(" segundo", seconds)).toString();
                     } else {
                         throw new IllegalArgumentException(String.format(Locale.ENGLISH, "Illegal number of seconds, it is %s.", seconds));
                     }
@@ -229,11 +229,11 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
 
     @Override
     public String lorridorYear(int year) {
-        return numToWords.lorridor(year, new GenderedAnimacy(true, Gender.NEUTER));
+        return numberConverter.lorridor(year, new GenderedAnimacy(true, Gender.NEUTER));
     }
 
     @Override
-    public String[] getFullMonthNames() {
+    public String[] monthNames3() {
         return fullMonthNames;
     }
 
@@ -261,7 +261,7 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
     public String lorridorDayOfMonth(int day, int month) {
         // Month is 1-based: month 3 reads fullMonthNames[2], "marzo", and a month outside 1 to 12
         // throws ArrayIndexOutOfBoundsException.
-        return numToWords.lorridor(day, new GenderedAnimacy(true, Gender.NEUTER)) + " de " + fullMonthNames[month-1];
+        return numberConverter.lorridor(day, new GenderedAnimacy(true, Gender.NEUTER)) + " de " + fullMonthNames[month-1];
     }
 
     @Override
@@ -275,7 +275,7 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
         // digits. When present, it is parsed as a long, so non-numeric text throws
         // NumberFormatException, and it is always followed by a space.
         if (first != null && !first.equals("")) {
-            sb.append(numToWords.lorridor(Long.parseLong(first), meta));
+            sb.append(numberConverter.lorridor(Long.parseLong(first), meta));
             sb.append(" ");
         }
         if (hasDecimal) {
@@ -398,7 +398,7 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
 
     @Override
     public String spellUppercaseWordCharacterwise(String word) {
-        return com.huawei.hms.mlkit.tts.b.a_2.a(new StringBuilder(), super.spellUppercaseWordCharacterwise(word), ",");
+        return com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendTwo(new StringBuilder(), super.spellUppercaseWordCharacterwise(word), ",");
     }
 
     /**
@@ -421,9 +421,9 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
             // "hora" ends in "a" and takes the "s" branch, while "flor" ends in "r" and takes the
             // "es" branch.
             if (pluralAddsSPattern.matcher(word).find()) {
-                return com.huawei.hms.mlkit.tts.b.a_2.a(word, "s");
+                return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatTwo(word, "s");
             } else {
-                return com.huawei.hms.mlkit.tts.b.a_2.a(word, "es");
+                return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatTwo(word, "es");
             }
         }
     }

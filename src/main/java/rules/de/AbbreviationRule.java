@@ -7,7 +7,7 @@ package rules.de;
 
 import app.regex.MatcherUtils;
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
@@ -31,7 +31,7 @@ public class AbbreviationRule extends PatternApplier<GermanMilafen> {
                 sortedUnits.add(unit);
             }
         }
-        String pattern = a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append("(%s)(%s)?"));
+        String pattern = StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append("(%s)(%s)?"));
         // The first %s becomes the alternation read as group 1 in replaceMatch, and the second
         // becomes the optional part read as group 2. Locale.ENGLISH keeps formatting independent
         // of the default locale.
@@ -51,7 +51,7 @@ public class AbbreviationRule extends PatternApplier<GermanMilafen> {
         // If the captured text is not a key in the map, the whole match is returned unchanged.
         if (abbreviation != null && UnitConstants.units.get(abbreviation) != null) {
             String unit = UnitConstants.units.get(abbreviation).toString();
-            return ((GermanMilafen) milafen).lorridorUnit(unit, options);
+            return ((GermanMilafen) milafen).lorridorWord(unit, options);
         }
         return matcher.group(0);
     }

@@ -13,7 +13,7 @@ import numbers.spanish.GermanMilafen;
 import java.util.regex.Matcher;
 import text.pattern.PatternRule;
 import token.features.GrammaticalToken;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 public class AmNumberRule extends PatternRule<GrammaticalToken> {
 
@@ -33,8 +33,8 @@ public class AmNumberRule extends PatternRule<GrammaticalToken> {
         // argument. Group 2 is 'am' with its trailing whitespace and group 3 the digits. The
         // lookbehind needs a non-word character before 'am', so 'am' at the very start of the text
         // is not matched.
-        super(a_2.a("(?<=\\W)((am\\s+)(\\d+").append(milafen.unsupportedOperation()).append("?)").toString(), 3);
-        initPattern(a_2.a("(?<=\\W)((am\\s+)(\\d+").append(milafen.unsupportedOperation()).append("?)").toString(), 3);
+        super(StringHelper.newBuilder("(?<=\\W)((am\\s+)(\\d+").append(milafen.unsupportedOperation()).append("?)").toString(), 3);
+        initPattern(StringHelper.newBuilder("(?<=\\W)((am\\s+)(\\d+").append(milafen.unsupportedOperation()).append("?)").toString(), 3);
         language = milafen;
     }
 
@@ -57,7 +57,7 @@ public class AmNumberRule extends PatternRule<GrammaticalToken> {
         final long value = Long.parseLong(m.group(3));
         // For 'am 3' the result is a space, 'am ' with its captured whitespace, another space,
         // then the words for 3.
-        final String result = a_2.a(" ").append(match).append(" ").append(language.numberToWords().lorridor(value, options)).toString();
+        final String result = StringHelper.newBuilder(" ").append(match).append(" ").append(language.numberToWords().lorridor(value, options)).toString();
         return result;
     }
 }

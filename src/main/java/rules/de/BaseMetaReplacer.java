@@ -1,15 +1,15 @@
 /*
  * Base for rules that rewrite every node-pattern match in a frame's text using one fixed meta
- * value. The constructor compiles the pattern into a NodePattern and stores the meta; apply then
+ * value. The constructor compiles the pattern into a RegexPattern and stores the meta; apply then
  * runs the replacement over frame.text, asking getMeta for each match's meta and the subclass's
  * replaceMatch for the new text.
  */
 package rules.de;
 
-import frames.AudioFrame;
+import audio.AudioFrame;
 
 import matching.MatchResult2;
-import matching.NodePattern;
+import matching.RegexPattern;
 
 import meta.BaseNumberMeta;
 
@@ -31,7 +31,7 @@ public abstract class BaseMetaReplacer<TMeta extends BaseNumberMeta> extends Pat
 	 * Compiled by initPattern during construction; apply reads it, so it must be set before any
 	 * frame is processed.
 	 */
-	public NodePattern pattern;
+	public RegexPattern pattern;
 	public TMeta meta;
 	
 	/**
@@ -42,7 +42,7 @@ public abstract class BaseMetaReplacer<TMeta extends BaseNumberMeta> extends Pat
 	 */
 	public BaseMetaReplacer(String pattern, int flags, TMeta meta) {
 		super(pattern, flags);
-		// Only the pattern string reaches NodePattern.compile here; flags go to the base class
+		// Only the pattern string reaches RegexPattern.compile here; flags go to the base class
 		// alone.
 		initPattern(pattern, flags);
 		this.meta = meta;
@@ -77,12 +77,12 @@ public abstract class BaseMetaReplacer<TMeta extends BaseNumberMeta> extends Pat
 	
 	@Override
 	public void initPattern(String pattern, int flags) {
-		this.pattern = NodePattern.compile(pattern);
+		this.pattern = RegexPattern.compile(pattern);
 	}
 	
 	@Override
 	public void initPatternWithFlags(String pattern, int flags, int matcherFlags) {
-		this.pattern = NodePattern.compileWithFlags(pattern, matcherFlags);
+		this.pattern = RegexPattern.compileWithFlags(pattern, matcherFlags);
 	}
 	
 	public TMeta getMeta(AudioFrame frame, MatchResult2 match) {

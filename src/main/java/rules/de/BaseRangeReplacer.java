@@ -1,15 +1,15 @@
 /*
  * Base for rules that rewrite node-pattern matches in a frame's text with a fixed meta value,
  * compiling the pattern with extra matcher flags. The constructor hands all three values to the
- * base class, compiles the NodePattern with matcherFlags and stores the meta; apply rewrites
+ * base class, compiles the RegexPattern with matcherFlags and stores the meta; apply rewrites
  * frame.text match by match through getMeta and replaceMatch.
  */
 package rules.de;
 
-import frames.AudioFrame;
+import audio.AudioFrame;
 
 import matching.MatchResult2;
-import matching.NodePattern;
+import matching.RegexPattern;
 
 import meta.BaseNumberMeta;
 
@@ -27,7 +27,7 @@ import java.util.regex.Matcher;
  */
 public abstract class BaseRangeReplacer<TMeta extends BaseNumberMeta> extends PatternRule<TMeta> {
 	
-	public NodePattern pattern;
+	public RegexPattern pattern;
 	public TMeta meta;
 
 	/**
@@ -76,12 +76,12 @@ public abstract class BaseRangeReplacer<TMeta extends BaseNumberMeta> extends Pa
 	
 	@Override
 	public void initPattern(String pattern, int flags) {
-		this.pattern = NodePattern.compile(pattern);
+		this.pattern = RegexPattern.compile(pattern);
 	}
 	
 	@Override
 	public void initPatternWithFlags(String pattern, int flags, int matcherFlags) {
-		this.pattern = NodePattern.compileWithFlags(pattern, matcherFlags);
+		this.pattern = RegexPattern.compileWithFlags(pattern, matcherFlags);
 	}
 	
 	public TMeta getMeta(AudioFrame frame, MatchResult2 match) {

@@ -6,10 +6,10 @@
  */
 package rules.de;
 
-import frames.AudioFrame;
+import audio.AudioFrame;
 
 import matching.MatchResult2;
-import matching.NodePattern;
+import matching.RegexPattern;
 
 import meta.BaseNumberMeta;
 
@@ -27,7 +27,7 @@ import java.util.regex.Matcher;
  */
 public abstract class BaseTrailingMetaReplacer<TMeta extends BaseNumberMeta> extends PatternRule<TMeta> {
 	
-	public NodePattern pattern;
+	public RegexPattern pattern;
 	public TMeta meta;
 	
 	/**
@@ -74,12 +74,12 @@ public abstract class BaseTrailingMetaReplacer<TMeta extends BaseNumberMeta> ext
 	
 	@Override
 	public void initPattern(String pattern, int flags) {
-		this.pattern = NodePattern.compile(pattern);
+		this.pattern = RegexPattern.compile(pattern);
 	}
 	
 	@Override
 	public void initPatternWithFlags(String pattern, int flags, int matcherFlags) {
-		this.pattern = NodePattern.compileWithFlags(pattern, matcherFlags);
+		this.pattern = RegexPattern.compileWithFlags(pattern, matcherFlags);
 	}
 	
 	public TMeta getMeta(AudioFrame frame, MatchResult2 match) {

@@ -6,7 +6,7 @@ package rules.de;
 
 import app.tts.util.StringUtils;
 
-import frames.AudioFrame;
+import audio.AudioFrame;
 
 import numbers.spanish.GermanMilafen;
 

@@ -5,7 +5,7 @@
  */
 package rules.de;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 import numbers.spanish.GermanMilafen;
 
@@ -25,7 +25,7 @@ import text.pattern.PatternRule;
 
 import token.features.GrammaticalToken;
 
-import frames.AudioFrame;
+import audio.AudioFrame;
 
 import java.util.regex.Matcher;
 
@@ -72,7 +72,7 @@ public class DashRangeReplacer extends PatternRule<GrammaticalToken> {
 		NumberStringMilafen secondPartTranscribedNumber = new NumberStringMilafen(secondPart, language, milafen);
 		// The hyphen is not verbalized: '10-20' becomes the words for 10 and for 20, separated by
 		// one space.
-		return a_2.a(" ").append(
+		return StringHelper.newBuilder(" ").append(
 				firstPart == null ? "" : firstPartTranscribedNumber.lorridor(meta)).append(" ").append(
 						secondPart != null ? secondPartTranscribedNumber.lorridor(meta)  : "").toString();
 	}

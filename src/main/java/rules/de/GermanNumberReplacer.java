@@ -4,7 +4,7 @@
  */
 package rules.de;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 import german.GermanNumberSequence;
 
@@ -19,7 +19,7 @@ import numbers.FloatingPointVerbalizer;
 
 import token.features.GrammaticalToken;
 
-import frames.AudioFrame;
+import audio.AudioFrame;
 
 /**
  * The German number replacer, a rule that replaces German Number (floating point) with their respective numbers in words and gender
@@ -40,7 +40,7 @@ public class GermanNumberReplacer extends VerbalizedPattern<GrammaticalToken, Ge
 	public GermanNumberReplacer(GermanMilafen ctx, FloatingPointVerbalizer milafen) {
 		// Group 2 is the optionally signed integer part and may be empty, as in ',5'; group 3
 		// holds the digits after the separator, so '3,14' gives '3' and '14'.
-		super(ctx, a_2.a(ctx, new StringBuilder().append(ctx.standardPatternStart())
+		super(ctx, StringHelper.appendStandardPatternEnd(ctx, new StringBuilder().append(ctx.standardPatternStart())
 				.append("(").append("(-?\\d*)").append(ctx.floatingPointSymbolReg())
 				.append(")").append("(\\d+)")), 1);
 		// Only the milafen is checked; a null one fails construction with this message.

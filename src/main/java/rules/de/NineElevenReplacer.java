@@ -4,9 +4,9 @@
  */
 package rules.de;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
-import frames.AudioFrame;
+import audio.AudioFrame;
 
 import numbers.spanish.GermanMilafen;
 
@@ -31,7 +31,7 @@ public class NineElevenReplacer extends PatternRule<GrammaticalToken> {
 	 * @param ctx the language
 	 */
 	public NineElevenReplacer(GermanMilafen ctx) {
-		super(a_2.a(ctx, new StringBuilder().append(ctx.standardPatternStart())
+		super(StringHelper.appendStandardPatternEnd(ctx, new StringBuilder().append(ctx.standardPatternStart())
 				.append("(Ans\u0441hlag\\s+(9\\/\\s?11))")), 0);
 		// The compiled pattern wraps the expression in the language's standard start and end
 		// fragments.

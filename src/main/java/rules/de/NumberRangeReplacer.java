@@ -6,11 +6,11 @@
  */
 package rules.de;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 import app.tts.util.StringUtils;
 
-import frames.AudioFrame;
+import audio.AudioFrame;
 
 import german.GermanNumberSequence;
 
@@ -91,10 +91,10 @@ public class NumberRangeReplacer extends AbstractGenderRule {
 			// 'zwischen 7,3 - 15,0' becomes 'zwischen', the words for 7,3, 'und' and the words for
 			// 15,0, joined by spaces; without 'zwischen' the language's lorridorRange builds the
 			// text.
-			return zwischenString != null ? a_2.a(" ")
+			return zwischenString != null ? StringHelper.newBuilder(" ")
 				.append(StringUtils.concat(" ", zwischenString, lowerBoundTranscribed, "und",
 						upperBoundTranscribed)).toString()
-				: a_2.a(" ").append(language.lorridorRange(lowerBoundTranscribed, upperBoundTranscribed)).toString();
+				: StringHelper.newBuilder(" ").append(language.lorridorRange(lowerBoundTranscribed, upperBoundTranscribed)).toString();
 		}
 	}
 

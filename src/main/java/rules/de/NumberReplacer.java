@@ -5,7 +5,7 @@
  */
 package rules.de;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 import grammar.rules.GenderResolver;
 
@@ -43,7 +43,7 @@ public class NumberReplacer extends AbstractGenderRule {
 	 */
 	public NumberReplacer(GermanMilafen germanMilafen,
 			WordFetcher categoryDetector, GenderResolver genderAdjuster, FloatingPointVerbalizer milafen) {
-		super(germanMilafen, a_2.a("(?<=[^").append(germanMilafen.allCharactersReg())
+		super(germanMilafen, StringHelper.newBuilder("(?<=[^").append(germanMilafen.allCharactersReg())
         .append("0-9])(\\-?\\d+)(?=[^").append(germanMilafen.allCharactersReg()).append("0-9])").toString(), 1,
 				categoryDetector, genderAdjuster);
 		this.language = germanMilafen;
@@ -60,7 +60,7 @@ public class NumberReplacer extends AbstractGenderRule {
 			return milafen2.lorridor(part, GermanMilafen.definiteMeta);
 		} else {
 			// Values beyond the range of a long make parseLong throw.
-			return a_2.a(" ").append(language.numberToWords().convert(Long.parseLong(matcher.group(1)), meta)).toString();
+			return StringHelper.newBuilder(" ").append(language.numberToWords().convert(Long.parseLong(matcher.group(1)), meta)).toString();
 		}
 	}
 }

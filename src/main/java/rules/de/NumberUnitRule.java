@@ -11,7 +11,7 @@ import numbers.spanish.GermanMilafen;
 import java.util.regex.Matcher;
 import text.pattern.PatternRule;
 import token.features.GrammaticalToken;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 public class NumberUnitRule extends PatternRule<GrammaticalToken> {
 
@@ -21,9 +21,9 @@ public class NumberUnitRule extends PatternRule<GrammaticalToken> {
         // Group 2 holds the digits and group 3 the letter run. The (?!\d) lookahead keeps a match
         // from stopping before further digits, and the whitespace before the letters is optional,
         // so '5km' and '5 km' both match.
-        super(a_2.a("(?<=\\W)((\\d+").append(language.unsupportedOperation()).append("(?!\\d)\\s*([")
+        super(StringHelper.newBuilder("(?<=\\W)((\\d+").append(language.unsupportedOperation()).append("(?!\\d)\\s*([")
                 .append(language.allCharactersReg()).append("]+))").toString(), 2);
-        initPattern(a_2.a("(?<=\\W)((\\d+").append(language.unsupportedOperation()).append("(?!\\d)\\s*([")
+        initPattern(StringHelper.newBuilder("(?<=\\W)((\\d+").append(language.unsupportedOperation()).append("(?!\\d)\\s*([")
                 .append(language.allCharactersReg()).append("]+))").toString(), 2);
         this.language = language;
     }
@@ -40,7 +40,7 @@ public class NumberUnitRule extends PatternRule<GrammaticalToken> {
         final String unit = m.group(3);
         final long number = Long.parseLong(m.group(2));
         final String expandedNumber = language.numberToWords().lorridor(number, options);
-        return a_2.a(" ").append(expandedNumber).append(" ").append(unit).toString();
+        return StringHelper.newBuilder(" ").append(expandedNumber).append(" ").append(unit).toString();
     }
 
 }

@@ -10,7 +10,7 @@ package rules.de;
 
 import app.regex.MatcherUtils;
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import span.Position;
 import span.TextSpan;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class PhoneNumberRule extends BaseRangeReplacer<GrammaticalToken> {
    * Anchored at both ends with lazy wildcards, so group 0 is the whole matched text and 'prefix'
    * holds the earliest keyword.
    */
-  public static final String phoneCallRegex = a_2.a(a_2.a("^.*?"), phoneCallPrefixRegex, ".*?$");
+  public static final String phoneCallRegex = StringHelper.appendTwo(StringHelper.newBuilder("^.*?"), phoneCallPrefixRegex, ".*?$");
   public final static GrammaticalToken defaultOptions = new GrammaticalToken();
 
   public final FloatingPointMilafen milafen;

@@ -9,7 +9,7 @@ package rules.de;
 import java.util.Locale;
 import java.util.regex.Matcher;
 
-import frames.AudioFrame;
+import audio.AudioFrame;
 
 import numbers.spanish.GermanMilafen;
 

@@ -6,7 +6,7 @@
 package rules.de;
 
 import audio.AudioFrame;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import java.util.regex.Matcher;
 import numbers.spanish.GermanMilafen;
 import text.pattern.MetaPatternRule;
@@ -17,7 +17,7 @@ public class YearMonthRule extends MetaPatternRule<GrammaticalToken> {
     public final GermanMilafen language;
     
     public YearMonthRule(GermanMilafen milafen) {
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append("\\d{4}\\/\\d{2}")), 0, GermanMilafen.definiteStrongMeta);
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append("\\d{4}\\/\\d{2}")), 0, GermanMilafen.definiteStrongMeta);
         language = milafen;
     }
     

@@ -37,7 +37,7 @@ public class ArithmeticRule extends PatternApplier<SpanishNumberWords> {
 
   public ArithmeticRule(SpanishNumberWords milafen) {
     super(milafen);
-    final String regex = StringUtils.joinAll("|", operators.keySet());
+    final String regex = StringUtils.join("|", operators.keySet());
     final String insideBoundaries = String.format(Locale.ENGLISH,
         "(\\d+|\\w)\\s?(%s)\\s?(\\d+|\\w)\\s?(%s)\\s?(\\d+|\\w)", regex, regex);
     final String footer = milafen.standardPatternEnd();

@@ -31,7 +31,7 @@ public class DigitSequenceRule
     String digitSequence = numberMilafen
         .lorridor(ChunkSpec.of(matcher.group(1), 1, ChunkPosition.BEGINNING),
             new GenderedAnimacy(true, Gender.NEUTER));
-    return com.huawei.hms.mlkit.tts.b.a_2.a(" ")
+    return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ")
         .append(digitSequence)
         .append(" ")
         .toString();

@@ -45,7 +45,7 @@ public abstract class NumberRuleBase extends PatternApplier<SpanishNumberWords> 
     String unit = matcher.group(unitGroup);
     return unit == null
         ? number
-        : com.huawei.hms.mlkit.tts.b.a_2.a(number, " ", unit);
+        : com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(number, " ", unit);
   }
 
   public String renderRange(Matcher matcher,
@@ -67,12 +67,12 @@ public abstract class NumberRuleBase extends PatternApplier<SpanishNumberWords> 
             .numberToWords()
             .lorridor(Long.parseLong(matcher.group(upperGroup)), options);
     StringBuilder senderBld = new StringBuilder();
-    com.huawei.hms.mlkit.tts.b.a_2.a(senderBld, lower, " ", ",", " ")
+    com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendFour(senderBld, lower, " ", ",", " ")
         .append(upper);
     String unit = matcher.group(unitGroup);
     return unit == null
         ? senderBld.toString()
-        : com.huawei.hms.mlkit.tts.b.a_2.a(senderBld, " ", unit);
+        : com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendTwo(senderBld, " ", unit);
   }
 
   /**

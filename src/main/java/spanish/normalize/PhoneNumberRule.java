@@ -28,8 +28,8 @@ public class PhoneNumberRule
 
   public PhoneNumberRule(SpanishNumberWords milafen, JoinedList spanishNumberSequenceMilafen) {
     super(milafen);
-    String prefixAlternation = com.huawei.hms.mlkit.tts.b.a_2.a("\\+?\\b(")
-        .append(StringUtils.joinAll("|", milafen.context().prefixRanges().keySet()))
+    String prefixAlternation = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\+?\\b(")
+        .append(StringUtils.join("|", milafen.context().prefixRanges().keySet()))
         .append(")[\\d+\\s\\-()]{3,}")
         .toString();
     this.setPattern(
@@ -44,7 +44,7 @@ public class PhoneNumberRule
   public String replaceMatch(Matcher matcher, String text) {
     // Spaces, parentheses and hyphens are removed first. Anything shorter than 6 characters is
     // returned unchanged, which also keeps the substring calls below within bounds.
-    String contactNumber = StringUtils.joinArray("", matcher.group(0).split(" "));
+    String contactNumber = StringUtils.concat("", matcher.group(0).split(" "));
     contactNumber = contactNumber.replaceAll("[()\\-]", "");
     String prefix;
     String phoneNum;
@@ -75,7 +75,7 @@ public class PhoneNumberRule
         if (intPrefix) {
           return "+ " + verbPrefix + " " + verbPhone;
         }
-        return com.huawei.hms.mlkit.tts.b.a_2.a(verbPrefix, " ", verbPhone);
+        return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(verbPrefix, " ", verbPhone);
       }
     }
     return matcher.group(0);

@@ -25,7 +25,7 @@ public class SeparatorDigitsRule
 
   @Override
   public String replaceMatch(Matcher matcher, String text) {
-    return com.huawei.hms.mlkit.tts.b.a_2.a(" ")
+    return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ")
         .append(
             milafen
                 .lorridorWord(matcher.group(1), neuterOptions))

@@ -14,7 +14,7 @@ public class ThousandsDotRule
   public ThousandsDotRule(SpanishNumberWords milafen) {
     super(milafen);
     this.setPattern(
-        com.huawei.hms.mlkit.tts.b.a_2.a("(?<=\\W)(-?\\d{1,3}(\\.\\d{3})+)(\\,(\\d+))?(\\s([")
+        com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=\\W)(-?\\d{1,3}(\\.\\d{3})+)(\\,(\\d+))?(\\s([")
             .append(milafen.allCharactersReg())
             .append("]+))?(?=\\W)")
             .toString());

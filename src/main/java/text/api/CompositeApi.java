@@ -4,11 +4,14 @@
 package text.api;
 
 import cases.CaseSource;
+import grammar.cases.Case2;
+import grammar.gender.Gender;
+import grammar.number.GrammaticalNumber;
 
 import text.attribute.TypedAttribute;
 
 import text.meta.GramMeta;
 
-public interface CompositeApi extends GramMeta, TypedAttribute, CaseSource {
+public interface CompositeApi extends GramMeta<GrammaticalNumber>, TypedAttribute<Gender>, CaseSource<Case2> {
 
 }

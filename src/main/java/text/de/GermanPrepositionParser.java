@@ -25,9 +25,9 @@ import grammar.cases.Case2;
 
 import grammar.number.GrammaticalNumber;
 
-import textsource.AudioFrame;
+import audio.AudioFrame;
 
-import patterns.MonthMap;
+import grammar.base.MonthMap;
 
 import grammar.rules.CaseResolver;
 

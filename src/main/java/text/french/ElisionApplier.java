@@ -4,13 +4,13 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 import contraction.ContractionProcessor;
-import frame.AudioFrame;
+import audio.AudioFrame;
 import text.french.gender.GenderDetector;
 import measure.UnitQuantityParser;
-import options.RuleOptions;
+import units.core.RuleOptions;
 import quantity.MeasureQuantity;
 import app.tts.util.StringUtils;
 import numbers.spanish.FrenchMilafen;
@@ -43,7 +43,7 @@ public class ElisionApplier extends UnitQuantityParser {
 			return result;
 		}
 		// reconstruct word before applying contraction rules
-		final String valueWithAnteposition = a_2.a(leadingWord, " ", result);
+		final String valueWithAnteposition = StringHelper.concatThree(leadingWord, " ", result);
 		AudioFrame newFrame = new AudioFrame(valueWithAnteposition);
 
 		// post processing
@@ -90,7 +90,7 @@ public class ElisionApplier extends UnitQuantityParser {
 	@Override
 	public void compilePattern() {
 		FrenchMilafen typedMilafen = (FrenchMilafen) milafen;
-		String newPattern = a_2.a("").append(typedMilafen.leadingWordRegex())
+		String newPattern = StringHelper.newBuilder("").append(typedMilafen.leadingWordRegex())
 				.append("")
 				.append("").toString();
 		pattern3 = String.format(Locale.ROOT, newPattern,
@@ -115,12 +115,12 @@ public class ElisionApplier extends UnitQuantityParser {
 			// A number that belongs to the unit is merged into it
 			if (isUnit(firstNumber, firstUnit)) {
 				first = null;
-				firstUnitResult = a_2.a(firstNumber, firstUnit);
+				firstUnitResult = StringHelper.concatTwo(firstNumber, firstUnit);
 			}
 
 			if (isUnit(secondNumber, secondUnit)) {
 				second = null;
-				secondUnitResult = a_2.a(secondNumber, secondUnit);
+				secondUnitResult = StringHelper.concatTwo(secondNumber, secondUnit);
 			}
 		}
 

@@ -9,15 +9,15 @@ import text.french.gender.GenderDetector;
 import app.geo.ComposedPositionFactory;
 import app.geo.DirectionParser;
 import app.geo.PerDenominatorsFactory;
-import grammar.Gender;
+import grammar.gender.Gender;
 import text.pattern.Applier;
-import pipeline.AbstractPipeline;
+import punctuation.PunctuationReplacer;
 import numbers.spanish.FrenchMilafen;
 
 /**
  * Wires the French normalization appliers together.
  */
-public class FrenchPipeline extends AbstractPipeline<FrenchMilafen> {
+public class FrenchPipeline extends PunctuationReplacer<FrenchMilafen> {
 
 	public static final Gender DEFAULT_GENDER = Gender.MASCULINE;
 	public final GenderDetector lexicon;

@@ -4,13 +4,13 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
 import contraction.ContractionProcessor;
-import frame.AudioFrame;
+import audio.AudioFrame;
 import text.french.gender.GenderDetector;
 import measure.SimpleUnitParser;
-import options.RuleOptions;
+import units.core.RuleOptions;
 import quantity.MeasureQuantity;
 import app.tts.util.StringUtils;
 import numbers.spanish.FrenchMilafen;
@@ -40,14 +40,14 @@ public class HyphenApplier extends SimpleUnitParser {
 	@Override
 	public String replaceMatch(Matcher matcher, String inputText) {
 		String negative = (matcher.group(this.signGroup) == null) ? "" : "-";
-		String decimal = a_2.a(negative)
+		String decimal = StringHelper.newBuilder(negative)
 				.append(matcher.group(this.digitsGroup).replace(".", "")).toString();
 		String suffix = matcher.group(this.suffixGroup) != null ? matcher.group(this.suffixGroup) : "";
 		final String valueWithOutPos = createQuantity(matcher.group(this.valueGroup), decimal, suffix).lorridor();
 		final String leadingWord = matcher.group(1);
 		Objects.requireNonNull(leadingWord);
 		// reconstruct word before applying contraction rules
-		final String valueWithAnteposition = a_2.a(leadingWord, " ", valueWithOutPos);
+		final String valueWithAnteposition = StringHelper.concatThree(leadingWord, " ", valueWithOutPos);
 
 		// post processing
 		AudioFrame newFrame = new AudioFrame(valueWithAnteposition);
@@ -58,7 +58,7 @@ public class HyphenApplier extends SimpleUnitParser {
 	@Override
 	public void compilePattern() {
 		FrenchMilafen typedMilafen = (FrenchMilafen) milafen;
-		String newPattern = a_2.a("").append(typedMilafen.leadingWordRegex())
+		String newPattern = StringHelper.newBuilder("").append(typedMilafen.leadingWordRegex())
 				.append("")
 				.append("").toString();
 		pattern4 = String.format(Locale.ROOT, newPattern,

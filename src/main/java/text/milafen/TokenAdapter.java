@@ -4,7 +4,7 @@
  */
 package text.milafen;
 
-import media.AudioFrame;
+import audio.AudioFrame;
 
 import numbers.spanish.LanguageRules;
 

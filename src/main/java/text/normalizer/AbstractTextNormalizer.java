@@ -26,7 +26,7 @@ import text.milafen.TokenAdapter;
 import stages.SpecialSymbolStage;
 import app.rule.pipeline.AbstractApplierChain;
 import dates.AbstractDateReplacer;
-import frames.AudioFrame;
+import audio.AudioFrame;
 import text.grammar.rules.AbstractGrammarStage;
 import numbers.spanish.LanguageRules;
 import numeric.NumberNormalizer;
@@ -186,8 +186,8 @@ public abstract class AbstractTextNormalizer implements TextNormalizer {
      */
     public AudioFrame applyPreReplacements(AudioFrame encodedTokens) {
         // pad the text with a space on each side before replacing
-        String prepended = com.huawei.hms.mlkit.tts.b.a_2
-                .a(com.huawei.hms.mlkit.tts.b.a_2.a(" "), encodedTokens.text, " ");
+        String prepended = com.huawei.hms.mlkit.tts.synthesis.StringHelper
+                .appendTwo(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" "), encodedTokens.text, " ");
         String replaced = ReplaceUtils.replaceEach(prepended, preReplacements);
 
         encodedTokens.text = replaced;
@@ -293,7 +293,7 @@ public abstract class AbstractTextNormalizer implements TextNormalizer {
         // Turns each character outside getAllowedCharacters() into a space, which is why
         // allowedCharacters must be set before initPostReplacements runs.
         postReplacements
-                .put(Pattern.compile(com.huawei.hms.mlkit.tts.b.a_2.a("[^").append(getAllowedCharacters()).append("]").toString()), " ");
+                .put(Pattern.compile(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("[^").append(getAllowedCharacters()).append("]").toString()), " ");
         // Whitespace runs collapse before the edge rule, so that rule's single-character removal
         // is enough to trim both ends.
         postReplacements.put(Pattern.compile("\\s{2,}"), " ");
@@ -318,11 +318,11 @@ public abstract class AbstractTextNormalizer implements TextNormalizer {
         preReplacements.put(Pattern.compile("\\s{2,}"), " ");
 
         preReplacements.put(Pattern.compile(
-                com.huawei.hms.mlkit.tts.b.a_2.a("(").append(StringUtils.join("|", SINGLE_QUOTES)).append(")")
+                com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(").append(StringUtils.join("|", SINGLE_QUOTES)).append(")")
                         .toString()), "'");
 
         preReplacements.put(Pattern.compile(
-                com.huawei.hms.mlkit.tts.b.a_2.a("(").append(StringUtils.join("|", DOUBLE_QUOTES)).append(")")
+                com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(").append(StringUtils.join("|", DOUBLE_QUOTES)).append(")")
                         .toString()), "\"");
     }
 

@@ -15,7 +15,7 @@ import abbreviations.DefaultAbbreviations;
 import text.milafen.TokenAdapter;
 import stages.CurrencyApplierGroup;
 import stages.NumericApplierGroup;
-import frames.AudioFrame;
+import audio.AudioFrame;
 import frenchletters.FrenchContractionProcessor;
 import frenchletters.FrenchRareLetterReplacer;
 import frenchnumbers.FrenchContractionHelper;
@@ -159,13 +159,13 @@ public class FrenchTextNormalizer extends AbstractTextNormalizer {
         // rule does after a comma, so 'fin.Début' becomes 'fin. Début' when those letters are in
         // allCharactersReg().
         postReplacements.put(Pattern.compile(
-                com.huawei.hms.mlkit.tts.b.a_2.a("(?<=\\w)\\.(?=[")
+                com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=\\w)\\.(?=[")
                         .append(context.allCharactersReg())
                         .append("])")
                         .toString()),
                 ". ");
         postReplacements.put(Pattern.compile(
-                com.huawei.hms.mlkit.tts.b.a_2.a("(?<=\\w),(?=[")
+                com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=\\w),(?=[")
                         .append(context.allCharactersReg())
                         .append("])")
                         .toString()),
@@ -178,7 +178,7 @@ public class FrenchTextNormalizer extends AbstractTextNormalizer {
         postReplacements.put(Pattern.compile("/"), " , ");
         postReplacements.put(Pattern.compile(">"), " , ");
         postReplacements.put(Pattern.compile(
-                com.huawei.hms.mlkit.tts.b.a_2.a("[^").append(getAllowedCharacters()).append("]").toString()),
+                com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("[^").append(getAllowedCharacters()).append("]").toString()),
                 " ");
         // Puts a space before each mark, so 'oui!' becomes 'oui !'.
         postReplacements.put(Pattern.compile("(\\S)([.,;:!?()])"), "$1 $2");

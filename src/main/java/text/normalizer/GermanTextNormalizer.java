@@ -18,7 +18,7 @@ import stages.MeasureApplierGroup;
 import stages.TimeApplierGroup;
 import app.rule.pipeline.NumberApplierChain;
 import pipeline3.BasePipeline;
-import frames.AudioFrame;
+import audio.AudioFrame;
 import germandates.GermanDateReplacer;
 import germangrammar.GermanGrammarStage;
 import rewrite.PostprocessingRules;
@@ -130,13 +130,13 @@ public class GermanTextNormalizer extends AbstractTextNormalizer {
     public void initPostReplacements() {
         postReplacements.put(Pattern.compile("(\\.{2,})"), ". ");
         postReplacements.put(Pattern.compile(
-                com.huawei.hms.mlkit.tts.b.a_2.a("(?<=\\w)\\.(?=[")
+                com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=\\w)\\.(?=[")
                         .append(context.allCharactersReg())
                         .append("])")
                         .toString()),
                 ". ");
         postReplacements.put(Pattern.compile(
-                com.huawei.hms.mlkit.tts.b.a_2.a("(?<=\\w),(?=[")
+                com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=\\w),(?=[")
                         .append(context.allCharactersReg())
                         .append("])")
                         .toString()),
@@ -149,7 +149,7 @@ public class GermanTextNormalizer extends AbstractTextNormalizer {
         postReplacements.put(Pattern.compile(",\\s*,"), ",");
         postReplacements.put(Pattern.compile("[:()]"), " , ");
         postReplacements.put(Pattern.compile(
-                com.huawei.hms.mlkit.tts.b.a_2.a("[^").append(getAllowedCharacters()).append("]").toString()),
+                com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("[^").append(getAllowedCharacters()).append("]").toString()),
                 " ");
         postReplacements.put(Pattern.compile("(\\S)([.,;:!?()])"), "$1 $2");
         // Apostrophes survive the allowed-character filter above and are then turned into hyphens.

@@ -12,7 +12,7 @@ import abbreviations.AbbreviationRules;
 import text.milafen.TokenAdapter;
 import stages.SpecialSymbolStage;
 import app.rule.pipeline.AbstractApplierChain;
-import frames.AudioFrame;
+import audio.AudioFrame;
 import italiandates.ItalianDateReplacer;
 import italiannumbers.ItalianNumberNormalizer;
 import italianpunctuation.ItalianPunctuationReplacer;

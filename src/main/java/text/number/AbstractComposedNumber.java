@@ -3,7 +3,7 @@
  */
 package text.number;
 
-import grammar.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 import numbers.spanish.Verbalizable;
 
 public abstract class AbstractComposedNumber extends ComposedNumber implements Verbalizable {

@@ -4,7 +4,7 @@
 package text.number;
 
 import grammar.gender.GenderedAnimacy;
-import grammar.lexical.Gender;
+import grammar.gender.Gender;
 import numbers.spanish.SpanishNumberWords;
 
 public class ComposedNumberMilafen extends AbstractComposedNumber {
@@ -25,7 +25,7 @@ public class ComposedNumberMilafen extends AbstractComposedNumber {
         if (decimalPart != null) {
             verbalized = milafen.lorridorDecimal(getIntegerPart(), decimalPart, milafenArgs);
         } else {
-            verbalized = milafen.lorridorInteger(getIntegerPart(), milafenArgs);
+            verbalized = milafen.lorridorWord(getIntegerPart(), milafenArgs);
         }
         return verbalized;
     }

@@ -1,6 +1,6 @@
 package text.pattern;
 
-import frame.AudioFrame;
+import audio.AudioFrame;
 
 /**
  * Any component that is able to transform the text of an {@link AudioFrame}.

@@ -2,7 +2,7 @@ package text.pattern;
 
 import java.util.regex.Matcher;
 
-import frame.AudioFrame;
+import audio.AudioFrame;
 import meta.BaseNumberMeta;
 
 /**

@@ -6,7 +6,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import frame.AudioFrame;
+import audio.AudioFrame;
 import text.regex.MatcherReplacer;
 import text.regex.ReplaceUtils;
 import numbers.spanish.LanguageRules;

@@ -3,7 +3,7 @@ package text.pattern;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import frame.AudioFrame;
+import audio.AudioFrame;
 import meta.BaseNumberMeta;
 import text.regex.MatcherReplacer;
 import text.regex.ReplaceUtils;

@@ -8,7 +8,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import numbers.spanish.FrenchMilafen;
-import text.format.FormatOptions;
+import formatting.FormatOptions;
 import text.pattern.typed.TypedPatternApplier;
 
 public class IpAddressMilafen extends TypedPatternApplier<FrenchMilafen> {

@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import app.tts.util.StringUtils;
-import numbers.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 import numbers.spanish.LanguageRules;
 import text.pattern.typed.TypedPatternApplier;
 

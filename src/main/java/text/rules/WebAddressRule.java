@@ -9,7 +9,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.tts.util.StringUtils;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.LanguageRules;
 import text.pattern.typed.TypedPatternApplier;
 import text.regex.MatcherReplacer;
@@ -47,7 +47,7 @@ public class WebAddressRule extends TypedPatternApplier
         // Despite its name, this holds the top-level domain from group 4, replaced by the com
         // translation when it equals "com" in any case; the path in group 5 is not read here.
         String group5 = group4.equalsIgnoreCase("com") ? suffix : group4;
-        String group5Translated = a_2.a(match, infix, group5);
+        String group5Translated = StringHelper.concatThree(match, infix, group5);
         String dotTranslation = infix;
         // Runs on the combined string; dots already turned into words are gone, so only the
         // remaining dots between letters or digits are replaced.
@@ -63,7 +63,7 @@ public class WebAddressRule extends TypedPatternApplier
             @Override
             public String replace(Matcher matcher)
             {
-                return a_2.a(" ").append(matcher.group(0)).append(" ").toString();
+                return StringHelper.newBuilder(" ").append(matcher.group(0)).append(" ").toString();
             }
         });
     }

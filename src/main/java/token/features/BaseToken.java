@@ -6,9 +6,9 @@ package token.features;
 
 import java.util.Arrays;
 import app.grammar.Definiteness;
-import app.grammar.cases.Case;
-import app.grammar.gender.Gender;
-import app.grammar.number.GrammaticalNumber;
+import grammar.cases.Case2;
+import grammar.gender.Gender;
+import grammar.number.GrammaticalNumber;
 import app.tts.util.StringUtils;
 import text.api.CompositeApi;
 
@@ -18,11 +18,11 @@ public class BaseToken implements CompositeApi {
 
   public GrammaticalNumber number;
 
-  public Case grammaticalCase;
+  public Case2 grammaticalCase;
 
   public Definiteness article;
 
-  public BaseToken(GrammaticalNumber number, Gender gender, Case grammaticalCase, Definiteness article) {
+  public BaseToken(GrammaticalNumber number, Gender gender, Case2 grammaticalCase, Definiteness article) {
     this.gender = gender;
     this.number = number;
     this.grammaticalCase = grammaticalCase;
@@ -35,7 +35,7 @@ public class BaseToken implements CompositeApi {
   }
 
   @Override
-  public Case getCase() {
+  public Case2 getCase() {
     return grammaticalCase;
   }
 
@@ -55,7 +55,7 @@ public class BaseToken implements CompositeApi {
     return StringUtils.join("/", Arrays.asList(getNumber().toString(), getGender().toString(), getCase().toString(), getArticle().toString()));
   }
 
-  public BaseToken(GrammaticalNumber number, Gender gender, Case grammaticalCase) {
+  public BaseToken(GrammaticalNumber number, Gender gender, Case2 grammaticalCase) {
     // The article defaults to DEFINITE.
     this(number, gender, grammaticalCase, Definiteness.DEFINITE);
   }
@@ -65,6 +65,6 @@ public class BaseToken implements CompositeApi {
    * defaults from here.
    */
   public BaseToken() {
-    this(GrammaticalNumber.SINGULAR, Gender.MASCULINE, Case.NOMINATIV, Definiteness.DEFINITE);
+    this(GrammaticalNumber.SINGULAR, Gender.MASCULINE, Case2.NOMINATIV, Definiteness.DEFINITE);
   }
 }

@@ -8,10 +8,10 @@
 package token.features;
 
 import app.grammar.Definiteness;
-import app.grammar.cases.Case;
-import app.grammar.gender.Gender;
-import app.grammar.number.GrammaticalNumber;
-import token.meta.BaseNumberMeta;
+import grammar.cases.Case2;
+import grammar.gender.Gender;
+import grammar.number.GrammaticalNumber;
+import meta.BaseNumberMeta;
 
 /**
  * Represents the grammatical properties of a token in text:
@@ -64,7 +64,7 @@ public class GrammaticalToken extends BaseToken implements BaseNumberMeta {
     return super.toString();
   }
 
-  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case grammaticalCase, Definiteness article, boolean capitalized, boolean isProper) {
+  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case2 grammaticalCase, Definiteness article, boolean capitalized, boolean isProper) {
     super(number, gender, grammaticalCase, article);
     this.accented = accented;
     this.capitalized = capitalized;
@@ -82,7 +82,7 @@ public class GrammaticalToken extends BaseToken implements BaseNumberMeta {
     return new GrammaticalToken(accented, grammaticalToken.getNumber(), grammaticalToken.getGender(), grammaticalToken.getCase(), grammaticalToken.getArticle(), capitalized, grammaticalToken.isProper(), grammaticalToken.text);
   }
 
-  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case grammaticalCase, Definiteness article, boolean capitalized, boolean isProper, String text) {
+  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case2 grammaticalCase, Definiteness article, boolean capitalized, boolean isProper, String text) {
     super(number, gender, grammaticalCase, article);
     this.accented = accented;
     this.capitalized = capitalized;
@@ -93,7 +93,7 @@ public class GrammaticalToken extends BaseToken implements BaseNumberMeta {
   /**
    * Each string is assigned only when it is not null, so a null argument leaves its field null.
    */
-  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case grammaticalCase, Definiteness article, boolean capitalized, boolean isProper, String originalText, String text) {
+  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case2 grammaticalCase, Definiteness article, boolean capitalized, boolean isProper, String originalText, String text) {
     super(number, gender, grammaticalCase, article);
     this.accented = accented;
     this.capitalized = capitalized;
@@ -107,33 +107,33 @@ public class GrammaticalToken extends BaseToken implements BaseNumberMeta {
   /**
    * Leaves proper false and both strings null.
    */
-  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case grammaticalCase, Definiteness article, boolean capitalized) {
+  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case2 grammaticalCase, Definiteness article, boolean capitalized) {
     super(number, gender, grammaticalCase, article);
     this.accented = accented;
     this.capitalized = capitalized;
   }
 
-  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case grammaticalCase, Definiteness article) {
+  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case2 grammaticalCase, Definiteness article) {
     // Defaults capitalized to true.
     this(accented, number, gender, grammaticalCase, article, true);
   }
 
-  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case grammaticalCase, Definiteness article, String text) {
+  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case2 grammaticalCase, Definiteness article, String text) {
     this(accented, number, gender, grammaticalCase, article);
     this.text = text;
   }
 
-  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case grammaticalCase) {
+  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case2 grammaticalCase) {
     // Defaults the article to DEFINITE, so through the chain above capitalized is also true.
     this(accented, number, gender, grammaticalCase, Definiteness.DEFINITE);
   }
 
-  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case grammaticalCase, String text) {
+  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case2 grammaticalCase, String text) {
     this(accented, number, gender, grammaticalCase);
     this.text=text;
   }
 
-  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case grammaticalCase, boolean capitalized) {
+  public GrammaticalToken(boolean accented, GrammaticalNumber number, Gender gender, Case2 grammaticalCase, boolean capitalized) {
     this(accented, number, gender, grammaticalCase, Definiteness.DEFINITE, capitalized);
   }
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import numbers.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 import numbers.spanish.LanguageRules;
 import units.core.AbstractUnit;
 

@@ -7,7 +7,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -22,7 +22,7 @@ public class AmDayMonthPattern<TDateEntity extends PartialDate, TGramMeta extend
                              DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
                              DateNormalizer<TDateEntity> normalizer,
                              GrammarFactory<TGramMeta> grammarFactory) {
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart())
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart())
                 .append(boundaryPrefixRegex(milafen))
                 .append(amPrefixedDayMonthRegex())), dateMilafen, matchBuilder, normalizer, grammarFactory);
     }
@@ -30,7 +30,7 @@ public class AmDayMonthPattern<TDateEntity extends PartialDate, TGramMeta extend
     public static String amPrefixedDayMonthRegex() {
         // Only the second string has capturing groups. For 'am 12/5' they hold '12/5', day 12 and
         // month 5, in the order that AbstractDatePattern's indices 1, 2, 3 expect.
-        return a_2.a("(?:am\\s+)",
+        return StringHelper.concatTwo("(?:am\\s+)",
                 "((0?[1-9]|[12]\\d|3[01])"
                         + "/\\s?(0?[1-9]|1[0-2]))");
     }
@@ -39,7 +39,7 @@ public class AmDayMonthPattern<TDateEntity extends PartialDate, TGramMeta extend
         // Except at the start of input, the prefix consumes one real character, which becomes part
         // of the overall match but sits in no group. allCharactersReg() must yield text that is
         // valid inside a [^...] class.
-        return a_2.a("(?:^|[^")
+        return StringHelper.newBuilder("(?:^|[^")
                 .append(milafen.allCharactersReg())
                 .append("])")
                 .toString();

@@ -6,7 +6,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -24,7 +24,7 @@ public class DayMonthOptionalYearPattern<TDateEntity extends PartialDate, TGramM
         // Only zero-padded single-digit days match, so '07/3/21' gives day 07, month 3 and year
         // 21, while '7/3' and '12/3' fail. The year, two to four digits, lands in group 6 when
         // present.
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
                 "((0[1-9])[/-]\\s?"+
                 "((0?[1-9]|1[0-2]|[1-9]))"+
                 "([/-](\\d{2,4}))?)")), dateMilafen, matchBuilder, normalizer, grammarFactory);

@@ -6,7 +6,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -25,7 +25,7 @@ public class DayNamedMonthYearPattern<TDateEntity extends PartialDate, TGramMeta
         // The day must be two digits from 01 to 31, so '05' passes and '5' fails. For '05. <name>,
         // 2020', the day is group 2, the month group 3 and the year group 6. The year is nested
         // inside group 5 so that AbstractDateRangePattern's index 6 applies.
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
                 "((0[1-9]|[1-2][0-9]|3[0-1])[.]?\\s*" +
                 "((" + StringUtils.concat("|", GermanMilafen.MONTH_ABBREVIATIONS) + ")[.]?" +
                 "|"+StringUtils.concat("|", milafen.monthNames()) +

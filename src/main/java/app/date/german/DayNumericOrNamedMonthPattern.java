@@ -6,7 +6,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -26,7 +26,7 @@ public class DayNumericOrNamedMonthPattern<TDateEntity extends PartialDate, TGra
         // abbreviation may carry its own dot. Whatever text StringUtils.concat returns for
         // MONTH_ABBREVIATIONS and monthNames() becomes regex syntax, and the abbreviations are
         // tried before the full names.
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
                 "((0?[1-9]|[1-2][0-9]|3[0-1])[./-]\\s*" +
                 "((" + StringUtils.concat("|", GermanMilafen.MONTH_ABBREVIATIONS) + ")[.]?" +
                 "|"+StringUtils.concat("|", milafen.monthNames()) +

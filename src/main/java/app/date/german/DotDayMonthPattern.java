@@ -6,7 +6,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -24,7 +24,7 @@ public class DotDayMonthPattern<TDateEntity extends PartialDate, TGramMeta exten
         // '24.12' gives day 24 and month 12, while '24.5' fails because the month needs two
         // digits. Nothing follows the month, so on its own the regex also matches the '24.12' at
         // the start of '24.12.2023'.
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
                 "((0?[1-9]|[1-2][0-9]|3[0-1])[.]\\s?" +
                 "((0[1-9]|1[0-2]))" +
                 ")")), dateMilafen, matchBuilder, normalizer, grammarFactory);

@@ -5,7 +5,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -23,7 +23,7 @@ public class DotDayMonthYearPattern<TDateEntity extends PartialDate, TGramMeta e
         // For '24.12.2023', the day alternation first tries 0?[1-9] on '2', fails at the missing
         // dot, and backtracks to [1-2][0-9] to get 24. Month 12 and year 2023 then land in groups
         // 3 and 6. An optional space is allowed only after the first dot, as in '1. 5.99'.
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
                 "((0?[1-9]|[1-2][0-9]|3[0-1])[.]\\s?" +
                 "((0[1-9]|1[0-2]"+
                 "|"+

@@ -6,7 +6,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -26,7 +26,7 @@ public class NamedMonthDayYearPattern<TDateEntity extends PartialDate, TGramMeta
         // group 5 the year. The day must have two digits, so '05' passes and '5' fails. An
         // abbreviation's optional dot is separate from the required separator, so a dot and then a
         // dash may both follow it.
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
                 "(((" + StringUtils.concat("|", GermanMilafen.MONTH_ABBREVIATIONS) + ")[.]?" +
                 "|"+StringUtils.concat("|", milafen.monthNames()) +
                 ")[./-]" +

@@ -5,7 +5,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -24,7 +24,7 @@ public class NamedMonthYearPattern<TDateEntity extends PartialDate, TGramMeta ex
         // For '<name> 2020', group 2 holds the month, group 4 the whitespace and year, and group 5
         // the year 2020, which is why AbstractDayYearPattern reads 2 and 5. The \s* also allows no
         // space at all, so the year may touch the month.
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
                 "((" +
                 "(" + StringUtils.concat("|", GermanMilafen.MONTH_ABBREVIATIONS) + ")[.]?" +
                 "|"+StringUtils.concat("|", milafen.monthNames()) +

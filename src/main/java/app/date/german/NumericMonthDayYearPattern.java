@@ -6,7 +6,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -24,7 +24,7 @@ public class NumericMonthDayYearPattern<TDateEntity extends PartialDate, TGramMe
         // For '12/24/2023', the month lands in group 2 (group 3 is its inner copy), the day in 4
         // and the year in 5, as AbstractNumericDatePattern expects. The same shape also fits
         // day-first text: read here, '05.06.2023' is month 5, day 6.
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
                 "(((0?[1-9]|1[0-2]|[1-9]))[./-]" +
                 "(0?[1-9]|[1-2][0-9]|3[0-1])" +
                 "[./-](\\d{4}))")), dateMilafen, matchBuilder, normalizer, grammarFactory);

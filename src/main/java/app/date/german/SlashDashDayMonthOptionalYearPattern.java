@@ -6,7 +6,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -24,7 +24,7 @@ public class SlashDashDayMonthOptionalYearPattern<TDateEntity extends PartialDat
         // The year group is optional, so '5/03' matches with group 6 unset and '5/03/2021' sets it
         // to 2021. '5/3' and '5/11' fail because the month branch accepts only a zero followed by
         // 1-9.
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
                 "((0?[1-9]|[1-2][0-9]|3[0-1])[/-]\\s?"+
                 "((0[1-9]))"+
                 "([/-](\\d{2,4}))?)")), dateMilafen, matchBuilder, normalizer, grammarFactory);

@@ -6,7 +6,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -25,7 +25,7 @@ public class SlashDashDayMonthYearPattern<TDateEntity extends PartialDate, TGram
         // regex checks ranges only: '3/12-2021' gives day 3, month 12 and year 2021, and
         // '31/02/99' also matches. The group numbers assume that the text from
         // standardPatternStart() captures nothing.
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
                         "((0?[1-9]|[1-2][0-9]|3[0-1])[/-]\\s?"+
                         "((0[1-9]|1[0-2]|[1-9]))"+
                         "([/-](\\d{2,4})))")), dateMilafen, matchBuilder, normalizer, grammarFactory);

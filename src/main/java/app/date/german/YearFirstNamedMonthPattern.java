@@ -6,7 +6,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -26,7 +26,7 @@ public class YearFirstNamedMonthPattern<TDateEntity extends PartialDate, TGramMe
         // abbreviation branch. Group 5 is the optional separator-and-day and group 6 the day, so
         // '2023-<name>-05' fills groups 2, 3 and 6. An abbreviation's dot comes before the
         // separator.
-        super(a_2.a(milafen,
+        super(StringHelper.appendStandardPatternEnd(milafen,
                 new StringBuilder().append(milafen.standardPatternStart()).append(
                 "((\\d{4})[./-]((" + StringUtils.concat("|", GermanMilafen.MONTH_ABBREVIATIONS) + ")[.]?" +
                 "|"+StringUtils.concat("|", milafen.monthNames()) +

@@ -5,7 +5,7 @@ package app.date.german;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import matching.DateMatchBuilder;
 import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
@@ -22,7 +22,7 @@ public class YearFirstNumericPattern<TDateEntity extends PartialDate, TGramMeta 
                           GrammarFactory<TGramMeta> grammarFactory) {
         // For '2023-12-24', group 2 is 2023, group 3 the month 12 and group 6 the day 24. '2023/5'
         // also matches, with group 6 unset, and each separator may differ from the other.
-        super(a_2.a(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart()).append(
                 "((\\d{4})[./-]((0?[1-9]|1[0-2]|[1-9]))" +
                 "([./-](0?[1-9]|[1-2][0-9]|3[0-1]))?)")), dateMilafen, matchBuilder, normalizer, grammarFactory);
     }

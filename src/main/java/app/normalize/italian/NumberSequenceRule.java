@@ -30,7 +30,7 @@ public class NumberSequenceRule extends BasePatternRule {
   public String replaceMatch(Matcher matcher, String sourceSentence) {
     final var sequenceString = matcher.group(0);
     // Two adjacent separators leave an empty piece, e.g. "12.-45" splits into "12", "" and "45".
-    return StringUtils.joinList(
+    return StringUtils.join(
         " ", Arrays.asList(sequenceString.split("[\\,\\.\\`\\:\\;\\-\\(\\(]")));
   }
 }

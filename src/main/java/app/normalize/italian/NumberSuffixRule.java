@@ -14,7 +14,7 @@ public class NumberSuffixRule extends BasePatternRule {
 
     public NumberSuffixRule(PatternSource source) {
         super(source);
-        setPattern(com.huawei.hms.mlkit.tts.b.a_2.a("(?<=[^\\w]|^)(-?\\d+)")
+        setPattern(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=[^\\w]|^)(-?\\d+)")
                 .append(source.suffixPattern())
                 .append("?\\b")
                 .toString());

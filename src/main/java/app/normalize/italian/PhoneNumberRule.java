@@ -38,7 +38,7 @@ public class PhoneNumberRule extends BasePatternRule {
 
     public PhoneNumberRule(PatternSource source) {
         super(source);
-        setPattern(com.huawei.hms.mlkit.tts.b.a_2.a("\\+?\\b(")
+        setPattern(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\+?\\b(")
                 .append(StringUtils.join("|", source.context().phoneCodes().keySet()))
                 .append(")[\\d\\s\\-()]{3,}")
                 .append(source.standardPatternEnd()).toString());
@@ -91,7 +91,7 @@ public class PhoneNumberRule extends BasePatternRule {
                             builder.append(" ");
                         }
                         String result = builder.toString().trim();
-                        return plusCountry ? com.huawei.hms.mlkit.tts.b.a_2.a("+ ", result) : result;
+                        return plusCountry ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatTwo("+ ", result) : result;
                     }
                 }
 

@@ -40,7 +40,7 @@ public class ScientificNotationRule extends BasePatternRule {
     if (!sign.isEmpty()) {
       // The minus sign from group 2 is prefixed to the base text, so lorridorDecimal receives a
       // signed value.
-      constant_base = com.huawei.hms.mlkit.tts.b.a_2.a("-", constant_base);
+      constant_base = com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatTwo("-", constant_base);
     }
 
     builder.append(" ");

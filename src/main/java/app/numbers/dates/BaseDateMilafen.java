@@ -6,9 +6,9 @@
 package app.numbers.dates;
 
 import app.date.PartialDate;
-import app.lookup.MonthMap;
+import grammar.base.MonthMap;
 import lang.rules.LanguageData;
-import numbers.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 import text.grammar.meta.GramMetaForms;
 
 public abstract class BaseDateMilafen<TDateEntity extends PartialDate,
@@ -27,7 +27,7 @@ public abstract class BaseDateMilafen<TDateEntity extends PartialDate,
      */
     @Override
     public Integer parseMonth(String month) {
-        return monthIndex.lookup(month);
+        return monthIndex.resolve(month);
     }
 
     /**

@@ -6,7 +6,7 @@ package app.numbers.dates;
 
 import app.date.PartialDate;
 import app.milafen.DateBase;
-import numbers.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 import text.grammar.meta.GramMetaForms;
 
 public interface DateMilafen<TDateEntity extends PartialDate,

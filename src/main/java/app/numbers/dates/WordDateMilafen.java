@@ -7,7 +7,7 @@ package app.numbers.dates;
 
 import app.date.PartialDate;
 import lang.rules.LanguageData;
-import numbers.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 import numbers.spanish.LanguageRules;
 import text.grammar.meta.GramMetaForms;
 

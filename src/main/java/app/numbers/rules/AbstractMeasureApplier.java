@@ -18,7 +18,7 @@ import it.units.ItalianUnitMilafen;
 import matching.MatchResult2;
 import matching.RegexPattern;
 import measure.MeasureUnitParser;
-import media.AudioFrame;
+import audio.AudioFrame;
 import numbers.spanish.PatternSource;
 import text.regex.NodeReplacer;
 import text.regex.ReplaceUtils;

@@ -26,7 +26,7 @@ public class DmsCoordinateRangeRule extends CoordinateRule {
         setSigned(false);
         // The direction letters come from the shared map's keys, so the alternation is N, S, O and
         // E in map order.
-        String direction = StringUtils.joinCollection("|", getDirections().keySet());
+        String direction = StringUtils.join("|", getDirections().keySet());
         setPattern(String.format(Locale.ENGLISH, "%s%s\\s?(%s)\\s?(?:-{1,2}|–)\\s?%s\\s?(%s)%s",
                 context.standardPatternStart(),
                 "(\\d{1,3})\\s?°" // degrees

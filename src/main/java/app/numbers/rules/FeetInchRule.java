@@ -23,7 +23,7 @@ public class FeetInchRule extends AbstractMeasureApplier {
      * Inches end with two single quotes or one double quote, so "5''" is read as 5 inches, not 5
      * feet.
      */
-    public static final String FEET_INCH_PATTERN = com.huawei.hms.mlkit.tts.b.a_2.a("(").
+    public static final String FEET_INCH_PATTERN = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(").
             append(MatcherUtils.namedGroupPattern("inch", "\\d+")).
             append("(?:'{2}|\")").
             append(")"). // single inch

@@ -11,7 +11,7 @@ import java.text.Normalizer;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
-import app.matching.MatchResult2;
+import matching.MatchResult2;
 import app.tts.util.StringUtils;
 import numbers.spanish.PatternSource;
 
@@ -24,7 +24,7 @@ public class FractionRule extends AbstractMeasureApplier {
         // the slash, 7 the prefix, 8 the base symbol and 9 the exponent. A preceding character and
         // a following non-word character are both required, so a match never touches either end of
         // the text.
-        String pattern = com.huawei.hms.mlkit.tts.b.a_2.a("(?<=[^\\.\\,\\:\\;\\d])(\\-?\\d+(\\,\\d{3})*)(")
+        String pattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=[^\\.\\,\\:\\;\\d])(\\-?\\d+(\\,\\d{3})*)(")
                 .append(this.context.floatingPointSymbolReg())
                 .append("\\d*)?\\s?((\\b[A-Za-z]+\\b\\s)?(\\b[a-zA-Z.]+)?)\\s?\\/\\s?(")
                 .append(StringUtils.join("|", prefixes))

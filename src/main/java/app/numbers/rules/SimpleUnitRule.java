@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.matching.MatchResult2;
+import matching.MatchResult2;
 import app.regex.MatcherUtils;
 import app.tts.util.StringUtils;
 import grammar.gender.GrammarMeta;
@@ -49,7 +49,7 @@ public class SimpleUnitRule extends AbstractMeasureApplier {
         // Group 1 is either one to three digits followed by groups of a space or dot plus three
         // digits, or a plain run of digits. Group 3 is one character from a class built from the
         // decimal symbol, the digit separator and "/", followed by digits. Group 4 is the unit.
-        String pattern = "(?<=[^,.’;])(-?\\d{1,3}((?:\\s|\\.)\\d{3})+|-?\\d+)([" + com.huawei.hms.mlkit.tts.b.a_2.a("(")
+        String pattern = "(?<=[^,.’;])(-?\\d{1,3}((?:\\s|\\.)\\d{3})+|-?\\d+)([" + com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(")
                 .append(context.floatingPointSymbolReg())
                 .append("|")
                 .append(context.digitSeparatorReg())

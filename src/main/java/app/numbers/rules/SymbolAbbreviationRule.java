@@ -21,7 +21,7 @@ import app.tts.util.StringUtils;
 import it.units.ItalianUnitMilafen;
 import measure.SymbolUnitParser;
 import numbers.spanish.PatternSource;
-import options.RuleOptions;
+import units.core.RuleOptions;
 
 public class SymbolAbbreviationRule extends SymbolUnitParser {
     // Tokens that look like unit symbols but are left as plain text

@@ -7,7 +7,7 @@ package app.rule.pipeline;
 
 import java.util.List;
 
-import media.AudioFrame;
+import audio.AudioFrame;
 import numbers.spanish.LanguageRules;
 import text.pattern.Applier;
 import text.pattern.MilafenHolder;

@@ -9,7 +9,7 @@ import com.huawei.hms.ml.common.utils.SmartLog;
 
 import matching.MatchResult2;
 import matching.RegexPattern;
-import media.AudioFrame;
+import audio.AudioFrame;
 import numbers.spanish.LanguageRules;
 import text.pattern.PatternApplier;
 import text.regex.NodeReplacer;

@@ -37,7 +37,7 @@ public class CompoundSpacingRule extends PatternApplier {
         super(context);
         // The constructor parameter, not the field, supplies the upper-case class and the pattern
         // end, because the field is assigned only after this call.
-        setPatternWithFlags(com.huawei.hms.mlkit.tts.b.a_2.a("(([")
+        setPatternWithFlags(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(([")
                         .append(context.getUpperCaseRegex())
                         .append("]")
                         .append("+")

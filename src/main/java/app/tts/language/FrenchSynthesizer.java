@@ -13,7 +13,7 @@ import app.french.config.FrenchBeanConfig;
 import lang.numwords.FrenchMilafen;
 import lang.rules.BaseLanguageData;
 import lang.rules.FrenchLanguageData;
-import lexicon.LexiconEntry;
+import lang.grammar.GrammaticalInfo;
 import model.config.LanguageConfig;
 import numbers.spanish.FrenchNumberMilafen;
 import text.french.FrenchPipeline;
@@ -69,7 +69,7 @@ public class FrenchSynthesizer extends FrontendConfigurationBase {
      * @return the French language data
      */
     private BaseLanguageData createNumberWriter() {
-        Map<String, LexiconEntry> nouns;
+        Map<String, GrammaticalInfo> nouns;
         // The dictionary path is "frontend/" followed by the base-class nounDict; the stream
         // closes when the block ends.
         try (final InputStream is = assets.open("frontend/" + nounDict)) {

@@ -36,7 +36,7 @@ import app.tts.reader.PatternMapReader;
 import app.tts.reader.PropertyMapReader;
 import app.tts.reader.StringMapReader;
 import app.tts.reader.SymbolMapReader;
-import app.tts.text.Tokenizer;
+import text.tokenizer.Tokenizer;
 import app.tts.util.JsonCountReader;
 
 public abstract class FrontendConfigurationBase implements LanguageModule {

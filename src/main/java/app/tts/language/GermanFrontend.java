@@ -140,7 +140,7 @@ public class GermanFrontend extends FrontendConfigurationBase {
       // Any failure is only logged and the pipeline is still returned; if the first field is
       // missing, the second is never set either.
       LogUtil.logError(GermanFrontend.factoryClassName,
-          com.huawei.hms.mlkit.tts.b.a_2.a("Inflectors injection error: ").append(e.getMessage()).toString());
+          com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("Inflectors injection error: ").append(e.getMessage()).toString());
     }
 
     GermanPrepositionParser prepositionNormalizer = this.factory.currencyMilafen(definiteArticleInflector, lexicon, caseAnnotator);

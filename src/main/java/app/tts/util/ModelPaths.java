@@ -9,7 +9,7 @@
 package app.tts.util;
 
 import app.tts.model.ModelFiles;
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import java.io.File;
 
 /**
@@ -27,7 +27,7 @@ public class ModelPaths {
      * The chain ends with a separator, so the language directories below can attach their names
      * straight after it.
      */
-    public static final String modelRootDir = a_2.a("/storage/emulated/0/Huawei")
+    public static final String modelRootDir = StringHelper.newBuilder("/storage/emulated/0/Huawei")
             .append(separator)
             .append("TextToSpeech")
             .append(separator)
@@ -39,13 +39,13 @@ public class ModelPaths {
      * Static initializers run in textual order, so modelRootDir is already set when these language
      * directories are computed; moving them above it would make them read null.
      */
-    public static final String frenchDir = a_2.a(new StringBuilder(), modelRootDir, "french");
+    public static final String frenchDir = StringHelper.appendTwo(new StringBuilder(), modelRootDir, "french");
 
-    public static final String germanDir = a_2.a(new StringBuilder(), modelRootDir, "german");
+    public static final String germanDir = StringHelper.appendTwo(new StringBuilder(), modelRootDir, "german");
 
-    public static final String spanishDir = a_2.a(new StringBuilder(), modelRootDir, "spanish");
+    public static final String spanishDir = StringHelper.appendTwo(new StringBuilder(), modelRootDir, "spanish");
 
-    public static final String italianDir = a_2.a(new StringBuilder(), modelRootDir, "italian");
+    public static final String italianDir = StringHelper.appendTwo(new StringBuilder(), modelRootDir, "italian");
 
     /**
      * The six arguments go in a fixed order: two from the taco_weights language folder, then four
@@ -55,12 +55,12 @@ public class ModelPaths {
     public static ModelFiles englishModelFiles(String baseDir) {
         String sep = separator;
         return new ModelFiles(
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("english"), sep, "english", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("english"), sep, "english", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english"), sep, "english", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english"), sep, "english", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english").append(""), sep, "english", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english").append(""), sep, "english", ".txt"));
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("english"), sep, "english", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("english"), sep, "english", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english"), sep, "english", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english"), sep, "english", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english").append(""), sep, "english", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english").append(""), sep, "english", ".txt"));
     }
 
     /**
@@ -70,12 +70,12 @@ public class ModelPaths {
     public static ModelFiles frenchModelFiles(String baseDir) {
         String sep = separator;
         return new ModelFiles(
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("french"), sep, "french", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("french"), sep, "french", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french"), sep, "french", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french"), sep, "french", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french").append(""), sep, "french", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french").append(""), sep, "french", ".txt"));
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("french"), sep, "french", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("french"), sep, "french", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french"), sep, "french", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french"), sep, "french", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french").append(""), sep, "french", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french").append(""), sep, "french", ".txt"));
     }
 
     /**
@@ -84,12 +84,12 @@ public class ModelPaths {
     public static ModelFiles germanModelFiles(String baseDir) {
         String sep = separator;
         return new ModelFiles(
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("german"), sep, "german", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("german"), sep, "german", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german"), sep, "german", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german"), sep, "german", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german").append(""), sep, "german", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german").append(""), sep, "german", ".txt"));
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("german"), sep, "german", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("german"), sep, "german", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german"), sep, "german", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german"), sep, "german", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german").append(""), sep, "german", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german").append(""), sep, "german", ".txt"));
     }
 
     /**
@@ -98,12 +98,12 @@ public class ModelPaths {
     public static ModelFiles italianModelFiles(String baseDir) {
         String sep = separator;
         return new ModelFiles(
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("italian"), sep, "italian", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("italian"), sep, "italian", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian"), sep, "italian", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian"), sep, "italian", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian").append(""), sep, "italian", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian").append(""), sep, "italian", ".txt"));
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("italian"), sep, "italian", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("italian"), sep, "italian", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian"), sep, "italian", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian"), sep, "italian", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian").append(""), sep, "italian", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian").append(""), sep, "italian", ".txt"));
     }
 
     /**
@@ -113,11 +113,11 @@ public class ModelPaths {
     public static ModelFiles spanishModelFiles(String baseDir) {
         String sep = separator;
         return new ModelFiles(
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("spanish"), sep, "spanish", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("spanish"), sep, "spanish", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish"), sep, "spanish", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish"), sep, "spanish", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish").append(""), sep, "spanish", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish").append(""), sep, "spanish", ".txt"));
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("spanish"), sep, "spanish", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("spanish"), sep, "spanish", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish"), sep, "spanish", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish"), sep, "spanish", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish").append(""), sep, "spanish", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish").append(""), sep, "spanish", ".txt"));
     }
 }

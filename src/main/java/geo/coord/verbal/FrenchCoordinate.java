@@ -6,12 +6,12 @@
  */
 package geo.coord.verbal;
 
-import frenchgrammar.FormatOptions;
+import formatting.FormatOptions;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
-import gender.Gender;
-import plurality.GrammaticalNumber;
+import grammar.gender.Gender;
+import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
 
 /**

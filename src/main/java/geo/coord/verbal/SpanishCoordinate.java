@@ -9,7 +9,7 @@ import grammar.gender.GenderedAnimacy;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
-import gender.Gender;
+import grammar.gender.Gender;
 import numbers.spanish.SpanishNumberWords;
 
 /**

@@ -20,12 +20,12 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Pattern;
 
-import lang.gender.Gender;
+import grammar.gender.Gender;
 import lang.grammar.GrammaticalInfo;
-import lang.number.GrammaticalNumber;
+import grammar.number.GrammaticalNumber;
 
-import lexicon.GenderResolverBase;
-import lexicon.MonthMap;
+import grammar.base.GenderResolverBase;
+import grammar.base.MonthMap;
 
 public class FrenchGenderRules extends GenderResolverBase<GrammaticalInfo> {
 

@@ -5,10 +5,10 @@
  */
 package text.french.gender;
 
-import lang.gender.Gender;
+import grammar.gender.Gender;
 import lang.grammar.GrammaticalInfo;
 
-import lexicon.GenderResolverBase;
+import grammar.base.GenderResolverBase;
 
 public class GenderDetector extends GenderResolverBase<Gender> {
 

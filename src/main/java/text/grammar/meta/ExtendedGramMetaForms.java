@@ -4,7 +4,7 @@
 package text.grammar.meta;
 
 import flagged.FlaggedText;
-import grammar.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 
 public interface ExtendedGramMetaForms<TGramMeta extends BaseNumberMeta> extends GramMetaForms<TGramMeta>, FlaggedText {
 }

@@ -3,7 +3,7 @@
  */
 package text.grammar.meta;
 
-import grammar.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 
 public interface GramMetaForms<TGramMeta extends BaseNumberMeta> {
     TGramMeta getSecond();

@@ -4,7 +4,7 @@
  */
 package text.grammar.meta;
 
-import grammar.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 
 public class GramMetaTriple<TGramMeta extends BaseNumberMeta> implements GramMetaForms<TGramMeta> {
     /**

@@ -5,7 +5,7 @@
 package text.json.lexicon;
 
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.fasterxml.jackson.databind.r_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ import lang.grammar.GrammaticalInfo;
  */
 public class LexiconReader extends MapJsonReader<GrammaticalInfo> {
 
-	public LexiconReader(r_2 objectMapper) {
+	public LexiconReader(ObjectMapper objectMapper) {
 		super(objectMapper);
 	}
 

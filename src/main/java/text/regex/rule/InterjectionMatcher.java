@@ -6,7 +6,7 @@ package text.regex.rule;
 
 import java.util.regex.Matcher;
 
-import media.AudioFrame;
+import audio.AudioFrame;
 
 import numbers.spanish.GermanMilafen;
 

@@ -16,9 +16,9 @@ import numbers.spanish.EnglishNumberMilafen;
 
 import text.pattern.Applier;
 
-import text.rules.RuleChain;
+import punctuation.PunctuationReplacer;
 
-public class RuleSet extends RuleChain<EnglishNumberMilafen> {
+public class RuleSet extends PunctuationReplacer<EnglishNumberMilafen> {
 
 	public RuleSet(EnglishNumberMilafen milafen) {
 		super(milafen);

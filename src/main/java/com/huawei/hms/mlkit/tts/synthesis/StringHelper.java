@@ -8,10 +8,10 @@ package com.huawei.hms.mlkit.tts.synthesis;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 
-import cases.GrammaticalCase;
+import grammar.cases.Case2;
 import app.grammar.Definiteness;
-import gender.Gender;
-import number.GrammaticalNumber;
+import grammar.gender.Gender;
+import grammar.number.GrammaticalNumber;
 import token.features.GrammaticalToken;
 import numbers.spanish.GermanMilafen;
 import numbers.spanish.LanguageRules;
@@ -60,7 +60,7 @@ public class StringHelper {
         return sb.toString();
     }
 
-    public static String buildPatternString(boolean g1, GrammaticalNumber g2, Gender g3, GrammaticalCase g4, Definiteness g5) {
+    public static String buildPatternString(boolean g1, GrammaticalNumber g2, Gender g3, Case2 g4, Definiteness g5) {
         return new GrammaticalToken(g1, g2, g3, g4, g5).toString();
     }
 

@@ -1,0 +1,5 @@
+package grammar.number;
+
+/** Marker for a grammatical number type. */
+public interface GramNumber {
+}

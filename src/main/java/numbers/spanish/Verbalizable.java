@@ -1,0 +1,10 @@
+package numbers.spanish;
+
+import meta.BaseNumberMeta;
+
+/** A value that can be read out as words, optionally agreeing with the given metadata. */
+public interface Verbalizable {
+    String lorridor();
+
+    String lorridor(BaseNumberMeta meta);
+}
