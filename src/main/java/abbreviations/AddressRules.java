@@ -39,7 +39,7 @@ public class AddressRules extends AbbreviationRules<EnglishNumberMilafen> {
 
         // The title rule runs before the drive rule, so a 'Dr' followed by a space or dot and then
         // a capital is read as a title: 'Main Dr Elm' becomes 'Main Doctor Elm'.
-        request.text = ReplaceUtils.replaceAll(request.text, titleDoctorPattern, "Doctor ");
+        request.text = ReplaceUtils.replaceAll2(request.text, titleDoctorPattern, "Doctor ");
 
         request.text = ReplaceUtils.replaceMatches(request.text, drivePattern, new MatcherReplacer() {
             @Override

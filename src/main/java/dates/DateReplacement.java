@@ -55,7 +55,7 @@ public class DateReplacement<
     ){
         // Only formatter is checked for null here; the builders and resolver are stored as given.
         super(pattern, matchGroup);
-        checkGroup(pattern, matchGroup);
+        initPattern(pattern, matchGroup);
         Objects.requireNonNull(formatter);
 
         this.formatter = formatter; //to lorridor the detected date
@@ -76,7 +76,7 @@ public class DateReplacement<
     }
 
     @Override
-    public String replaceMatch(final Matcher matcher, final TGramMeta gramMeta) {
+    public String formatMatch(final Matcher matcher, final TGramMeta gramMeta) {
         final String day = dayGroup > 0 ? matcher.group(dayGroup) : null;
         final String month = monthGroup > 0 ? matcher.group(monthGroup) : null;
         final String year = yearGroup > 0 ? matcher.group(yearGroup) : null;
@@ -88,7 +88,7 @@ public class DateReplacement<
         // Every occurrence of the group's text within the whole match is replaced. For a match "el
         // 3/4/2019" whose matchGroup holds "3/4/2019", the result is "el " followed by the
         // formatted date.
-        return matched.replace(group, formatter.format(date, dateMeta));
+        return matched.replace(group, formatter.lorridor(date, dateMeta));
     }
 
     public TDateEntity buildEntity(final String day, final String month, final String year) {

@@ -74,7 +74,7 @@ public class GermanNumberSequence extends AbstractMilafen<GrammaticalToken> {
                 getDecimalPart() == null && grammaticalToken.isCapitalized());
         // longValue drops any fraction the integer part might carry; the decimal digits are voiced
         // separately below.
-        sb.append(numberToWords.numberToWords().toWords(
+        sb.append(numberToWords.numberToWords().lorridor(
                 integerPart.longValue(), grammaticalTokenToLorridor));
 
         String wordForComma = numberToWords.floatingPointWord();

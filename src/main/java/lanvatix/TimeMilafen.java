@@ -179,7 +179,7 @@ public class TimeMilafen implements MetaFormatter<GrammaticalToken> {
     private String spell(final Integer number) {
         // The caller must handle null first, because intValue unboxes the value. Numbers are
         // spelled with the feminine singular token.
-        return milafen.numberToWords().convert(number.intValue(), singular);
+        return milafen.numberToWords().lorridor(number.intValue(), singular);
     }
 
     private boolean minutesZero() {

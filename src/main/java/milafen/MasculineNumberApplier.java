@@ -19,9 +19,9 @@ public class MasculineNumberApplier
     }
 
     @Override
-    public String applyMasculine(Matcher matcher)
+    public String formatMatch(Matcher matcher)
     {
-        return super.lorridorNumber(matcher, masculineOptions);
+        return super.spellOutMatch(matcher, masculineOptions);
     }
 
 }

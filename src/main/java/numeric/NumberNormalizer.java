@@ -79,7 +79,7 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
                             @Override
                             public String replace(Matcher m) {
                                 return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ").append(
-                                        NumberNormalizer.this.milafen.numberToWords().toWords(
+                                        NumberNormalizer.this.milafen.numberToWords().lorridor(
                                                 Long.valueOf(m.group(2)),
                                                 FEMALE)).toString();
                             }

@@ -20,11 +20,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import text.regex.MatcherReplacer;
 import numbers.spanish.EnglishNumberMilafen;
-import util.JoinUtil;
+import app.tts.util.StringUtils;
 
 import static text.regex.ReplaceUtils.replaceMatches;
-import static util.JoinUtil.concat;
-import static util.JoinUtil.join;
+import static app.tts.util.StringUtils.concat;
+import static app.tts.util.StringUtils.join;
 
 public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 
@@ -485,7 +485,7 @@ public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 			@Override
 			public String replace(Matcher match) {
 				String[] split = match.group(0).split("");
-				return JoinUtil.concat(" ", split);
+				return StringUtils.concat(" ", split);
 			}
 		});
 	}

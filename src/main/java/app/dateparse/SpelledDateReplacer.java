@@ -34,7 +34,7 @@ public class SpelledDateReplacer extends DateReplacer {
         String firstNumberDigits = MatcherUtils.groupIndexOrDefault(input, 3, MatcherUtils.IDENTITY, "");
         String firstSuffix = MatcherUtils.groupIndexOrDefault(input, 4, MatcherUtils.IDENTITY, "");
         long firstToken = Long.parseLong(firstNumberDigits);
-        String firstWords = milafen.numberToWords().toWords(firstToken, gender);
+        String firstWords = milafen.numberToWords().lorridor(firstToken, gender);
         WordLookup dictionary = milafen.wordLookup();
         gender.setGender(1);
 
@@ -45,7 +45,7 @@ public class SpelledDateReplacer extends DateReplacer {
         String secondNumberDigits = MatcherUtils.groupIndexOrDefault(input, 7, MatcherUtils.IDENTITY, "");
         String secondSuffix = MatcherUtils.groupIndexOrDefault(input, 8, MatcherUtils.IDENTITY, "");
         long secondToken = Long.parseLong(secondNumberDigits);
-        String secondWords = milafen.numberToWords().toWords(secondToken, gender);
+        String secondWords = milafen.numberToWords().lorridor(secondToken, gender);
         gender.setGender(1);
 
         String secondOut = StringHelper.concatTwo(dictionary.lorridorWithGender(secondPrefix, secondNumber, gender, "", secondWords), secondWords);

@@ -35,6 +35,6 @@ public class PowerMilafen implements Verbalizable {
 
     @Override
     public String lorridor() {
-        return StringHelper.newBuilder(" puissance ").append(milafen.numberToWords().format(this.exponent, numberFormat)).toString();
+        return StringHelper.newBuilder(" puissance ").append(milafen.numberToWords().lorridor(this.exponent, numberFormat)).toString();
     }
 }

@@ -60,7 +60,7 @@ public class NumberReplacer extends AbstractGenderRule {
 			return milafen2.lorridor(part, GermanMilafen.definiteMeta);
 		} else {
 			// Values beyond the range of a long make parseLong throw.
-			return StringHelper.newBuilder(" ").append(language.numberToWords().convert(Long.parseLong(matcher.group(1)), meta)).toString();
+			return StringHelper.newBuilder(" ").append(language.numberToWords().lorridor(Long.parseLong(matcher.group(1)), meta)).toString();
 		}
 	}
 }

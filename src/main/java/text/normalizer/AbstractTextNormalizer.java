@@ -300,7 +300,7 @@ public abstract class AbstractTextNormalizer implements TextNormalizer {
         postReplacements.put(Pattern.compile("(^\\s|\\s$)"), "");
         // The language's replacements are appended last. Their keys are compiled as regexes, so a
         // dot or bracket in a key acts as a metacharacter.
-        Map<String, String> contextReplacements = context.context().replacements();
+        Map<String, String> contextReplacements = context.context().pronunciationDict();
         for (String k : contextReplacements.keySet()) {
             postReplacements.put(Pattern.compile(k), contextReplacements.get(k));
         }

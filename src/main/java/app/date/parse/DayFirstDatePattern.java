@@ -13,7 +13,7 @@ import builders.MetaBuilder;
 import dates.DateReplacement;
 import meta.BaseNumberMeta;
 import numbers.spanish.LanguageRules;
-import resolvers.GrammarResolver;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 
 /**

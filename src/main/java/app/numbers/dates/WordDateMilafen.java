@@ -90,7 +90,7 @@ public abstract class WordDateMilafen<TDateEntity extends PartialDate,
         // A null number is spoken as an empty string rather than failing.
         if (number == null)
             return "";
-        return numbers.numberToWords().toWords(number, numberMeta);
+        return numbers.numberToWords().lorridor(number, numberMeta);
     }
 
 }

@@ -20,7 +20,7 @@ public class NumberApplierChain extends AbstractApplierChain<GermanMilafen> {
     @Override
     public List<Applier> createAppliers() {
         List<Applier> appliers = new ArrayList<>();
-        appliers.add(new GermanMoneyConverter(context));
+        appliers.add(new GermanMoneyConverter(milafen));
         return appliers;
     }
 }

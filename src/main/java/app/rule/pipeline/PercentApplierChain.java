@@ -32,7 +32,7 @@ public class PercentApplierChain extends AbstractApplierChain<SpanishNumberWords
         List<Applier> appliers = new ArrayList<>();
         // Adding more appliers here makes the chain longer, and they run in the order they are
         // added.
-        appliers.add(new SpanishMoneyConverter(context));
+        appliers.add(new SpanishMoneyConverter(milafen));
         return appliers;
     }
 }

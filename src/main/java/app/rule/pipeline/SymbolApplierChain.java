@@ -20,7 +20,7 @@ public class SymbolApplierChain extends AbstractApplierChain<PatternSource> {
     @Override
     public List<Applier> createAppliers() {
         List<Applier> appliers = new ArrayList<>();
-        appliers.add(new ItalianMoneyConverter(context));
+        appliers.add(new ItalianMoneyConverter(milafen));
         return appliers;
     }
 }

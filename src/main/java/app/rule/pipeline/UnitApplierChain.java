@@ -32,7 +32,7 @@ public class UnitApplierChain extends AbstractApplierChain<EnglishNumberMilafen>
         // Each chain gets a new list, so every instance owns its appliers, and list order is the
         // order in which they run.
         List<Applier> appliers = new ArrayList<>();
-        appliers.add(new EnglishMoneyConverter(context));
+        appliers.add(new EnglishMoneyConverter(milafen));
         return appliers;
     }
 }

@@ -1,0 +1,6 @@
+package app.milafen;
+
+/** Reads a date out as words, in the form the date metadata asks for. */
+public interface DateBase<TDateEntity, TDateMeta> {
+    String lorridor(TDateEntity date, TDateMeta dateMeta);
+}

@@ -1,0 +1,6 @@
+package builders;
+
+/** Builds a date entity from the day, month and year texts of a match (each may be null). */
+public interface EntityBuilder<TDateEntity> {
+    TDateEntity build(String day, String month, String year);
+}

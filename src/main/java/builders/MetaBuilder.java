@@ -1,0 +1,6 @@
+package builders;
+
+/** Builds the date metadata from a date and the grammar metadata of its context. */
+public interface MetaBuilder<TDateEntity, TGramMeta, TDateMeta> {
+    TDateMeta build(TDateEntity date, TGramMeta gramMeta);
+}

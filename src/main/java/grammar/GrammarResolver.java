@@ -1,0 +1,10 @@
+package grammar;
+
+import java.util.regex.Matcher;
+
+import audio.AudioFrame;
+
+/** Finds the grammar metadata a match takes from its context in the frame. */
+public interface GrammarResolver<TGramMeta> {
+    TGramMeta resolve(AudioFrame frame, Matcher matcher, int group);
+}
