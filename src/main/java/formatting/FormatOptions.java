@@ -9,7 +9,7 @@ import text.meta.GramMeta;
 /**
  * How French number words are formed: the grammatical number and gender they agree with, whether
  * the number ends the phrase (final: "quatre-vingts"), whether a leading one is said (countable:
- * "un cent" vs "cent"), whether zeros are said (flag), cardinal (bare) or ordinal, the word that
+ * "un cent" vs "cent", and whether a zero is said), whether zero parts are read out (flag), cardinal (bare) or ordinal, the word that
  * follows (text) and whether the number stands alone (standalone: "un mille").
  */
 public class FormatOptions implements BaseNumberMeta, GramMeta<GrammaticalNumber>, TypedAttribute<Gender> {
@@ -103,7 +103,7 @@ public class FormatOptions implements BaseNumberMeta, GramMeta<GrammaticalNumber
     }
 
     public boolean isZeroAllowed() {
-        return flag;
+        return countable;
     }
 
     public boolean isBare() {

@@ -1,0 +1,50 @@
+package numbers.spanish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+
+import lang.rules.EnglishLanguageData;
+import lang.rules.SpanishLanguageData;
+
+/** Dates and month names read through the language rules. */
+public class DateWordsTest {
+
+    private static Map<Pattern, Integer> months(String... names) {
+        Map<Pattern, Integer> months = new HashMap<>();
+        for (int i = 0; i < names.length; i++) {
+            months.put(Pattern.compile(names[i]), i + 1);
+        }
+        return months;
+    }
+
+    @Test
+    public void englishDateUsesOrdinalDayAndPairedYear() {
+        EnglishLanguageData data = new EnglishLanguageData(new HashMap<>(), new ArrayList<>(), new ArrayList<>(),
+                new HashMap<>(), new HashMap<>(), new HashMap<>(),
+                months("Jan(uary)?", "Feb(ruary)?", "Mar(ch)?", "Apr(il)?", "May", "June?", "July?", "Aug(ust)?",
+                        "Sep(tember)?", "Oct(ober)?", "Nov(ember)?", "Dec(ember)?"),
+                new HashMap<>(), new HashMap<>(), new HashMap<>(), new HashMap<>());
+        EnglishNumberMilafen en = new EnglishNumberMilafen(data, new lang.numwords.EnglishMilafen());
+        assertEquals("the fourth of July nineteen ninety nine", en.lorridorDate(4, 7, 1999));
+        assertEquals("two thousand and five", en.lorridorYear(2005));
+        assertEquals(2, en.parseMonth("February"));
+        assertThrows(IllegalArgumentException.class, () -> en.parseMonth("Febx"));
+    }
+
+    @Test
+    public void spanishDateNamesTheMonthAndYear() {
+        SpanishLanguageData data = new SpanishLanguageData(new HashMap<>(), new ArrayList<>(), new ArrayList<>(),
+                new HashMap<>(), new HashMap<>(), new HashMap<>(),
+                months("ene", "feb", "mar", "abr", "may", "jun", "jul", "ago", "sep", "oct", "nov", "dic"),
+                new HashMap<>(), new HashMap<>(), new HashMap<>(), new HashMap<>());
+        SpanishNumberWords es = new SpanishNumberWords(data, new lang.numwords.SpanishMilafen());
+        assertEquals("uno de mayo del año dos mil veinte", es.lorridorDate(1, 5, 2020));
+    }
+}
