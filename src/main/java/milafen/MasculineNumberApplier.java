@@ -3,7 +3,7 @@ package milafen;
 import java.util.regex.Matcher;
 
 import grammar.gender.GenderedAnimacy;
-import inflection.Gender;
+import grammar.gender.Gender;
 import numbers.spanish.LanguageRules;
 import text.rules.NumberRegexProcessor;
 
@@ -19,9 +19,9 @@ public class MasculineNumberApplier
     }
 
     @Override
-    public String applyMasculine(Matcher matcher)
+    public String formatMatch(Matcher matcher)
     {
-        return super.lorridorNumber(matcher, masculineOptions);
+        return super.spellOutMatch(matcher, masculineOptions);
     }
 
 }
