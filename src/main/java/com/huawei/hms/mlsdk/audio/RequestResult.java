@@ -11,12 +11,12 @@ package com.huawei.hms.mlsdk.audio;
 public class RequestResult {
     private int statusCode;
     private String errorMessage;
-    private wk.f0_2 response = null;
+    private okhttp3.Response response = null;
 
     /**
      * 加入了response
      */
-    public RequestResult setResponse(wk.f0_2 response) {
+    public RequestResult setResponse(okhttp3.Response response) {
         this.response = response;
         return this;
     }
@@ -25,7 +25,7 @@ public class RequestResult {
         return errorMessage;
     }
 
-    public wk.f0_2 getResponse() {
+    public okhttp3.Response getResponse() {
         return response;
     }
 

@@ -22,7 +22,6 @@ import com.huawei.hms.mlkit.common.ha.HianalyticsLogProvider;
 import com.huawei.hms.mlsdk.aft.AftErrorsMessage;
 import com.huawei.hms.mlsdk.aft.cloud.bo.AftLanguageResponse;
 import com.huawei.hms.mlsdk.aft.cloud.bo.LongContent;
-import com.huawei.hms.mlsdk.aft.transfer.AftHttpClient;
 import com.huawei.hms.mlsdk.aft.transfer.CryptoUtils;
 import com.huawei.hms.mlsdk.aft.transfer.FileUtils;
 import com.huawei.hms.mlsdk.aft.transfer.LogMessageBuilder;
@@ -31,6 +30,7 @@ import com.huawei.hms.mlsdk.aft.transfer.RemoteAftTask;
 import com.huawei.hms.mlsdk.aft.transfer.TaskMetadataManager;
 import com.huawei.hms.mlsdk.aft.transfer.UploadWorkHandler;
 import com.huawei.hms.mlsdk.aft.transfer.WorkThread;
+import com.huawei.hms.mlsdk.audio.SpeechHttpClient;
 import com.huawei.hms.mlsdk.common.MLApplication;
 
 import java.io.IOException;
@@ -43,10 +43,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wk.Callback;
-import wk.Call;
-import wk.Response;
-import wk.b0_2;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 /**
  * Automatic speech recognition
@@ -132,10 +132,10 @@ public class MLRemoteAftEngine {
         final List<String> arrayListStr = new ArrayList<>();
 
         final long start = System.currentTimeMillis();
-        b0_2 request = AftHttpClient.getInstance().newRequest();
+        OkHttpClient request = SpeechHttpClient.getInstance().createHttpClient();
         // The Callback runs off the main thread, so every outcome goes through onError or onResult
         // to reach the main looper.
-        AftHttpClient.getInstance().execute(request, path, new Callback() {
+        SpeechHttpClient.getInstance().requestSpeaker(request, path, new Callback() {
             @Override
             public void onFailure(Call call, IOException exception) {
                 LogMessageBuilder.logException(exception, LogMessageBuilder.create("language list unavailable:"), TAG);
@@ -172,7 +172,7 @@ public class MLRemoteAftEngine {
                 if (retCode.equals("0")) {
                     Logger.debug(TAG, "language list response=" + str);
 
-                    if (AftHttpClient.getInstance().isValidJson(str)) {
+                    if (SpeechHttpClient.getInstance().isValidJson(str)) {
                         JSONObject jsonObject;
                         try {
                             jsonObject = new JSONObject(str);
@@ -329,14 +329,14 @@ public class MLRemoteAftEngine {
 
         if (workThreadMap != null) {
             for (WorkThread workThread : workThreadMap.values()) {
-                workThread.getHandler().sendMessage(message);
+                workThread.getHandler().sendMessage(Message.obtain(message));
             }
             // Removing entries while iterating is allowed because the map is a ConcurrentHashMap.
             for (Map.Entry<String, WorkThread> entry : workThreadMap.entrySet()) {
                 if (entry == null || entry.getValue() == null || entry.getValue().getHandler() == null) {
                     continue;
                 }
-                entry.getValue().getHandler().sendMessage(message);
+                entry.getValue().getHandler().sendMessage(Message.obtain(message));
                 workThreadMap.remove(entry.getKey());
             }
         }

@@ -46,24 +46,24 @@ public abstract class AbstractRestClientProvider implements RestClientProvider {
      * A new client is built on each call, using the context held by MLApplication rather than the
      * settings field.
      */
-    private wk.b0_2 buildHttpClient() {
+    private okhttp3.OkHttpClient buildHttpClient() {
         Context context = MLApplication.getInstance().getAppContext();
-        wk.b0_2.a_2 builder = new wk.b0_2.a_2();
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
 
         try {
             // A failure here is only logged, and the builder continues without this step.
-            builder.R(jc.b_2.b(context), new jc.e_2(context));
+            builder.sslSocketFactory(jc.b_2.b(context), new jc.e_2(context));
         } catch (IOException | KeyManagementException | IllegalAccessException | KeyStoreException
                  | CertificateException | NoSuchAlgorithmException e) {
             Logger.error("AbstractRestClientProvider", e.getMessage());
         }
 
-        builder.N(jc.b_2.j)
-                .e(180L, TimeUnit.SECONDS)
-                .d(180L, TimeUnit.SECONDS)
-                .P(180L, TimeUnit.SECONDS)
-                .f(new wk.k_2(5, 1L, TimeUnit.SECONDS));
-        return builder.b();
+        builder.hostnameVerifier(jc.b_2.j)
+                .connectTimeout(180L, TimeUnit.SECONDS)
+                .callTimeout(180L, TimeUnit.SECONDS)
+                .readTimeout(180L, TimeUnit.SECONDS)
+                .connectionPool(new okhttp3.ConnectionPool(5, 1L, TimeUnit.SECONDS));
+        return builder.build();
     }
 
     @Override
@@ -73,11 +73,11 @@ public abstract class AbstractRestClientProvider implements RestClientProvider {
             if (baseUrl == null || "".equals(baseUrl)) {
                 baseUrl = getDefaultBaseUrl2();
             }
-            retrofit2.t_2 retrofit = new retrofit2.t_2.b_2()
-                    .b(baseUrl)
-                    .a(yn.k_2.b())
-                    .f(buildHttpClient())
-                    .d();
+            retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .client(buildHttpClient())
+                    .build();
             return new ApiClient(retrofit);
         } catch (RuntimeException e) {
             throw e;

@@ -49,7 +49,7 @@ public class ServiceManager {
             // Runtime exceptions propagate. A checked exception returns null and leaves the cache
             // unchanged, so the next call tries again.
             try {
-                client = clientProvider.createRestClient(serviceClass);
+                client = clientProvider.createRestClient(null);
                 putService(key, client);
             } catch (RuntimeException ex) {
                 throw ex;

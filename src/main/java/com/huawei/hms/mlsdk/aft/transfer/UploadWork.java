@@ -65,11 +65,11 @@ public class UploadWork extends TaskStep {
 
         // The record is looked up by task key; a missing record is not an error and only skips the
         // state change.
-        record = RecordRepository.queryRecord(task.getTaskKey());
+        record = RecordRepository.find(task.getTaskKey());
         if (record != null) {
             // upload state
-            record.setState(2);
-            RecordRepository.updateRecord(record);
+            record.setStatus(2);
+            RecordRepository.save(record);
         }
 
         for (BlockInfo block : fileBlocks) {
@@ -127,13 +127,12 @@ public class UploadWork extends TaskStep {
 
             File blockFile = new File(block.getEncryptPath());
             LongAftBlockRequest longAftBlockRequest = new LongAftBlockRequest();
-            longAftBlockRequest.setTaskId(task.getTaskId());
+            longAftBlockRequest.setTaskId(task.getRemoteTaskId());
             longAftBlockRequest.setBlockNo(block.getBlockNo());
             // Length and SHA-256 hash are taken from the encrypted file, not from the source
             // block.
             longAftBlockRequest.setBlockLength(blockFile.length());
-            longAftBlockRequest.setBlockHash(FileHasher.hash(blockFile,
-                    FileHasher.HashAlgorithm.SHA256));
+            longAftBlockRequest.setBlockHash(com.huawei.hms.mlsdk.model.download.internal.FileUtils.getFileSha256(blockFile));
 
             // for get signed url and blockId for file upload
             // when error, will also call the onerror
@@ -202,7 +201,7 @@ public class UploadWork extends TaskStep {
             // the block already held.
             longAftBlockUploadRequest.setBlockId(block.getBlockId());
             longAftBlockUploadRequest.setBlockNo(block.getBlockNo());
-            longAftBlockUploadRequest.setTaskId(task.getTaskId());
+            longAftBlockUploadRequest.setTaskId(task.getRemoteTaskId());
             // when error, will also call the onerror
             LongAftBlockUploadResponse blockUploadResponse
                     = AftNetworkClient.getInstance().reportBlockUploaded(longAftBlockUploadRequest);

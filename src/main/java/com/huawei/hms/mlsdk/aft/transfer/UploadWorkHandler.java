@@ -501,7 +501,7 @@ public class UploadWorkHandler extends Handler {
                         BlockInfo blockInfo = BlockInfoDao.getBlockInfo(blockResult.getBlockId());
                         if (blockInfo != null) {
                             blockInfo.setStatus(0);
-                            BlockInfoDao.update(blockInfo);
+                            BlockInfoDao.updateBlock(blockInfo);
                         }
                     }
                     // Marks the task as a retry; this is the same flag the resume path restores

@@ -1,0 +1,7 @@
+/*
+ * Reply to the verification of a long task's blocks.
+ */
+package com.huawei.hms.mlsdk.aft.cloud.bo;
+
+public class LongAftUploadResponse extends AftResponse<LongAftUploadResult> {
+}

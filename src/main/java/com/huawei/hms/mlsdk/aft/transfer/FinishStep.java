@@ -1,0 +1,7 @@
+/*
+ * Checks a long task's verification; the handler queries and checks the result itself.
+ */
+package com.huawei.hms.mlsdk.aft.transfer;
+
+public class FinishStep extends TaskStep {
+}
