@@ -1,6 +1,7 @@
 package com.huawei.hms.mlsdk.aft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -79,6 +80,19 @@ public class AftEngineTest {
     // an uploaded task is not uploaded again
     engine.startTask(taskId);
     assertTrue(events.await().startsWith("error 11114 "));
+  }
+
+  @Test
+  public void aDestroyedTaskIsGone() throws Exception {
+    String taskId = engine.longRecognize(SAMPLE, new MLRemoteAftSetting("en-US"));
+    assertEquals("init", events.await());
+    File blocks = new File(RuntimeEnvironment.getApplication().getFilesDir(), taskId);
+    assertTrue(blocks.isDirectory());
+    engine.destroyTask(taskId);
+    assertEquals("event 3", events.await());
+    engine.startTask(taskId);
+    assertTrue(events.await().startsWith("error 11110 "));
+    assertFalse(blocks.exists());
   }
 
   @Test

@@ -132,7 +132,8 @@ public class UploadWork extends TaskStep {
             // Length and SHA-256 hash are taken from the encrypted file, not from the source
             // block.
             longAftBlockRequest.setBlockLength(blockFile.length());
-            longAftBlockRequest.setBlockHash(com.huawei.hms.mlsdk.model.download.internal.FileUtils.getFileSha256(blockFile));
+            longAftBlockRequest.setBlockHash(
+                    com.huawei.hms.mlsdk.model.download.internal.FileUtils.getFileSha256(blockFile));
 
             // for get signed url and blockId for file upload
             // when error, will also call the onerror
