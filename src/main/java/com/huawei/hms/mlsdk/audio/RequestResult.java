@@ -5,18 +5,20 @@
  */
 package com.huawei.hms.mlsdk.audio;
 
+import okhttp3.Response;
+
 /**
  * 请求结果的类
  */
 public class RequestResult {
     private int statusCode;
     private String errorMessage;
-    private okhttp3.Response response = null;
+    private Response response = null;
 
     /**
      * 加入了response
      */
-    public RequestResult setResponse(okhttp3.Response response) {
+    public RequestResult setResponse(Response response) {
         this.response = response;
         return this;
     }
@@ -25,7 +27,7 @@ public class RequestResult {
         return errorMessage;
     }
 
-    public okhttp3.Response getResponse() {
+    public Response getResponse() {
         return response;
     }
 

@@ -1,21 +1,23 @@
 /*
- * Body of the speaker-model query: the model id and name, the language tag, the model type and
- * the level, sent as JSON.
+ * Body of a model query to the model service: model version (empty for the newest), model name,
+ * the device's language tag, model type (2 = TTS speaker model) and request type. Gson writes the
+ * field names as the JSON keys.
  */
 package com.huawei.hms.mlsdk.tts.download.data;
 
 public class ModelQueryRequest {
-    private String modelId;
-    private String modelName;
-    private String language;
-    private int modelType;
-    private int level;
+    private final String modelVersion;
+    private final String modelName;
+    private final String language;
+    private final int modelType;
+    private final int requestType;
 
-    public ModelQueryRequest(String modelId, String modelName, String language, int modelType, int level) {
-        this.modelId = modelId;
+    public ModelQueryRequest(String modelVersion, String modelName, String language, int modelType,
+                             int requestType) {
+        this.modelVersion = modelVersion;
         this.modelName = modelName;
         this.language = language;
         this.modelType = modelType;
-        this.level = level;
+        this.requestType = requestType;
     }
 }
