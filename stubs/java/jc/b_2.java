@@ -1,6 +1,7 @@
 /*
- * Stand-in for the platform's secure SSL helper (the SSL socket factory and host name check the
- * ML clients install): the JSSE defaults. b declares the checked exceptions its callers catch.
+ * Stand-in for the platform's secure-SSL helper: an SSL socket factory over the trust manager
+ * jc.e_2 (the JSSE defaults) and a hostname verifier (OkHttp's). Declares the checked exceptions
+ * its callers catch.
  */
 package jc;
 
@@ -13,15 +14,21 @@ import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 
 import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
-public class b_2 {
-    public static final HostnameVerifier j = HttpsURLConnection.getDefaultHostnameVerifier();
+import okhttp3.internal.tls.OkHostnameVerifier;
 
-    public static SSLSocketFactory b(Context context) throws IOException, NoSuchAlgorithmException,
-            CertificateException, KeyStoreException, IllegalAccessException, KeyManagementException {
-        return SSLContext.getDefault().getSocketFactory();
-    }
+public final class b_2 {
+  public static final HostnameVerifier j = OkHostnameVerifier.INSTANCE;
+
+  private b_2() {}
+
+  public static SSLSocketFactory b(Context context) throws IOException, NoSuchAlgorithmException,
+      CertificateException, KeyStoreException, IllegalAccessException, KeyManagementException {
+    SSLContext sslContext = SSLContext.getInstance("TLS");
+    sslContext.init(null, new TrustManager[] {new e_2(context)}, null);
+    return sslContext.getSocketFactory();
+  }
 }

@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.huawei.hms.mlkit.common.ha.HianalyticsLog;
 import com.huawei.hms.mlkit.common.ha.HianalyticsLogProvider;
 import com.huawei.hms.mlsdk.aft.AftErrorsMessage;
-import com.huawei.hms.mlsdk.aft.cloud.bo.AftLanguageResponse;
 import com.huawei.hms.mlsdk.aft.cloud.bo.LongContent;
 import com.huawei.hms.mlsdk.aft.transfer.CryptoUtils;
 import com.huawei.hms.mlsdk.aft.transfer.FileUtils;
@@ -152,7 +151,8 @@ public class MLRemoteAftEngine {
                 Gson gson = new Gson();
                 // Gson is used only to read retCode and retMsg; the languages are parsed again
                 // from the raw string below.
-                AftLanguageResponse languageResponse = gson.fromJson(str, AftLanguageResponse.class);
+                com.huawei.hms.mlsdk.textembedding.http.entity.Response languageResponse =
+                        gson.fromJson(str, com.huawei.hms.mlsdk.textembedding.http.entity.Response.class);
 
                 // Gson's fromJson returns null for an empty body, which is reported as 11108.
                 if (languageResponse == null) {
