@@ -172,7 +172,7 @@ public class MLRemoteAftEngine {
                 if (retCode.equals("0")) {
                     Logger.debug(TAG, "language list response=" + str);
 
-                    if (SpeechHttpClient.getInstance().isLegalJson(str)) {
+                    if (SpeechHttpClient.getInstance().isValidJson(str)) {
                         JSONObject jsonObject;
                         try {
                             jsonObject = new JSONObject(str);

@@ -13,7 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hms.ml.grs.CountryCodeHelper;
+import com.huawei.hms.ml.common.utils.CountryCodeBean;
 import com.huawei.hms.mlsdk.common.MLApplication;
 import com.huawei.hms.mlsdk.common.MLApplicationSetting;
 
@@ -55,7 +55,7 @@ public final class RestClientContext {
         headersBuilder.addHeader("HMS-APPLICATION-ID", appSetting.getAppId());
         headersBuilder.addHeader("X-Package-Name", appSetting.getPackageName());
         headersBuilder.addHeader("X-Country-Code",
-                CountryCodeHelper.getInstance().prepare(context, false).getCountryCode());
+                new CountryCodeBean(context, false).getCountryCode());
         //供应商id
         headersBuilder.addHeader("supplierId", "supplierId");
         headersBuilder.addHeader("accept", "application/json");
