@@ -1,8 +1,17 @@
-/* Stand-in for the ML SDK's checked exception carrying an error code (only the message is kept). */
+/*
+ * Stand-in for the ML SDK's MLException: a message with the SDK's error code.
+ */
 package com.huawei.hms.mlsdk.common;
 
 public class MLException extends Exception {
+  private final int errCode;
+
   public MLException(String message, int errCode) {
-    super(message + " (" + errCode + ")");
+    super(message);
+    this.errCode = errCode;
+  }
+
+  public int getErrCode() {
+    return errCode;
   }
 }
