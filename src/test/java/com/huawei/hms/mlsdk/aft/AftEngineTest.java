@@ -20,6 +20,7 @@ import com.huawei.hms.mlsdk.common.MLApplicationSetting;
 import java.io.File;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class AftEngineTest {
   public void tearDown() {
     service.damageUploads(0);
     engine.close();
+  }
+
+  @AfterClass
+  public static void stopService() {
+    server.close();
   }
 
   @Test
