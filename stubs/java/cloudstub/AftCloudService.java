@@ -14,7 +14,7 @@
  * - POST v1/aft/long/result {taskId}: that transcript (complete false before verification).
  * Unknown tasks or blocks give retCode "4004", unsupported languages "4001". A transcript
  * describes the audio it was computed from: its duration and the stretches of speech (20 ms
- * frames louder than a threshold) in 16-bit PCM, read from a WAV header when there is one (else
+ * frames louder than a threshold, the first 20 listed) in 16-bit PCM, read from a WAV header when there is one (else
  * taken as 16 kHz mono). damageUploads(n) flips a byte of the next n stored blocks, as a damaged
  * transfer would.
  */
@@ -53,6 +53,9 @@ public final class AftCloudService {
       "AFT_LONG", List.of("zh", "en-US"));
 
   private static final SecureRandom RANDOM = new SecureRandom();
+
+  /** Speech stretches listed in a transcript; further ones are only counted. */
+  private static final int MAX_LISTED = 20;
 
   private final LocalCloudServer server;
   private final Map<String, RemoteTask> tasks = new HashMap<>();
@@ -343,8 +346,12 @@ public final class AftCloudService {
         segmentStart = frame;
       } else if (!loud && segmentStart >= 0) {
         segments++;
-        speech.append(String.format(Locale.ROOT, "%s%.2f-%.2f s", segments == 1 ? ": " : ", ",
-            segmentStart * 0.02, Math.min(frame * 0.02, (double) samples / channels / rate)));
+        if (segments <= MAX_LISTED) {
+          speech.append(String.format(Locale.ROOT, "%s%.2f-%.2f s", segments == 1 ? ": " : ", ",
+              segmentStart * 0.02, Math.min(frame * 0.02, (double) samples / channels / rate)));
+        } else if (segments == MAX_LISTED + 1) {
+          speech.append(", ...");
+        }
         segmentStart = -1;
       }
     }
