@@ -14,9 +14,9 @@
  * - POST v1/aft/long/result {taskId}: that transcript (complete false before verification).
  * Unknown tasks or blocks give retCode "4004", unsupported languages "4001". A transcript
  * describes the audio it was computed from: its duration and the stretches of speech (20 ms
- * frames louder than a threshold, the first 20 listed) in 16-bit PCM, read from a WAV header when there is one (else
- * taken as 16 kHz mono). damageUploads(n) flips a byte of the next n stored blocks, as a damaged
- * transfer would.
+ * frames louder than a threshold; the first 20 listed) in 16-bit PCM, read from a WAV header when
+ * there is one (else taken as 16 kHz mono). damageUploads(n) flips a byte of the next n stored
+ * blocks, as a damaged transfer would.
  */
 package cloudstub;
 
