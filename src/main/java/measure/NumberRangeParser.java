@@ -13,7 +13,7 @@ import numbers.spanish.LanguageRules;
 /**
  * Finds a range of two numbers followed by a unit, as in 3-5 km.
  */
-public class NumberRangeParser extends MeasureUnitParser {
+public abstract class NumberRangeParser extends MeasureUnitParser {
 
     public NumberRangeParser(LanguageRules decomposer) {
         super(decomposer);

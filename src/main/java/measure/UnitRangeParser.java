@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 
 import app.tts.util.StringUtils;
 import numbers.spanish.LanguageRules;
-import quantity.RangeVerbalizer;
+import quantity.QuantityVerbalizer;
 
 /**
  * Finds unit quantities whose number, or range of numbers, is written out in words.
@@ -42,7 +42,7 @@ public class UnitRangeParser extends UnitQuantityParser {
         return createRange(unit1, number, unit2, denominator, signedNumber, null).lorridor();
     }
 
-    public RangeVerbalizer createRange(String leadingUnit, String number, String trailingUnit, String denominator, String signedNumber, String fraction) {
+    public QuantityVerbalizer createRange(String leadingUnit, String number, String trailingUnit, String denominator, String signedNumber, String fraction) {
         throw new NullPointerException();
     }
 

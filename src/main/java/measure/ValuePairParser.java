@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 
 import app.regex.MatcherUtils;
 import numbers.spanish.LanguageRules;
-import pairs.NumberPairVerbalizer;
+import numbers.spanish.Verbalizable;
 import text.pattern.PatternApplier;
 
 public abstract class ValuePairParser extends PatternApplier {
@@ -44,5 +44,5 @@ public abstract class ValuePairParser extends PatternApplier {
         this.unitGroup = group;
     }
 
-    public abstract NumberPairVerbalizer createMeasure(Integer value, Integer unit);
+    public abstract Verbalizable createMeasure(Integer value, Integer unit);
 }

@@ -10,8 +10,7 @@ import measure.UnitRangeParser;
 
 import numbers.spanish.LanguageRules;
 
-import quantity.Quantity;
-import quantity.RangeQuantity;
+import quantity.QuantityVerbalizer;
 import units.core.RuleOptions;
 import quantity.verbal.UnitQuantity;
 
@@ -30,14 +29,14 @@ public class ComposedPositionFactory extends UnitRangeParser {
     }
 
     @Override
-    public Quantity buildQuantity(String number1, String unit1, String srcUnit, String destUnit, String number2, String unit2) {
+    public QuantityVerbalizer buildQuantity(String number1, String unit1, String srcUnit, String destUnit, String number2, String unit2) {
         // Delegates so both entry points yield the same kind of object, passing all six strings
         // through in unchanged order.
         return createRange(number1, unit1, srcUnit, destUnit, number2, unit2);
     }
 
     @Override
-    public RangeQuantity createRange(String number1, String unit1, String srcUnit, String destUnit, String number2, String unit2) {
+    public QuantityVerbalizer createRange(String number1, String unit1, String srcUnit, String destUnit, String number2, String unit2) {
         return new UnitQuantity(
             rules, number1, unit1, srcUnit, destUnit, number2, unit2, composer, RuleOptions.COMPOSED
         );

@@ -10,7 +10,7 @@ import measure.UnitFractionParser;
 
 import numbers.spanish.FrenchMilafen;
 
-import quantity.Quantity;
+import quantity.QuantityVerbalizer;
 import units.core.RuleOptions;
 import quantity.verbal.UnitQuantity;
 
@@ -27,7 +27,7 @@ public class PerDenominatorsFactory extends UnitFractionParser {
     }
 
     @Override
-    public Quantity createQuantity(String number, String srcUnit, String destUnit, String denominator) {
+    public QuantityVerbalizer createQuantity(String number, String srcUnit, String destUnit, String denominator) {
         // The two leading value slots are null and the four parsed strings follow in the order
         // received; denominators is not null-checked.
         return new UnitQuantity(config, null, null, number, srcUnit, destUnit, denominator, denominators, RuleOptions.PER_DENOMINATORS);

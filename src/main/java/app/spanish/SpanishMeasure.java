@@ -11,12 +11,12 @@ import grammar.gender.GenderedAnimacy;
 
 import java.util.regex.Pattern;
 
-import measures.MeasureBase;
+import quantity.QuantityVerbalizer;
 import units.core.RuleOptions;
 import numbers.spanish.SpanishNumberWords;
 
 /** Specialization for Spanish Measures */
-public class SpanishMeasure extends MeasureBase {
+public class SpanishMeasure extends QuantityVerbalizer {
 
   public static final GenderedAnimacy NEUTER_ARTICLE = new GenderedAnimacy(true, Gender.NEUTER);
 

@@ -11,13 +11,13 @@ package it.units;
 import grammar.gender.GrammarMeta;
 import numbers.spanish.PatternSource;
 import units.core.RuleOptions;
-import units.UnitVerbalizerBase;
+import quantity.QuantityVerbalizer;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 
-public class ItalianUnitMilafen extends UnitVerbalizerBase{
+public class ItalianUnitMilafen extends QuantityVerbalizer{
 
     /**
      * Units in this set take "all'" in prefix instead of " al " or the provider's per-word.

@@ -14,7 +14,7 @@ import grammar.rules.GenderResolver;
 import measure.UnitQuantityParser;
 import numbers.spanish.GermanMilafen;
 import decimal.FloatingPointVerbalizer;
-import units.core.AbstractUnit;
+import quantity.QuantityVerbalizer;
 import units.core.RuleOptions;
 import units.quantity.QuantityUnit;
 
@@ -38,7 +38,7 @@ public class ComposedUnitRule extends UnitQuantityParser {
         // hyphen, is returned as matched. charAt is only reached after the three unit checks pass.
         if (trailingUnit(matcher).length() == 1 && leadingUnit(matcher) == null && denominator(matcher) == null && text.charAt(matcher.end()) == '-')
             return matcher.group(0);
-        final AbstractUnit unit = buildQuantity(leadingUnit(matcher), number(matcher), trailingUnit(matcher), denominator(matcher), signedNumber(matcher), fraction(matcher));
+        final QuantityVerbalizer unit = buildQuantity(leadingUnit(matcher), number(matcher), trailingUnit(matcher), denominator(matcher), signedNumber(matcher), fraction(matcher));
         return StringHelper.newBuilder(" ").append(unit.lorridor()).toString();
     }
 

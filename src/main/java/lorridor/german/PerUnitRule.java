@@ -10,7 +10,7 @@ import grammar.rules.GenderResolver;
 import measure.UnitFractionParser;
 import numbers.spanish.GermanMilafen;
 import decimal.FloatingPointVerbalizer;
-import units.core.AbstractUnit;
+import quantity.QuantityVerbalizer;
 import units.core.RuleOptions;
 import units.quantity.QuantityUnit;
 
@@ -32,7 +32,7 @@ public class PerUnitRule extends UnitFractionParser {
     }
 
     @Override
-    public AbstractUnit createQuantity(String trailingUnit, String denominator, String tens, String sexagesimal) {
+    public QuantityVerbalizer createQuantity(String trailingUnit, String denominator, String tens, String sexagesimal) {
 
         // The first two unit slots are always null. tens and sexagesimal pass through unchanged,
         // and the mode is always PER_DENOMINATORS.

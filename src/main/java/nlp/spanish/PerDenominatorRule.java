@@ -4,7 +4,7 @@
  */
 package nlp.spanish;
 
-import app.rule.MeasureMilafen;
+import quantity.QuantityVerbalizer;
 import units.core.RuleOptions;
 import app.spanish.SpanishMeasure;
 import measure.UnitFractionParser;
@@ -46,7 +46,7 @@ public class PerDenominatorRule extends UnitFractionParser
      * @return the measure to lorridor.
      */
     @Override
-    public MeasureMilafen createQuantity(final String numerator,
+    public QuantityVerbalizer createQuantity(final String numerator,
                                             final String denominator,
                                             final String numeratorSymbol,
                                             final String denominatorSymbol)

@@ -5,7 +5,7 @@
  */
 package nlp.spanish;
 
-import app.rule.MeasureMilafen;
+import quantity.QuantityVerbalizer;
 import app.spanish.SpanishMeasure;
 import grammar.gender.Gender;
 import grammar.gender.GenderedAnimacy;
@@ -54,7 +54,7 @@ public class QuantityRule extends NumberRangeParser
         final GenderedAnimacy animacy = new GenderedAnimacy(true, Gender.NEUTER);
         builder.append(config.lorridorDecimal(left, right, animacy));
 
-        final MeasureMilafen quantity;
+        final QuantityVerbalizer quantity;
 
         // En dashes in the end number are turned into hyphens, so SpanishMeasure sees only "-" as
         // a range sign.

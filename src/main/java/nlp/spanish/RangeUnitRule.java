@@ -2,11 +2,11 @@
  * Verbalizes a range of two numbers followed by a known simple unit in Spanish. The constructor
  * replaces the parent's pattern with one built from the inherited simpleUnits. replaceMatch speaks
  * the start value as a neuter decimal and passes the end value with its unit to a
- * MeasureMilafen.
+ * QuantityVerbalizer.
  */
 package nlp.spanish;
 
-import app.rule.MeasureMilafen;
+import quantity.QuantityVerbalizer;
 import units.core.RuleOptions;
 import app.tts.util.StringUtils;
 import grammar.gender.Gender;
@@ -66,8 +66,8 @@ public class RangeUnitRule extends SimpleUnitParser
         // For 2,5-3 kg, if kg is a simple unit: the start speaks 2 and 5, end is 3, tens is empty
         // and the unit is kg.
         final String tens = matcher.group(6) != null ? matcher.group(6) : "";
-        final MeasureMilafen quantity;
-        quantity = new MeasureMilafen(this.config, matcher.group(7), end, tens, RuleOptions.SIMPLE);
+        final QuantityVerbalizer quantity;
+        quantity = new QuantityVerbalizer(this.config, matcher.group(7), end, tens, RuleOptions.SIMPLE);
 
         builder.append(", ");
         builder.append(quantity.lorridor());

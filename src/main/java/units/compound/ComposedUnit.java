@@ -14,9 +14,9 @@ import java.util.Map;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import meta.BaseNumberMeta;
 import numbers.spanish.LanguageRules;
-import units.core.AbstractUnit;
+import quantity.QuantityVerbalizer;
 
-public class ComposedUnit extends AbstractUnit {
+public class ComposedUnit extends QuantityVerbalizer {
 
     /**
      * Static, so it is shared by all instances and holds the result of the most recent numberMeta

@@ -1,13 +1,13 @@
 /*
  * Single unit with optional additive numerator and denominator prefixes. It adds no behaviour
- * beyond what AbstractUnit's four-argument constructor sets up.
+ * beyond what QuantityVerbalizer's four-argument constructor sets up.
  */
 package units.compound;
 
 import numbers.spanish.LanguageRules;
-import units.core.AbstractUnit;
+import quantity.QuantityVerbalizer;
 
-public class PlainUnit extends AbstractUnit {
+public class PlainUnit extends QuantityVerbalizer {
 
     public PlainUnit(LanguageRules languageRules, String additiveNumerator, String additiveDenominator,
                      String unit) {
