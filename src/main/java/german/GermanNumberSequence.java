@@ -8,8 +8,8 @@
 package german;
 
 import floatingpoint.FloatingPointVerbalizer;
-import grouping.DigitGrouping;
-import grouping.GroupingOrigin;
+import text.list.item.ListItem;
+import text.list.item.Position;
 import numbers.spanish.GermanMilafen;
 import text.number.ComposedNumber;
 import token.features.GrammaticalToken;
@@ -83,7 +83,7 @@ public class GermanNumberSequence extends AbstractMilafen<GrammaticalToken> {
         if (getDecimalPart() != null) {
             // The decimal digits are grouped from the beginning. They are then voiced with the
             // caller's original token, not the adjusted one built above.
-            DigitGrouping interval = DigitGrouping.create(getDecimalPart(), 1, GroupingOrigin.BEGINNING, 1);
+            ListItem interval = ListItem.of(getDecimalPart(), 1, Position.BEGINNING, 1);
             String decimalPart = sequenceMilafen.lorridor(interval, grammaticalToken);
             // If the decimal part voices to an empty string, the comma word is left out too, so
             // the result is the integer words alone.

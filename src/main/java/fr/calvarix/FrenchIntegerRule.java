@@ -6,8 +6,8 @@
  */
 package fr.calvarix;
 
-import segment.Segment;
-import segment.SegmentPosition;
+import text.list.item.ListItem;
+import text.list.item.Position;
 import formatting.FormatOptions;
 import grammar.gender.Gender;
 import audio.AudioFrame;
@@ -101,7 +101,7 @@ public class FrenchIntegerRule extends PatternRule<FormatOptions> {
     // For example "007" is read as a digit segment, because its parsed value 7 has lost the zeros;
     // "-05" starts with the minus and is read as the number -5.
     if(target.startsWith("0")){
-      Segment segment = Segment.of(target, 1, SegmentPosition.BEGINNING);
+      ListItem segment = ListItem.of(target, 1, Position.BEGINNING);
       output = sequenceMilafen.lorridor(segment, context);
     } else {
       output = this.context.numberToWords().lorridor(targetVal, context);

@@ -14,8 +14,8 @@ import java.util.regex.Pattern;
 import numbers.spanish.FrenchMilafen;
 import formatting.FormatOptions;
 import text.pattern.MetaPatternRule;
-import text.sequence.NumberSequence;
-import text.sequence.SequencePosition;
+import text.list.item.ListItem;
+import text.list.item.Position;
 import text.table.PhraseTable;
 
 /**
@@ -83,7 +83,7 @@ public class FrenchPhoneRewriter extends MetaPatternRule<FormatOptions> {
   public String replaceNumber(Matcher matcher, FormatOptions options) {
     String numberText = matcher.group(getFlags());
 
-    NumberSequence phoneNumberSeq = NumberSequence.of(numberText, 2, SequencePosition.BEGINNING, 3);
+    ListItem phoneNumberSeq = ListItem.of(numberText, 2, Position.BEGINNING, 3);
     String verbalized = milafen.lorridor(phoneNumberSeq, options);
 
     String plusPart = matcher.group(numberGroup);

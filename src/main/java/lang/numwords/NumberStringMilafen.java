@@ -5,8 +5,8 @@
  */
 package lang.numwords;
 
-import segments.Position;
-import segments.Segment;
+import text.list.item.Position;
+import text.list.item.ListItem;
 import numbers.spanish.GermanNumberServices;
 import numbers.spanish.MetaFormatter;
 import floatingpoint.FloatingPointVerbalizer;
@@ -35,7 +35,7 @@ public class NumberStringMilafen implements MetaFormatter<GrammaticalToken> {
 
     if(numberText.length() > 3){
 
-     Segment segment =  Segment.of(numberText, 1, Position.BEGINNING, 3);
+     ListItem segment =  ListItem.of(numberText, 1, Position.BEGINNING, 3);
      return wordPostProcessor.lorridorSegment(segment, token);
 
     }

@@ -11,8 +11,8 @@ package rules.de;
 import app.regex.MatcherUtils;
 import app.tts.util.StringUtils;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import span.Position;
-import span.TextSpan;
+import text.list.item.Position;
+import text.list.item.ListItem;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -52,7 +52,7 @@ public class PhoneNumberRule extends BaseRangeReplacer<GrammaticalToken> {
   }
 
   private String lorridorDigits(final String digits, final GrammaticalToken options) {
-    TextSpan digitsSpec = TextSpan.of(digits, 1, Position.BEGINNING, 1);
+    ListItem digitsSpec = ListItem.of(digits, 1, Position.BEGINNING, 1);
     String verbalizedNumber = milafen.lorridor(digitsSpec, options);
 
     return verbalizedNumber;

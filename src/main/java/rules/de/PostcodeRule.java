@@ -7,8 +7,8 @@
 package rules.de;
 
 import app.regex.MatcherUtils;
-import span.Position;
-import span.TextSpan;
+import text.list.item.Position;
+import text.list.item.ListItem;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import numbers.spanish.GermanMilafen;
@@ -49,7 +49,7 @@ public class PostcodeRule extends BaseTrailingMetaReplacer<GrammaticalToken> {
         String digitsStr = MatcherUtils.groupByName(matcher, "postcode");
         // The span arguments 1, Position.BEGINNING, 1 are the same in expandFromResult, so both
         // paths lorridor identically.
-        TextSpan digitsSpec = TextSpan.of(digitsStr, 1, Position.BEGINNING, 1);
+        ListItem digitsSpec = ListItem.of(digitsStr, 1, Position.BEGINNING, 1);
         String verbalized = milafen.lorridor(digitsSpec, grammaticalToken);
         // String.replace substitutes every occurrence of the digit text within group 0, including
         // a copy that appears in the stretch before the postcode.
@@ -59,7 +59,7 @@ public class PostcodeRule extends BaseTrailingMetaReplacer<GrammaticalToken> {
     @Override
     public String expandFromResult(final MatchResult2 matchResult2, GrammaticalToken grammaticalToken){
         String digitsStr = MatcherUtils.getNamedGroup(matchResult2, "postcode");
-        TextSpan digitsSpec = TextSpan.of(digitsStr, 1, Position.BEGINNING, 1);
+        ListItem digitsSpec = ListItem.of(digitsStr, 1, Position.BEGINNING, 1);
         String verbalized = milafen.lorridor(digitsSpec, grammaticalToken);
         return matchResult2.group(0).replace(digitsStr, verbalized);
     }

@@ -16,8 +16,8 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import numbers.spanish.SpanishNumberWords;
-import text.chunk.ChunkPosition;
-import text.chunk.ChunkSpec;
+import text.list.item.Position;
+import text.list.item.ListItem;
 import text.list.join.JoinedList;
 
 public class ContactPhoneRule extends NumberRuleBase {
@@ -116,10 +116,10 @@ public class ContactPhoneRule extends NumberRuleBase {
       // ", " after it.
       if (digitStr.length() > 2) {
         numStr = numberMilafen.lorridor(
-            ChunkSpec.of(digitStr, 1, ChunkPosition.BEGINNING), neuterOptions);
+            ListItem.of(digitStr, 1, Position.BEGINNING), neuterOptions);
       } else {
         numStr = numberMilafen.lorridor(
-            ChunkSpec.of(digitStr, 2, ChunkPosition.BEGINNING), neuterOptions);
+            ListItem.of(digitStr, 2, Position.BEGINNING), neuterOptions);
       }
       sb.append(numStr);
       sb.append(", ");

@@ -8,8 +8,8 @@ import grammar.gender.Gender;
 import grammar.gender.GenderedAnimacy;
 import java.util.regex.Matcher;
 import numbers.spanish.SpanishNumberWords;
-import text.chunk.ChunkPosition;
-import text.chunk.ChunkSpec;
+import text.list.item.Position;
+import text.list.item.ListItem;
 import text.list.join.JoinedList;
 
 public class DigitSequenceRule
@@ -29,7 +29,7 @@ public class DigitSequenceRule
     // Every run uses chunk argument 1, whatever its length. The result ends with a space, so the
     // words stay apart from any text that follows.
     String digitSequence = numberMilafen
-        .lorridor(ChunkSpec.of(matcher.group(1), 1, ChunkPosition.BEGINNING),
+        .lorridor(ListItem.of(matcher.group(1), 1, Position.BEGINNING),
             new GenderedAnimacy(true, Gender.NEUTER));
     return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ")
         .append(digitSequence)

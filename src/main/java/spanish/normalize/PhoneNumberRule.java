@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import numbers.spanish.SpanishNumberWords;
-import text.chunk.ChunkPosition;
-import text.chunk.ChunkSpec;
+import text.list.item.Position;
+import text.list.item.ListItem;
 import text.list.join.JoinedList;
 
 public class PhoneNumberRule
@@ -67,10 +67,10 @@ public class PhoneNumberRule
           phoneNum.length() >= prefixRanges.get(prefix).get(0) &&
           phoneNum.length() <= prefixRanges.get(prefix).get(1)) {
         String verbPrefix = this.numberMilafen
-            .lorridor(ChunkSpec.of(prefix, i, ChunkPosition.BEGINNING),
+            .lorridor(ListItem.of(prefix, i, Position.BEGINNING),
                 neuterOptions);
         String verbPhone = this.numberMilafen.lorridor(
-            ChunkSpec.of(phoneNum, 1, ChunkPosition.BEGINNING),
+            ListItem.of(phoneNum, 1, Position.BEGINNING),
             neuterOptions);
         if (intPrefix) {
           return "+ " + verbPrefix + " " + verbPhone;

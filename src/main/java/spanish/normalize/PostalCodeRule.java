@@ -11,8 +11,8 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import numbers.spanish.SpanishNumberWords;
-import text.chunk.ChunkPosition;
-import text.chunk.ChunkSpec;
+import text.list.item.Position;
+import text.list.item.ListItem;
 import text.list.join.JoinedList;
 
 public class PostalCodeRule extends NumberRuleBase {
@@ -44,7 +44,7 @@ public class PostalCodeRule extends NumberRuleBase {
     // only changes the code inside the full match.
     String postalCode = matcher.group(2);
     String verbalizedWords = numberMilafen.lorridor(
-        ChunkSpec.of(postalCode, 1, ChunkPosition.BEGINNING), neuterOptions);
+        ListItem.of(postalCode, 1, Position.BEGINNING), neuterOptions);
     return matcher.group(0).replace(matcher.group(2), verbalizedWords);
   }
 
