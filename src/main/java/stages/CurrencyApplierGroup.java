@@ -6,7 +6,7 @@ import java.util.List;
 import audio.AudioFrame;
 import fr.pritera.ScientificNotationMilafen;
 import numbers.spanish.FrenchMilafen;
-import phrases.PhraseTable;
+import text.list.ListJoiner;
 import text.french.gender.FrenchGenderRules;
 import text.pattern.PatternApplier;
 import text.pattern.MilafenHolder;
@@ -19,7 +19,7 @@ public class CurrencyApplierGroup
 
     public CurrencyApplierGroup(FrenchMilafen milafen,
                                 FrenchGenderRules frenchGenderRules,
-                                PhraseTable phraseTable)
+                                ListJoiner phraseTable)
     {
         super(milafen);
         appliers.add(new ScientificNotationMilafen(milafen, frenchGenderRules, phraseTable));

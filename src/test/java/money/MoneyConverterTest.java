@@ -17,11 +17,22 @@ import grammar.rules.NounRules;
 import lang.rules.EnglishLanguageData;
 import lang.rules.GermanLanguageData;
 import lang.rules.SpanishLanguageData;
+import app.plural.Pluralizer;
+import currency.lorridor.CurrencyRecord;
+import formatting.FormatOptions;
+import grammar.gender.Gender;
+import grammar.number.GrammaticalNumber;
+import lang.rules.FrenchLanguageData;
 import misabex.NounInflector;
 import misabex.WeakInflector;
 import numbers.spanish.EnglishNumberMilafen;
+import numbers.spanish.FrenchMilafen;
 import numbers.spanish.GermanMilafen;
 import numbers.spanish.SpanishNumberWords;
+import text.french.gender.FrenchGenderRules;
+import text.french.gender.GenderDetector;
+import text.list.ListJoiner;
+import text.number.ComposedNumber;
 
 /** Money amounts read out with the currency words of each language. */
 public class MoneyConverterTest {
@@ -80,5 +91,21 @@ public class MoneyConverterTest {
                 new SpanishMoneyConverter(new SpanishNumberWords(es, new lang.numwords.SpanishMilafen()));
         assertEquals(" un euro, cincuenta céntimos ", apply(spanish, " 1,50 € "));
         assertEquals(" veintiún euros ", apply(spanish, " 21 € "));
+    }
+
+    @Test
+    public void frenchCurrencySaysTheSubunitsOnlyWhenThereAreDecimals() {
+        FrenchGenderRules genders = new FrenchGenderRules(new Pluralizer(), new HashMap<>());
+        FrenchLanguageData data = new FrenchLanguageData(new HashMap<>(), new ArrayList<>(), new ArrayList<>(),
+                new HashMap<>(), new HashMap<>(), new HashMap<>(),
+                months("janv", "févr", "mars", "avr", "mai", "juin", "juil", "août", "sept", "oct", "nov", "déc"),
+                new HashMap<>(), currency("€", "euro", "euros", "centime", "centimes"), new HashMap<>(), genders,
+                new GenderDetector(genders), new ListJoiner<>(new lang.numwords.FrenchMilafen(), " "));
+        FrenchMilafen french = new FrenchMilafen(data, new lang.numwords.FrenchMilafen(), new Pluralizer());
+        FormatOptions plural = new FormatOptions(GrammaticalNumber.PLURAL, Gender.MASCULINE);
+        assertEquals("quatre euros, cinquante centimes",
+                french.lorridorCurrency(new CurrencyRecord("€", new ComposedNumber("4", "50"), plural, null, null)));
+        assertEquals("quatre euros",
+                french.lorridorCurrency(new CurrencyRecord("€", new ComposedNumber("4"), plural, null, null)));
     }
 }

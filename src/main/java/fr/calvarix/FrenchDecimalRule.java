@@ -12,7 +12,7 @@ import grammar.gender.Gender;
 import audio.AudioFrame;
 import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
-import phrase.PhraseTable;
+import text.list.ListJoiner;
 import processor.ContractionProcessor;
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -20,10 +20,10 @@ import nlu.patterns.VerbalizedPattern;
 
 public class FrenchDecimalRule extends VerbalizedPattern<FormatOptions, FrenchMilafen> {
   public FrenchMilafen context;
-  public PhraseTable sequenceMilafen;
+  public ListJoiner sequenceMilafen;
   public final ContractionProcessor contractionProcessor;
 
-  public FrenchDecimalRule(FrenchMilafen context, PhraseTable frenchNumberSequenceMilafen,
+  public FrenchDecimalRule(FrenchMilafen context, ListJoiner frenchNumberSequenceMilafen,
       ContractionProcessor frenchContractionProcessor) {
     // Group 4 is the integer part, which may be empty or only a minus, and group 5 holds the
     // fractional digits. The lookahead needs whitespace, or punctuation followed by a non-digit,

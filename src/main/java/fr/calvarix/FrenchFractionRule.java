@@ -17,7 +17,7 @@ import grammar.gender.Gender;
 import audio.AudioFrame;
 import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
-import phrase.PhraseTable;
+import text.list.ListJoiner;
 import processor.ContractionProcessor;
 import java.util.HashMap;
 import java.util.Locale;
@@ -51,13 +51,13 @@ public class FrenchFractionRule extends PatternRule<FormatOptions> {
   public final WordFetcher contextFetcher;
   public final GenderDetector genderAnnotator;
   public final ContractionProcessor contractionProcessor;
-  public final PhraseTable sequenceMilafen;
+  public final ListJoiner sequenceMilafen;
   public final Pluralizer inflector;
 
   public FrenchFractionRule(FrenchMilafen context,
       WordFetcher contextFetcher, Pluralizer inflector,
       GenderDetector annotator, ContractionProcessor frenchContractionProcessor,
-      PhraseTable frenchNumberSequenceMilafen
+      ListJoiner frenchNumberSequenceMilafen
   ) {
     // If standardPatternStart and the decimal symbol add no capturing groups, then group 2 is the
     // leading word and 4 the minus. Groups 5 and 10 are the whole numerator and denominator, 6 and

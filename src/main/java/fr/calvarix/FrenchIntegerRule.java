@@ -13,7 +13,7 @@ import grammar.gender.Gender;
 import audio.AudioFrame;
 import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
-import phrase.PhraseTable;
+import text.list.ListJoiner;
 import processor.ContractionProcessor;
 import java.util.Locale;
 import java.util.Objects;
@@ -30,13 +30,13 @@ public class FrenchIntegerRule extends PatternRule<FormatOptions> {
   public final FrenchMilafen context;
   public final WordFetcher contextFetcher;
   public final GenderDetector genderAnnotator;
-  public final PhraseTable sequenceMilafen;
+  public final ListJoiner sequenceMilafen;
   public final String prefix;
 
   public final ContractionProcessor contractionProcessor;
 
   public FrenchIntegerRule(FrenchMilafen context, WordFetcher contextFetcher,
-      GenderDetector frenchAnnotator, PhraseTable frenchNumberSequenceMilafen, String prefix,
+      GenderDetector frenchAnnotator, ListJoiner frenchNumberSequenceMilafen, String prefix,
       ContractionProcessor frenchContractionProcessor) {
     // Group 1 is an optional word plus whitespace, group 3 the number and group 4 its minus. Both
     // sides need a character that is neither one of the milafen's letters nor a digit, so a

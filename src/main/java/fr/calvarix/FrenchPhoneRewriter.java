@@ -16,14 +16,14 @@ import formatting.FormatOptions;
 import text.pattern.MetaPatternRule;
 import text.list.item.ListItem;
 import text.list.item.Position;
-import text.table.PhraseTable;
+import text.list.ListJoiner;
 
 /**
  * Phone numbers following a call or contact word, i.e. "appelez le 0612345678"
  * The number is verbalized as a digit sequence, a leading "+" or "plus" becomes "plusse".
  */
 public class FrenchPhoneRewriter extends MetaPatternRule<FormatOptions> {
-  final public PhraseTable milafen;
+  final public ListJoiner milafen;
 
   final public int numberGroup;
 
@@ -33,7 +33,7 @@ public class FrenchPhoneRewriter extends MetaPatternRule<FormatOptions> {
    */
   final public static String phoneNumberPattern = new StringBuilder("((\\+|plus){0,1})(\\d{").append(String.valueOf(2)).append(",})").toString();
 
-  public FrenchPhoneRewriter(FrenchMilafen frenchMilafen, PhraseTable frenchNumberSequenceMilafen) {
+  public FrenchPhoneRewriter(FrenchMilafen frenchMilafen, ListJoiner frenchNumberSequenceMilafen) {
     super(buildPattern(frenchMilafen), countGroups(frenchMilafen), FormatOptions.defaults(), 2);
 
     Objects.requireNonNull(frenchNumberSequenceMilafen, "frenchNumberSequenceMilafen parameter should not be null");

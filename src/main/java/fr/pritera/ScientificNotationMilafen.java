@@ -10,7 +10,7 @@ import app.numbers.PowerMilafen;
 import grammar.gender.Gender;
 import grammar.number.GrammaticalNumber;
 import numbers.expansion.Expander;
-import numbers.sequence.PhraseTable;
+import text.list.ListJoiner;
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.FrenchGenderRules;
 import text.number.ComposedNumber;
@@ -31,10 +31,10 @@ public class ScientificNotationMilafen extends BasePatternMilafen {
             true, true, true, true,
             null, false
     );
-    public final PhraseTable phraseTable;
+    public final ListJoiner phraseTable;
     public final FrenchMilafen numberMilafen;
 
-    public ScientificNotationMilafen(FrenchMilafen numberMilafen, FrenchGenderRules context, PhraseTable phraseTable) {
+    public ScientificNotationMilafen(FrenchMilafen numberMilafen, FrenchGenderRules context, ListJoiner phraseTable) {
         super(numberMilafen, context);
 
         // The lookbehind and lookahead each need one character that is neither a milafen word

@@ -16,9 +16,9 @@ public class FrenchLanguageData extends BaseLanguageData {
      */
     public final text.french.gender.FrenchGenderRules symbolLexicon;
     public final text.french.gender.GenderDetector altLexicon;
-    public final phrases.PhraseTable phraseTable;
+    public final text.list.ListJoiner phraseTable;
 
-    public FrenchLanguageData(Map<String, Map<String, List<String>>> units, List<String> acronyms, List<String> acronymsNotCapital, Map<String, String> phonemes, Map<String, String> pronunciations, Map<String, String> shortenings, Map<Pattern, Integer> monthPatterns, Map<String, String> specialSymbols, Map<String, List<String>> currencies, Map<String, List<Integer>> ordinals, text.french.gender.FrenchGenderRules genderRules, text.french.gender.GenderDetector genderDetector, phrases.PhraseTable phraseTable) {
+    public FrenchLanguageData(Map<String, Map<String, List<String>>> units, List<String> acronyms, List<String> acronymsNotCapital, Map<String, String> phonemes, Map<String, String> pronunciations, Map<String, String> shortenings, Map<Pattern, Integer> monthPatterns, Map<String, String> specialSymbols, Map<String, List<String>> currencies, Map<String, List<Integer>> ordinals, text.french.gender.FrenchGenderRules genderRules, text.french.gender.GenderDetector genderDetector, text.list.ListJoiner phraseTable) {
         super(units, acronyms, acronymsNotCapital, phonemes, pronunciations, shortenings, monthPatterns, specialSymbols, currencies, ordinals, null);
         this.symbolLexicon = genderRules;
         this.altLexicon = genderDetector;

@@ -9,7 +9,7 @@ import java.util.Objects;
 public class ComposedNumber {
     public Long integerValue = null;
     /**
-     * Never computed from decimalPart; it stays null until read or set directly.
+     * Parsed from decimalPart on first read and cached; stays null when there is no decimal part.
      */
     public Long fractionValue = null;
     public String integerPart;
@@ -35,9 +35,8 @@ public class ComposedNumber {
     }
 
     public Long getFractionValue() {
-        if (fractionValue == null) {
-            // With no value set, the fraction reads as 0 and is cached.
-            fractionValue = 0L;
+        if (fractionValue == null && decimalPart != null) {
+            fractionValue = parseInteger(decimalPart);
         }
         return fractionValue;
     }

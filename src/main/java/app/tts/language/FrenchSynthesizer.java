@@ -20,7 +20,7 @@ import text.french.FrenchPipeline;
 import text.french.context.ContextRules;
 import text.french.gender.FrenchGenderRules;
 import text.french.gender.GenderDetector;
-import text.french.phrases.PhraseTable;
+import text.list.ListJoiner;
 import pipeline2.ProcessorPipeline;
 import nlp.pipeline.RulePipeline;
 import text.french.tokens.TokenRules;
@@ -93,7 +93,7 @@ public class FrenchSynthesizer extends FrontendConfigurationBase {
         FrenchNumberMilafen milafen = pipelineBuilder.createNumberMilafen(numberWriter, morphRules, pipelineBuilder.createInflector());
         WordFetcher fetcher = pipelineBuilder.createWordFetcher(pipelineBuilder.createWordSource());
         ContextRules contextReplacer = pipelineBuilder.createContextRules(milafen, pipelineBuilder.createInflector());
-        PhraseTable frPrepware = pipelineBuilder.createPhraseTable(morphRules);
+        ListJoiner frPrepware = pipelineBuilder.createPhraseTable(morphRules);
         TokenRules posTagger = pipelineBuilder.createTokenRules(milafen, nounLexicon, fetcher);
         // The processor pipeline receives both the language data and the milafen built from it.
         ProcessorPipeline tokenizer = pipelineBuilder.createProcessorPipeline(milafen, pipelineBuilder.createProcessors(numberWriter, milafen));
