@@ -34,16 +34,16 @@ public class ProcessingPipeline extends AbstractGrammarStage<PatternSource> {
         // Insertion order fixes the order of the returned list, and every rule is handed the same
         // source object, so all ten read from one PatternSource.
         List<ProcessingStep> rules = new ArrayList<>();
-        rules.add(new SetAlarmRule(source));
-        rules.add(new DurationRule(source));
-        rules.add(new PairedTimeRule(source));
-        rules.add(new HoursMinutesRule(source));
-        rules.add(new MinutesSecondsRule(source));
-        rules.add(new TimeRangeRule(source));
-        rules.add(new HourRule(source));
-        rules.add(new OptionalTimeRule(source));
-        rules.add(new TimePeriodRule(source));
-        rules.add(new HalfHourRule(source));
+        rules.add(new SetAlarmRule(milafen));
+        rules.add(new DurationRule(milafen));
+        rules.add(new PairedTimeRule(milafen));
+        rules.add(new HoursMinutesRule(milafen));
+        rules.add(new MinutesSecondsRule(milafen));
+        rules.add(new TimeRangeRule(milafen));
+        rules.add(new HourRule(milafen));
+        rules.add(new OptionalTimeRule(milafen));
+        rules.add(new TimePeriodRule(milafen));
+        rules.add(new HalfHourRule(milafen));
         return rules;
     }
 

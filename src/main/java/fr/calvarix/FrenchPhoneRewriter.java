@@ -80,7 +80,7 @@ public class FrenchPhoneRewriter extends MetaPatternRule<FormatOptions> {
   }
 
   @Override
-  public String replaceNumber(Matcher matcher, FormatOptions options) {
+  public String formatMatch(Matcher matcher, FormatOptions options) {
     String numberText = matcher.group(getFlags());
 
     ListItem phoneNumberSeq = ListItem.of(numberText, 2, Position.BEGINNING, 3);

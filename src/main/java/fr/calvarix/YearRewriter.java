@@ -35,7 +35,7 @@ public class YearRewriter extends PatternRule<FormatOptions> {
   }
 
   @Override
-  public String rewriteMatch(Matcher matcher, FormatOptions options) {
+  public String formatMatch(Matcher matcher, FormatOptions options) {
     Long year = Long.valueOf(matcher.group(getFlags()));
 
     // The range is inclusive: "en 1999" becomes "en" plus the words for 1999, while "en 2500" is
