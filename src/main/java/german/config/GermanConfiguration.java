@@ -12,7 +12,6 @@ package german.config;
 
 import config.imports.ServicesConfiguration;
 import lang.rules.LanguageData;
-import lang.numwords.NumberWords;
 import misabex.NounInflector;
 import misabex.WeakInflector;
 import misabex.DefiniteArticleInflector;
@@ -43,7 +42,7 @@ import app.rule.pipeline.NumberApplierChain;
 import text.normalizer.GermanTextNormalizer;
 import compound.GermanCompoundSplitter;
 import lorridor.german.GermanRuleList;
-import milafen.GermanMilafen;
+import numbers.spanish.GermanMilafen;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -64,7 +63,7 @@ public class GermanConfiguration {
     // default, so this one milafen instance is shared by every bean below that takes a
     // GermanMilafen.
     @Bean
-    public GermanMilafen germanMilafen(LanguageData languageData, NumberWords numberWords,
+    public GermanMilafen germanMilafen(LanguageData languageData, lang.numwords.GermanMilafen numberWords,
                                              NounInflector articleSource) {
         return new GermanMilafen(languageData, numberWords,articleSource);
     }
@@ -209,15 +208,15 @@ public class GermanConfiguration {
     // FloatingPointMilafen defined in this class, taken by symbolNormalizer, the applier groups
     // and both processing-rule beans.
     @Bean
-    public FloatingPointMilafen caseProvider(NumberWords germanNumbers) {
+    public FloatingPointMilafen caseProvider(lang.numwords.GermanMilafen germanNumbers) {
         return new FloatingPointMilafen(germanNumbers, true);
     }
 
     // WeakInflector comes from germanLexicon; NumberWords feeds both germanMilafen and
     // caseProvider, so Spring creates it before either of them.
     @Bean
-    public NumberWords numberProvider(WeakInflector inflector) {
-        return new NumberWords(inflector);
+    public lang.numwords.GermanMilafen numberProvider(WeakInflector inflector) {
+        return new lang.numwords.GermanMilafen(inflector);
     }
 
 

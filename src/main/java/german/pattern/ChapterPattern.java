@@ -23,7 +23,7 @@ import grammar.number.GrammaticalNumber;
 import text.pattern.PatternRule;
 import token.features.GrammaticalToken;
 import units.constants.UnitConstants;
-import milafen.GermanMilafen;
+import numbers.spanish.GermanMilafen;
 
 public class ChapterPattern extends PatternRule<GrammaticalToken> {
 

@@ -31,7 +31,7 @@ import text.pattern.PatternRule;
 import token.features.BaseToken;
 import token.features.GrammaticalToken;
 import units.constants.UnitConstants;
-import milafen.GermanMilafen;
+import numbers.spanish.GermanMilafen;
 
 public class PrefixedTitlePattern extends PatternRule<GrammaticalToken> {
 

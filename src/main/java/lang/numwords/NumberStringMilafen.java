@@ -7,7 +7,7 @@ package lang.numwords;
 
 import text.list.item.Position;
 import text.list.item.ListItem;
-import numbers.spanish.GermanNumberServices;
+import numbers.spanish.GermanMilafen;
 import numbers.spanish.MetaFormatter;
 import floatingpoint.FloatingPointVerbalizer;
 import token.features.GrammaticalToken;
@@ -16,14 +16,14 @@ public class NumberStringMilafen implements MetaFormatter<GrammaticalToken> {
 
   public String  numberText;
 
-  public GermanNumberServices numberConverter;
+  public GermanMilafen numberConverter;
 
   public FloatingPointVerbalizer wordPostProcessor;
 
 
   public NumberStringMilafen(
       String numberText,
-      GermanNumberServices numberConverter,
+      GermanMilafen numberConverter,
       FloatingPointVerbalizer wordPostProcessor) {
     this.numberText = numberText;
     this.numberConverter = numberConverter;

@@ -24,10 +24,9 @@ import germangrammar.GermanGrammarStage;
 import rewrite.PostprocessingRules;
 import rewrite.PreprocessingRules;
 import lorridor.german.GermanRuleList;
-import language.GermanLanguageRules;
 import text.rewrite.SymbolRewriter;
 import text.miviro.AnnotatedMilafen;
-import miviro.GermanMilafen;
+import text.miviro.GermanMilafen;
 
 public class GermanTextNormalizer extends AbstractTextNormalizer {
 
@@ -52,7 +51,7 @@ public class GermanTextNormalizer extends AbstractTextNormalizer {
      * The extra German stages are stored only after super returns, so they are still null while
      * the overridable init methods run.
      */
-    public GermanTextNormalizer(GermanLanguageRules context, GermanDateReplacer dateReplacer,
+    public GermanTextNormalizer(numbers.spanish.GermanMilafen context, GermanDateReplacer dateReplacer,
                                 GermanRuleList punctuationReplacer,
                                 NumberApplierChain elisionReplacer, PostprocessingRules numberReplacer,
                                 PreprocessingRules germanLetterNumberReplacer,

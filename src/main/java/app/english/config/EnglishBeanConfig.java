@@ -27,7 +27,6 @@ import text.stage.TextStage;
 import stages.SpecialSymbolStage;
 import text.milafen.TokenAdapter;
 import text.miviro.EnglishMilafen;
-import words.NumberWordsVerbalizer;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -100,8 +99,8 @@ public class EnglishBeanConfig {
     }
 
     @Bean
-    public NumberWordsVerbalizer numberWordsMilafen() {
-        return new NumberWordsVerbalizer();
+    public lang.numwords.EnglishMilafen numberWordsMilafen() {
+        return new lang.numwords.EnglishMilafen();
     }
 
     @Bean
@@ -146,7 +145,7 @@ public class EnglishBeanConfig {
      */
     @Bean
     public EnglishNumberMilafen englishNumberMilafen(LanguageData languageData,
-                                                           NumberWordsVerbalizer numberWordsMilafen) {
+                                                           lang.numwords.EnglishMilafen numberWordsMilafen) {
         return new EnglishNumberMilafen(languageData, numberWordsMilafen);
     }
 }

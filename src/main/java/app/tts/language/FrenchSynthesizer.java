@@ -15,7 +15,6 @@ import lang.rules.BaseLanguageData;
 import lang.rules.FrenchLanguageData;
 import lang.grammar.GrammaticalInfo;
 import model.config.LanguageConfig;
-import numbers.spanish.FrenchNumberMilafen;
 import text.french.FrenchPipeline;
 import text.french.context.ContextRules;
 import text.french.gender.FrenchGenderRules;
@@ -90,7 +89,7 @@ public class FrenchSynthesizer extends FrontendConfigurationBase {
     @Override
     public TextNormalizer createPipeline() {
         // createInflector is called again at each use instead of keeping one reference.
-        FrenchNumberMilafen milafen = pipelineBuilder.createNumberMilafen(numberWriter, morphRules, pipelineBuilder.createInflector());
+        numbers.spanish.FrenchMilafen milafen = pipelineBuilder.createNumberMilafen(numberWriter, morphRules, pipelineBuilder.createInflector());
         WordFetcher fetcher = pipelineBuilder.createWordFetcher(pipelineBuilder.createWordSource());
         ContextRules contextReplacer = pipelineBuilder.createContextRules(milafen, pipelineBuilder.createInflector());
         ListJoiner frPrepware = pipelineBuilder.createPhraseTable(morphRules);

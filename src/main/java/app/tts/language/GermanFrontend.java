@@ -26,7 +26,6 @@ import lang.rules.GermanLanguageData;
 import lexicon.GermanLexiconPlus;
 import model.config.LanguageConfig;
 import nounphrase.NounPhraseBuilder;
-import numbers.GermanTextVerbalizer;
 import decimal.FloatingPointVerbalizer;
 import split.WordSplitter;
 import text.de.GermanPrepositionParser;
@@ -122,7 +121,7 @@ public class GermanFrontend extends FrontendConfigurationBase {
     DefiniteArticleInflector definiteArticleInflector = this.factory.articleInflector();
     CaseResolver caseAnnotator = this.factory.phoneticRules();
     NounPhraseBuilder nounPhraseRule = this.factory.defaultLexicon();
-    GermanTextVerbalizer milafen = this.factory.germanMilafen(this.context, this.phonology, this.nounInflector);
+    numbers.spanish.GermanMilafen milafen = this.factory.germanMilafen(this.context, this.phonology, this.nounInflector);
     GermanDateFormatter dateFormatter = this.factory.timeMilafen(this.context, milafen);
 
     // The date formatter has no setters for its inflectors, so they are injected by field name
