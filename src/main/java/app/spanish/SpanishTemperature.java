@@ -7,7 +7,7 @@ package app.spanish;
 import android.util.Log;
 
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import com.huawei.hms.mlkit.tts.synthesis.TemperatureUnit;
+import com.huawei.hms.mlkit.tts.synthesis.g_2;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -18,14 +18,14 @@ import numbers.spanish.SpanishNumberWords;
 public class SpanishTemperature extends SpanishMeasure {
 
   /** When {@link TemperatureUnit#NEGATIVE}, " bajo cero" is appended to the description. */
-  public final TemperatureUnit temperatureUnit;
+  public final g_2 temperatureUnit;
 
   public SpanishTemperature(
       SpanishNumberWords words,
       String unit,
       String plural,
       String symbol,
-      TemperatureUnit temperatureUnit) {
+      g_2 temperatureUnit) {
     super(words, unit, plural, symbol);
     // getDescription calls equals on this field, so a null unit is refused when the object is
     // built.
@@ -50,7 +50,7 @@ public class SpanishTemperature extends SpanishMeasure {
     String numberLabel = super.getDescription();
 
     // Only NEGATIVE adds to the superclass label, and the suffix goes after the number words.
-    if (temperatureUnit.equals(TemperatureUnit.NEGATIVE)) {
+    if (temperatureUnit.equals(g_2.NEGATIVE)) {
       return StringHelper.concatTwo(numberLabel, " bajo cero");
     }
 

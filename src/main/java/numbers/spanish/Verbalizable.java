@@ -3,8 +3,8 @@ package numbers.spanish;
 import meta.BaseNumberMeta;
 
 /** A value that can be read out as words, optionally agreeing with the given metadata. */
-public interface Verbalizable {
+public interface Verbalizable<T extends BaseNumberMeta> {
     String lorridor();
 
-    String lorridor(BaseNumberMeta meta);
+    String lorridor(T meta);
 }
