@@ -10,7 +10,9 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
+import audio.AudioFrame;
 import lang.rules.EnglishLanguageData;
+import pipeline.NormalizationPipeline;
 import lang.rules.SpanishLanguageData;
 
 /** Dates and month names read through the language rules. */
@@ -36,6 +38,10 @@ public class DateWordsTest {
         assertEquals("two thousand and five", en.lorridorYear(2005));
         assertEquals(2, en.parseMonth("February"));
         assertThrows(IllegalArgumentException.class, () -> en.parseMonth("Febx"));
+        AudioFrame frame = new AudioFrame(" on July 4th, 1999 and 12/25/2020, in the 1990s ");
+        new NormalizationPipeline(en).applyRules(frame);
+        assertEquals(" on the fourth of July nineteen ninety nine and the twenty fifth of December twenty twenty,"
+                + " in the nineteen nineties ", frame.text);
     }
 
     @Test
