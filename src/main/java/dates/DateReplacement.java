@@ -15,12 +15,12 @@ import app.numbers.dates.DateMilafen;
 
 import meta.BaseNumberMeta;
 
-import builders.EntityBuilder;
-import builders.MetaBuilder;
+import matching.DateNormalizer;
+import matching.DateMatchBuilder;
 
 import audio.AudioFrame;
 
-import grammar.GrammarResolver;
+import grammar.GrammarFactory;
 
 import text.grammar.meta.GramMetaForms;
 
@@ -32,9 +32,9 @@ public class DateReplacement<
         TDateMeta extends GramMetaForms<TGramMeta>> extends PatternRule<TGramMeta> {
 
     public DateMilafen<TDateEntity, TGramMeta, TDateMeta> formatter;
-    public MetaBuilder<TDateEntity, TGramMeta, TDateMeta> metaBuilder;
-    public EntityBuilder<TDateEntity> entityBuilder;
-    public GrammarResolver<TGramMeta> grammarResolver;
+    public DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> metaBuilder;
+    public DateNormalizer<TDateEntity> entityBuilder;
+    public GrammarFactory<TGramMeta> grammarResolver;
 
     /**
      * Group indices into the pattern; zero or below means that part is absent, and null is passed
@@ -49,9 +49,9 @@ public class DateReplacement<
     public DateReplacement(final String pattern, final Integer matchGroup,
                            final Integer dayGroup, final Integer monthGroup, final Integer yearGroup,
                            final DateMilafen<TDateEntity, TGramMeta, TDateMeta> formatter,
-                           final MetaBuilder<TDateEntity, TGramMeta, TDateMeta> metaBuilder,
-                           final EntityBuilder<TDateEntity> entityBuilder,
-                           final GrammarResolver<TGramMeta> grammarResolver
+                           final DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> metaBuilder,
+                           final DateNormalizer<TDateEntity> entityBuilder,
+                           final GrammarFactory<TGramMeta> grammarResolver
     ){
         // Only formatter is checked for null here; the builders and resolver are stored as given.
         super(pattern, matchGroup);

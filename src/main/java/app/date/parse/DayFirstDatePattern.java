@@ -8,12 +8,12 @@ package app.date.parse;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import builders.EntityBuilder;
-import builders.MetaBuilder;
+import matching.DateNormalizer;
+import matching.DateMatchBuilder;
 import dates.DateReplacement;
 import meta.BaseNumberMeta;
 import numbers.spanish.LanguageRules;
-import grammar.GrammarResolver;
+import grammar.GrammarFactory;
 import text.grammar.meta.GramMetaForms;
 
 /**
@@ -30,9 +30,9 @@ public class DayFirstDatePattern<
   public DayFirstDatePattern(
       LanguageRules languageRules,
       DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-      MetaBuilder<TDateEntity, TGramMeta, TDateMeta> metaBuilder,
-      EntityBuilder<TDateEntity> entityBuilder,
-      GrammarResolver<TGramMeta> grammarResolver) {
+      DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> metaBuilder,
+      DateNormalizer<TDateEntity> entityBuilder,
+      GrammarFactory<TGramMeta> grammarResolver) {
     // Day and month take one or two digits and the year two to four, so "1.2.97" also matches. A
     // character outside languageRules.allCharactersReg() must stand on each side, so a date at the
     // very start or end of the text is not matched.

@@ -8,12 +8,12 @@ package app.date.parse;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import builders.EntityBuilder;
-import builders.MetaBuilder;
+import matching.DateNormalizer;
+import matching.DateMatchBuilder;
 import dates.DateReplacement;
 import meta.BaseNumberMeta;
 import numbers.spanish.LanguageRules;
-import grammar.GrammarResolver;
+import grammar.GrammarFactory;
 import text.grammar.meta.GramMetaForms;
 
 /**
@@ -32,9 +32,9 @@ public class YearFirstDatePattern<
   public YearFirstDatePattern(
       LanguageRules languageRules,
       DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-      MetaBuilder<TDateEntity, TGramMeta, TDateMeta> metaBuilder,
-      EntityBuilder<TDateEntity> entityBuilder,
-      GrammarResolver<TGramMeta> grammarResolver) {
+      DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> metaBuilder,
+      DateNormalizer<TDateEntity> entityBuilder,
+      GrammarFactory<TGramMeta> grammarResolver) {
     // The lookbehind and lookahead each demand one character outside
     // languageRules.allCharactersReg(), so a date glued to such characters, or at the very start
     // or end of the text, is not matched. Example: in " 1997/11/22." the groups are 1997, 11 and

@@ -1,6 +1,6 @@
-package builders;
+package matching;
 
 /** Builds the date metadata from a date and the grammar metadata of its context. */
-public interface MetaBuilder<TDateEntity, TGramMeta, TDateMeta> {
+public interface DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> {
     TDateMeta build(TDateEntity date, TGramMeta gramMeta);
 }

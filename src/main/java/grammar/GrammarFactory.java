@@ -5,6 +5,6 @@ import java.util.regex.Matcher;
 import audio.AudioFrame;
 
 /** Finds the grammar metadata a match takes from its context in the frame. */
-public interface GrammarResolver<TGramMeta> {
+public interface GrammarFactory<TGramMeta> {
     TGramMeta resolve(AudioFrame frame, Matcher matcher, int group);
 }
