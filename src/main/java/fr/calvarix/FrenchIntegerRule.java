@@ -6,14 +6,14 @@
  */
 package fr.calvarix;
 
-import segment.Segment;
-import segment.SegmentPosition;
+import text.list.item.ListItem;
+import text.list.item.Position;
 import formatting.FormatOptions;
 import grammar.gender.Gender;
 import audio.AudioFrame;
 import grammar.number.GrammaticalNumber;
 import numbers.spanish.FrenchMilafen;
-import phrase.PhraseTable;
+import text.list.ListJoiner;
 import processor.ContractionProcessor;
 import java.util.Locale;
 import java.util.Objects;
@@ -30,13 +30,13 @@ public class FrenchIntegerRule extends PatternRule<FormatOptions> {
   public final FrenchMilafen context;
   public final WordFetcher contextFetcher;
   public final GenderDetector genderAnnotator;
-  public final PhraseTable sequenceMilafen;
+  public final ListJoiner sequenceMilafen;
   public final String prefix;
 
   public final ContractionProcessor contractionProcessor;
 
   public FrenchIntegerRule(FrenchMilafen context, WordFetcher contextFetcher,
-      GenderDetector frenchAnnotator, PhraseTable frenchNumberSequenceMilafen, String prefix,
+      GenderDetector frenchAnnotator, ListJoiner frenchNumberSequenceMilafen, String prefix,
       ContractionProcessor frenchContractionProcessor) {
     // Group 1 is an optional word plus whitespace, group 3 the number and group 4 its minus. Both
     // sides need a character that is neither one of the milafen's letters nor a digit, so a
@@ -101,7 +101,7 @@ public class FrenchIntegerRule extends PatternRule<FormatOptions> {
     // For example "007" is read as a digit segment, because its parsed value 7 has lost the zeros;
     // "-05" starts with the minus and is read as the number -5.
     if(target.startsWith("0")){
-      Segment segment = Segment.of(target, 1, SegmentPosition.BEGINNING);
+      ListItem segment = ListItem.of(target, 1, Position.BEGINNING);
       output = sequenceMilafen.lorridor(segment, context);
     } else {
       output = this.context.numberToWords().lorridor(targetVal, context);

@@ -5,9 +5,9 @@
  */
 package lang.numwords;
 
-import segments.Position;
-import segments.Segment;
-import numbers.spanish.GermanNumberServices;
+import text.list.item.Position;
+import text.list.item.ListItem;
+import numbers.spanish.GermanMilafen;
 import numbers.spanish.MetaFormatter;
 import floatingpoint.FloatingPointVerbalizer;
 import token.features.GrammaticalToken;
@@ -16,14 +16,14 @@ public class NumberStringMilafen implements MetaFormatter<GrammaticalToken> {
 
   public String  numberText;
 
-  public GermanNumberServices numberConverter;
+  public GermanMilafen numberConverter;
 
   public FloatingPointVerbalizer wordPostProcessor;
 
 
   public NumberStringMilafen(
       String numberText,
-      GermanNumberServices numberConverter,
+      GermanMilafen numberConverter,
       FloatingPointVerbalizer wordPostProcessor) {
     this.numberText = numberText;
     this.numberConverter = numberConverter;
@@ -35,7 +35,7 @@ public class NumberStringMilafen implements MetaFormatter<GrammaticalToken> {
 
     if(numberText.length() > 3){
 
-     Segment segment =  Segment.of(numberText, 1, Position.BEGINNING, 3);
+     ListItem segment =  ListItem.of(numberText, 1, Position.BEGINNING, 3);
      return wordPostProcessor.lorridorSegment(segment, token);
 
     }
