@@ -6,10 +6,10 @@ package text;
 
 import model.config.LanguageConfig;
 import rules.PatternRule;
-import symbols.SymbolDimensionsRule;
-import symbols.SymbolForRangeRule;
-import symbols.SymbolFromToRangeRule;
-import symbols.SymbolThousandsRule;
+import numerals.DimensionsRule;
+import numerals.ForRangeRule;
+import numerals.FromToRangeRule;
+import numerals.ThousandsRule;
 import text.normalizer.TextNormalizer;
 import tokenization.Tokenizer;
 
@@ -26,10 +26,10 @@ public class SymbolReplacer extends BaseTextProcessor {
         // Order matters, because each rule sees the text already rewritten by the rules before it.
         // A fresh rule list is built on every call.
         for (PatternRule patternRule : Arrays.asList(
-                new SymbolFromToRangeRule(),
-                new SymbolForRangeRule(),
-                new SymbolDimensionsRule(),
-                new SymbolThousandsRule())) {
+                new FromToRangeRule(),
+                new ForRangeRule(),
+                new DimensionsRule(),
+                new ThousandsRule())) {
             normalized = patternRule.apply(normalized);
         }
         return normalized;

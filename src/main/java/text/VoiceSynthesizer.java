@@ -32,7 +32,11 @@ public class VoiceSynthesizer {
         processor = languageFactory.createTextProcessor();
         // The handler is sized by the number of distinct id values in the symbol map, since
         // several symbols may share one id.
-        handler = languageFactory.createHandler((new HashSet<>(processor.symbolIds().values())).size(), new TTSHandler.a_2() {
+        handler = languageFactory.createHandler((new HashSet<>(processor.symbolIds().values())).size(), new TTSHandler.ModelListener() {
+            @Override
+            public void onData(short[] frame) {
+                listener.onData(frame);
+            }
         });
     }
 
@@ -65,7 +69,7 @@ public class VoiceSynthesizer {
         LogUtil.logInfo("VoiceSynthesizer", "VoiceSynthesizer.stop()");
         stopRequested = true;
         if (handler != null) {
-            handler.c();
+            handler.cancel();
         }
         // If a run is active, waits until synthesize clears busy and calls notifyAll.
         synchronized (lock) {
@@ -100,7 +104,7 @@ public class VoiceSynthesizer {
         for (int i = 0; i < parts.size() && !stopRequested; i++) {
             int[] ids = processor.toIds(parts.get(i));
             if (handler != null) {
-                handler.d(ids);
+                handler.synthesize(ids);
             }
         }
         // Called on every accepted run, including one ended early by stop.
@@ -122,5 +126,7 @@ public class VoiceSynthesizer {
 
     public interface TextEndListener {
         void onTextEnd();
+
+        void onData(short[] frame);
     }
 }

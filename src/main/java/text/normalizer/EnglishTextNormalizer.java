@@ -13,7 +13,6 @@ import app.rule.pipeline.UnitApplierChain;
 import dates.AbstractDateReplacer;
 import englishgrammar.GrammarStage;
 import numbers.spanish.EnglishNumberMilafen;
-import numeric.EnglishNumberNormalizer;
 import punctuation.PunctuationReplacer;
 import text.rewrite.UrlRewriter;
 import text.miviro.EnglishMilafen;
@@ -21,7 +20,7 @@ import text.miviro.EnglishMilafen;
 public class EnglishTextNormalizer extends AbstractTextNormalizer {
 
     public EnglishTextNormalizer(EnglishNumberMilafen context, AbstractDateReplacer dateReplacer,
-                                 PunctuationReplacer punctuationReplacer, UnitApplierChain elisionReplacer, EnglishNumberNormalizer numberReplacer,
+                                 PunctuationReplacer punctuationReplacer, UnitApplierChain elisionReplacer, numeric.TextNormalizer numberReplacer,
                                  AddressRules letterReplacer, EnglishMilafen symbolReplacer, GrammarStage compoundSplitter,
                                  UrlRewriter spellingReplacer, TokenAdapter abbreviationReplacer, SpecialSymbolStage finalReplacer) {
         super(context, dateReplacer, punctuationReplacer, elisionReplacer, numberReplacer, letterReplacer, symbolReplacer,

@@ -10,6 +10,7 @@ package app.english.config;
 
 import abbreviations.AddressRules;
 import config.imports.ServicesConfiguration;
+import englishgrammar.GrammarStage;
 import dates.AbstractDateReplacer;
 import lang.rules.LanguageData;
 import app.rule.pipeline.UnitApplierChain;
@@ -19,15 +20,12 @@ import numeric.PhoneNumberNormalizer;
 import numeric.RomanNumerals;
 import numeric.TextNormalizer;
 import pipeline.NormalizationPipeline;
-import text.cleanup.CleanupStage;
 import text.normalizer.EnglishTextNormalizer;
 import text.rewrite.UrlRewriter;
 import text.rules.chain.RuleSet;
-import text.stage.TextStage;
 import stages.SpecialSymbolStage;
 import text.milafen.TokenAdapter;
 import text.miviro.EnglishMilafen;
-import words.NumberWordsVerbalizer;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -44,22 +42,22 @@ import org.springframework.context.annotation.Profile;
 @Import(ServicesConfiguration.class)
 public class EnglishBeanConfig {
     @Bean
-    public EnglishMilafen englishMilafen(EnglishNumberMilafen milafen) {
+    public EnglishMilafen createAbbreviationReplacer(EnglishNumberMilafen milafen) {
         return new EnglishMilafen(milafen);
     }
 
     @Bean
-    public PhoneNumberNormalizer phoneNumberNormalizer() {
+    public PhoneNumberNormalizer createContextResources() {
         return new PhoneNumberNormalizer();
     }
 
     @Bean
-    public RomanNumerals romanNumerals() {
+    public RomanNumerals createContextPatterns() {
         return new RomanNumerals();
     }
 
     @Bean
-    public AddressRules addressRules(EnglishNumberMilafen milafen) {
+    public AddressRules createTimeReplacer(EnglishNumberMilafen milafen) {
         return new AddressRules(milafen);
     }
 
@@ -68,22 +66,22 @@ public class EnglishBeanConfig {
      * englishTextNormalizer, receive this NormalizationPipeline instance.
      */
     @Bean
-    public AbstractDateReplacer dateReplacer(EnglishNumberMilafen milafen) {
+    public AbstractDateReplacer createDateReplacer(EnglishNumberMilafen milafen) {
         return new NormalizationPipeline(milafen);
     }
 
     @Bean
-    public TokenAdapter tokenAdapter(EnglishNumberMilafen milafen) {
+    public TokenAdapter createFractionReplacer(EnglishNumberMilafen milafen) {
         return new TokenAdapter(milafen);
     }
 
     @Bean
-    public UrlRewriter urlRewriter(EnglishNumberMilafen milafen) {
+    public UrlRewriter createOrdinalReplacer(EnglishNumberMilafen milafen) {
         return new UrlRewriter(milafen);
     }
 
     @Bean
-    public UnitApplierChain unitApplierChain(EnglishNumberMilafen milafen) {
+    public UnitApplierChain createUnitApplier(EnglishNumberMilafen milafen) {
         return new UnitApplierChain(milafen);
     }
 
@@ -92,7 +90,7 @@ public class EnglishBeanConfig {
      * in this class rather than new copies.
      */
     @Bean
-    public TextNormalizer textNormalizer(EnglishNumberMilafen milafen,
+    public TextNormalizer createContextExtender(EnglishNumberMilafen milafen,
                                                PhoneNumberNormalizer phoneNumberNormalizer,
                                                RomanNumerals romanNumerals, PhoneNumberDetector phoneNumberDetector) {
         return new TextNormalizer(milafen, phoneNumberNormalizer, romanNumerals,
@@ -100,53 +98,51 @@ public class EnglishBeanConfig {
     }
 
     @Bean
-    public NumberWordsVerbalizer numberWordsMilafen() {
-        return new NumberWordsVerbalizer();
+    public lang.numwords.EnglishMilafen createEnglishMilafen() {
+        return new lang.numwords.EnglishMilafen();
     }
 
     @Bean
-    public PhoneNumberDetector phoneNumberDetector() {
+    public PhoneNumberDetector createContextDictionary() {
         return new PhoneNumberDetector();
     }
 
     @Bean
-    public SpecialSymbolStage specialSymbolStage(EnglishNumberMilafen milafen) {
+    public SpecialSymbolStage createSymbolReplacer(EnglishNumberMilafen milafen) {
         return new SpecialSymbolStage(milafen);
     }
 
     /**
-     * CleanupStage has no factory method in this class, so a bean of that type must come from the
-     * imported configuration or another active one, or the context fails to start. Arguments are
-     * passed positionally, so their order must match the constructor.
+     * Arguments are passed positionally, so their order must match the constructor.
      */
     @Bean
-    public EnglishTextNormalizer englishTextNormalizer(EnglishNumberMilafen milafen, AbstractDateReplacer dateReplacer,
-                                                       CleanupStage cleanupStage, UnitApplierChain unitApplierChain,
+    public EnglishTextNormalizer createNormalizer(EnglishNumberMilafen milafen, AbstractDateReplacer dateReplacer,
+                                                       RuleSet cleanupStage, UnitApplierChain unitApplierChain,
                                                        TextNormalizer textNormalizer,
                                                        AddressRules addressRules, EnglishMilafen englishMilafen,
-                                                       TextStage textStage, UrlRewriter urlRewriter,
+                                                       GrammarStage textStage, UrlRewriter urlRewriter,
                                                        TokenAdapter tokenAdapter, SpecialSymbolStage specialSymbolStage) {
         return new EnglishTextNormalizer(milafen, dateReplacer, cleanupStage, unitApplierChain, textNormalizer,
                 addressRules, englishMilafen, textStage, urlRewriter, tokenAdapter, specialSymbolStage);
     }
 
     @Bean
-    public TextStage textStage(EnglishNumberMilafen milafen) {
-        return new TextStage(milafen);
+    public GrammarStage createNumberReplacer(EnglishNumberMilafen milafen) {
+        return new GrammarStage(milafen);
     }
 
     @Bean
-    public RuleSet ruleSet(EnglishNumberMilafen milafen) {
+    public RuleSet createMathExpressionReplacer(EnglishNumberMilafen milafen) {
         return new RuleSet(milafen);
     }
 
     /**
-     * This is the root dependency of most beans above. LanguageData, like CleanupStage, must be
-     * supplied outside this class.
+     * This is the root dependency of most beans above. LanguageData must be supplied outside this
+     * class.
      */
     @Bean
-    public EnglishNumberMilafen englishNumberMilafen(LanguageData languageData,
-                                                           NumberWordsVerbalizer numberWordsMilafen) {
+    public EnglishNumberMilafen createNumberMilafen(LanguageData languageData,
+                                                           lang.numwords.EnglishMilafen numberWordsMilafen) {
         return new EnglishNumberMilafen(languageData, numberWordsMilafen);
     }
 }

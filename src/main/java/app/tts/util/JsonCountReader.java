@@ -23,12 +23,12 @@ public class JsonCountReader {
      * @param mapper the underlying Json object mapper.
      */
     public JsonCountReader(ObjectMapper mapper) {
-        // The mapper is stored without a null check; a null mapper fails only when readCounts is
+        // The mapper is stored without a null check; a null mapper fails only when read is
         // called.
         this.mapper = mapper;
     }
 
-    public Map<String, Integer> readCounts(InputStream jsonStaticVocabs) throws IOException {
+    public Map<String, Integer> read(InputStream jsonStaticVocabs) throws IOException {
         // The anonymous TypeReference subclass keeps the HashMap<String, Integer> type at runtime
         // so Jackson binds values as Integer; malformed or mistyped input surfaces as an
         // IOException.

@@ -8,7 +8,6 @@
  */
 package app.tts.util;
 
-import app.tts.model.ModelFiles;
 import com.huawei.hms.mlkit.tts.synthesis.a_2;
 import java.io.File;
 
@@ -52,9 +51,9 @@ public class ModelPaths {
      * from the lpcnet_weights language folder, each pair with .bin.zst before .txt. ModelFiles
      * receives them by position, so this order has to match its constructor.
      */
-    public static ModelFiles englishModelFiles(String baseDir) {
+    public static model.config.ModelPaths englishModelFiles(String baseDir) {
         String sep = separator;
-        return new ModelFiles(
+        return new model.config.ModelPaths(
                 a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("english"), sep, "english", ".bin.zst"),
                 a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("english"), sep, "english", ".txt"),
                 a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english"), sep, "english", ".bin.zst"),
@@ -67,9 +66,9 @@ public class ModelPaths {
      * Same layout as the English factory with french as both folder and file name; the paths start
      * from the baseDir argument, which is used without any check.
      */
-    public static ModelFiles frenchModelFiles(String baseDir) {
+    public static model.config.ModelPaths frenchModelFiles(String baseDir) {
         String sep = separator;
-        return new ModelFiles(
+        return new model.config.ModelPaths(
                 a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("french"), sep, "french", ".bin.zst"),
                 a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("french"), sep, "french", ".txt"),
                 a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french"), sep, "french", ".bin.zst"),
@@ -81,9 +80,9 @@ public class ModelPaths {
     /**
      * Same six-path layout, with german as both the folder name and the file name.
      */
-    public static ModelFiles germanModelFiles(String baseDir) {
+    public static model.config.ModelPaths germanModelFiles(String baseDir) {
         String sep = separator;
-        return new ModelFiles(
+        return new model.config.ModelPaths(
                 a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("german"), sep, "german", ".bin.zst"),
                 a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("german"), sep, "german", ".txt"),
                 a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german"), sep, "german", ".bin.zst"),
@@ -95,9 +94,9 @@ public class ModelPaths {
     /**
      * Same six-path layout, with italian as both the folder name and the file name.
      */
-    public static ModelFiles italianModelFiles(String baseDir) {
+    public static model.config.ModelPaths italianModelFiles(String baseDir) {
         String sep = separator;
-        return new ModelFiles(
+        return new model.config.ModelPaths(
                 a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("italian"), sep, "italian", ".bin.zst"),
                 a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("italian"), sep, "italian", ".txt"),
                 a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian"), sep, "italian", ".bin.zst"),
@@ -110,9 +109,9 @@ public class ModelPaths {
      * Same six-path layout, with spanish as both the folder name and the file name; the root and
      * language directory constants are not used by these factories.
      */
-    public static ModelFiles spanishModelFiles(String baseDir) {
+    public static model.config.ModelPaths spanishModelFiles(String baseDir) {
         String sep = separator;
-        return new ModelFiles(
+        return new model.config.ModelPaths(
                 a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("spanish"), sep, "spanish", ".bin.zst"),
                 a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("spanish"), sep, "spanish", ".txt"),
                 a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish"), sep, "spanish", ".bin.zst"),

@@ -204,5 +204,6 @@ public class TTSHandler {
 
   /** The listener interface for receiving model events. */
   public interface ModelListener {
+    void onData(short[] frame);
   }
 }

@@ -27,7 +27,7 @@ import com.huawei.hms.mlkit.tts.common.TtsTextParcel;
 import com.huawei.hms.mlkit.tts.synthesis.SynthesisCallback;
 import com.huawei.hms.mlkit.tts.synthesis.TtsSynthesizer;
 
-import frontend.TextProcessor;
+import app.tts.util.ByteHasher;
 
 import text.VoiceSynthesizer;
 
@@ -90,7 +90,7 @@ public class TtsImpl extends IRemoteTtsDelegate.Stub {
         synthesizer.language = ttsOptionsParcel.language.toLowerCase(locale);
         synthesizer.speaker = ttsOptionsParcel.person.toLowerCase(locale);
         synthesizer.modelPath = ttsOptionsParcel.backPath;
-        synthesizer.textProcessor = new TextProcessor();
+        synthesizer.textProcessor = new ByteHasher();
         synthesizer.initEngine(context, synthesizer.language, 0, synthesizer.speaker);
 
         // Returns 0 even when the model failed to load, in which case the engine is null.
@@ -143,7 +143,7 @@ public class TtsImpl extends IRemoteTtsDelegate.Stub {
         synthesizer.firstFrame = true;
         synthesizer.startTime = System.currentTimeMillis();
         // A new listener is attached each time, so frames go to the callback copied just above.
-        synthesizer.engine.setTextEndListener(new SynthesisCallback(synthesizer));
+        synthesizer.engine.setListener(new SynthesisCallback(synthesizer));
         synthesizer.engine.synthesize(str);
         // Runs after synthesize returns and closes the record opened by startAnalytics at the top
         // of this method.

@@ -19,8 +19,9 @@ import com.huawei.tts.voicesynthesizer.exceptions.ModelNotFoundException;
 import java.io.IOException;
 import java.util.Locale;
 
-import frontend.TextProcessor;
-import models.ModelPaths;
+import app.tts.util.ByteHasher;
+import app.tts.util.ModelPaths;
+import language.LanguageFactory;
 import text.VoiceConfig;
 import text.VoiceSynthesizer;
 import voices.EnglishEngine;
@@ -28,7 +29,6 @@ import voices.FrenchEngine;
 import voices.GermanEngine;
 import voices.ItalianEngine;
 import voices.SpanishEngine;
-import voices.SynthesisEngine;
 
 public class TtsSynthesizer {
     public static final String TAG = "c";
@@ -44,7 +44,7 @@ public class TtsSynthesizer {
      */
     public boolean firstFrame;
     public VoiceSynthesizer engine;
-    public TextProcessor textProcessor;
+    public ByteHasher textProcessor;
     /**
      * Set by the first frame; if it is still false at text end, an empty final parcel is sent.
      */
@@ -82,7 +82,7 @@ public class TtsSynthesizer {
         engineConfig.setVoice(path);
         engineConfig.setText(modelPath);
         AssetManager assets = context.getAssets();
-        SynthesisEngine engine = null;
+        LanguageFactory engine = null;
 
         // Only these five codes select an engine. Matching is exact, so callers lowercase the code
         // first, as initialize and applyOptions do.
