@@ -5,13 +5,13 @@
 package text;
 
 import model.config.LanguageConfig;
-import rules.PatternRule;
+import patterns.PatternRule;
 import numerals.DimensionsRule;
 import numerals.ForRangeRule;
 import numerals.FromToRangeRule;
 import numerals.ThousandsRule;
 import text.normalizer.TextNormalizer;
-import tokenization.Tokenizer;
+import text.tokenizer.Tokenizer;
 
 import java.util.Arrays;
 

@@ -8,7 +8,7 @@
  */
 package app.tts.util;
 
-import com.huawei.hms.mlkit.tts.synthesis.a_2;
+import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import java.io.File;
 
 /**
@@ -26,7 +26,7 @@ public class ModelPaths {
      * The chain ends with a separator, so the language directories below can attach their names
      * straight after it.
      */
-    public static final String modelRootDir = a_2.a("/storage/emulated/0/Huawei")
+    public static final String modelRootDir = StringHelper.newBuilder("/storage/emulated/0/Huawei")
             .append(separator)
             .append("TextToSpeech")
             .append(separator)
@@ -38,13 +38,13 @@ public class ModelPaths {
      * Static initializers run in textual order, so modelRootDir is already set when these language
      * directories are computed; moving them above it would make them read null.
      */
-    public static final String frenchDir = a_2.a(new StringBuilder(), modelRootDir, "french");
+    public static final String frenchDir = StringHelper.appendTwo(new StringBuilder(), modelRootDir, "french");
 
-    public static final String germanDir = a_2.a(new StringBuilder(), modelRootDir, "german");
+    public static final String germanDir = StringHelper.appendTwo(new StringBuilder(), modelRootDir, "german");
 
-    public static final String spanishDir = a_2.a(new StringBuilder(), modelRootDir, "spanish");
+    public static final String spanishDir = StringHelper.appendTwo(new StringBuilder(), modelRootDir, "spanish");
 
-    public static final String italianDir = a_2.a(new StringBuilder(), modelRootDir, "italian");
+    public static final String italianDir = StringHelper.appendTwo(new StringBuilder(), modelRootDir, "italian");
 
     /**
      * The six arguments go in a fixed order: two from the taco_weights language folder, then four
@@ -54,12 +54,12 @@ public class ModelPaths {
     public static model.config.ModelPaths englishModelFiles(String baseDir) {
         String sep = separator;
         return new model.config.ModelPaths(
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("english"), sep, "english", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("english"), sep, "english", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english"), sep, "english", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english"), sep, "english", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english").append(""), sep, "english", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english").append(""), sep, "english", ".txt"));
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("english"), sep, "english", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("english"), sep, "english", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english"), sep, "english", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english"), sep, "english", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english").append(""), sep, "english", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("english").append(""), sep, "english", ".txt"));
     }
 
     /**
@@ -69,12 +69,12 @@ public class ModelPaths {
     public static model.config.ModelPaths frenchModelFiles(String baseDir) {
         String sep = separator;
         return new model.config.ModelPaths(
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("french"), sep, "french", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("french"), sep, "french", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french"), sep, "french", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french"), sep, "french", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french").append(""), sep, "french", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french").append(""), sep, "french", ".txt"));
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("french"), sep, "french", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("french"), sep, "french", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french"), sep, "french", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french"), sep, "french", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french").append(""), sep, "french", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("french").append(""), sep, "french", ".txt"));
     }
 
     /**
@@ -83,12 +83,12 @@ public class ModelPaths {
     public static model.config.ModelPaths germanModelFiles(String baseDir) {
         String sep = separator;
         return new model.config.ModelPaths(
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("german"), sep, "german", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("german"), sep, "german", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german"), sep, "german", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german"), sep, "german", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german").append(""), sep, "german", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german").append(""), sep, "german", ".txt"));
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("german"), sep, "german", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("german"), sep, "german", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german"), sep, "german", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german"), sep, "german", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german").append(""), sep, "german", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("german").append(""), sep, "german", ".txt"));
     }
 
     /**
@@ -97,12 +97,12 @@ public class ModelPaths {
     public static model.config.ModelPaths italianModelFiles(String baseDir) {
         String sep = separator;
         return new model.config.ModelPaths(
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("italian"), sep, "italian", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("italian"), sep, "italian", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian"), sep, "italian", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian"), sep, "italian", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian").append(""), sep, "italian", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian").append(""), sep, "italian", ".txt"));
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("italian"), sep, "italian", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("italian"), sep, "italian", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian"), sep, "italian", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian"), sep, "italian", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian").append(""), sep, "italian", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("italian").append(""), sep, "italian", ".txt"));
     }
 
     /**
@@ -112,11 +112,11 @@ public class ModelPaths {
     public static model.config.ModelPaths spanishModelFiles(String baseDir) {
         String sep = separator;
         return new model.config.ModelPaths(
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("spanish"), sep, "spanish", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("taco_weights").append(sep).append("spanish"), sep, "spanish", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish"), sep, "spanish", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish"), sep, "spanish", ".txt"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish").append(""), sep, "spanish", ".bin.zst"),
-                a_2.a(a_2.a(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish").append(""), sep, "spanish", ".txt"));
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("spanish"), sep, "spanish", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("taco_weights").append(sep).append("spanish"), sep, "spanish", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish"), sep, "spanish", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish"), sep, "spanish", ".txt"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish").append(""), sep, "spanish", ".bin.zst"),
+                StringHelper.appendThree(StringHelper.newBuilder(baseDir).append(sep).append("lpcnet_weights").append(sep).append("spanish").append(""), sep, "spanish", ".txt"));
     }
 }
