@@ -17,7 +17,7 @@ import normalizer.time.TimeHourMinuteRangeRewriter;
 import normalizer.time.TimeHourMinuteRewriter;
 import normalizer.time.TimeRangeAmPmRewriter;
 import numbers.spanish.EnglishNumberMilafen;
-import pipeline.ProcessingStep;
+import text.grammar.step.ProcessingStep;
 import text.grammar.rules.AbstractGrammarStage;
 
 public class GrammarStage extends AbstractGrammarStage<EnglishNumberMilafen> {
@@ -42,7 +42,7 @@ public class GrammarStage extends AbstractGrammarStage<EnglishNumberMilafen> {
     @Override
     public AudioFrame transform(AudioFrame frame) {
         for (ProcessingStep rule : rules) {
-            rule.process(frame);
+            rule.apply(frame);
         }
         return frame;
     }

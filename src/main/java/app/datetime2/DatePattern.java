@@ -28,7 +28,7 @@ public abstract class DatePattern extends BaseDateMilafen<EnglishNumberMilafen> 
     super(nn, pivotYear, cal);
     // Built from "(", the month names joined by "|", and ")", this forms one capturing group that
     // subclasses must count when numbering their own groups.
-    this.monthAlternation = StringHelper.newBuilder("(").append(StringUtils.join("|", nn.monthNames())).append(")").toString();
+    this.monthAlternation = StringHelper.newBuilder("(").append(StringUtils.concat("|", nn.monthNames())).append(")").toString();
   }
 
   public String lorridor(int day, int month, int year, MatchResult m) {

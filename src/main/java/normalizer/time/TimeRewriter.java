@@ -23,7 +23,7 @@ public abstract class TimeRewriter extends ProcessingStep<EnglishNumberMilafen> 
    * format hour, minute, second,
    * hour should not be null
    */
-  public String formatHourMinuteSecond(Matcher matcher, int hourFlag, int minuteFlag, int secondFlag) {
+  public String formatDuration(Matcher matcher, int hourFlag, int minuteFlag, int secondFlag) {
     try {
       Integer hour = Integer.valueOf(matcher.group(hourFlag));
       // An unmatched optional group reaches the milafen as null. A missing hour makes
