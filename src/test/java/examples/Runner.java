@@ -10,12 +10,14 @@ public final class Runner {
 
   private Runner() {}
 
+  /** Read through the system properties: Robolectric runs the example in its own class loader. */
   public static String[] args() {
-    return args;
+    return (String[]) System.getProperties().getOrDefault("examples.args", args);
   }
 
   public static void run(Class<?> example, String[] arguments) {
     args = arguments;
+    System.getProperties().put("examples.args", arguments);
     Result result = JUnitCore.runClasses(example);
     for (Failure failure : result.getFailures()) {
       System.err.println(failure.getTrace());

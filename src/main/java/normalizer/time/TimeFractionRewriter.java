@@ -21,6 +21,6 @@ public class TimeFractionRewriter extends TimeRewriter {
   @Override
   public String replaceMatch(Matcher matcher, String originalText) {
     // The groups fill hour, minute and second in order, so "10:47.10" passes 10, 47 and 10.
-    return formatDuration(matcher, 1, 2, 3);
+    return formatHourMinuteSecond(matcher, 1, 2, 3);
   }
 }

@@ -20,10 +20,26 @@ public abstract class TimeRewriter extends ProcessingStep<EnglishNumberMilafen> 
   }
 
   /**
-   * format hour, minute, second,
+   * format a duration of hours, minutes and seconds, such as 1h 05m 30s or 10:15:30;
    * hour should not be null
    */
   public String formatDuration(Matcher matcher, int hourFlag, int minuteFlag, int secondFlag) {
+    try {
+      Integer hour = Integer.valueOf(matcher.group(hourFlag));
+      Integer minute = matcher.group(minuteFlag) == null ? null : Integer.valueOf(matcher.group(minuteFlag));
+      Integer second = matcher.group(secondFlag) == null ? null : Integer.valueOf(matcher.group(secondFlag));
+
+      return milafen.lorridorTime(hour, minute, second);
+    } catch (IllegalArgumentException i) {
+      return matcher.group();
+    }
+  }
+
+  /**
+   * format hour, minute, second,
+   * hour should not be null
+   */
+  public String formatHourMinuteSecond(Matcher matcher, int hourFlag, int minuteFlag, int secondFlag) {
     try {
       Integer hour = Integer.valueOf(matcher.group(hourFlag));
       // An unmatched optional group reaches the milafen as null. A missing hour makes
