@@ -1,13 +1,15 @@
 package com.huawei.hms.mlkit.tts.bee;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 import com.huawei.hms.feature.dynamic.ObjectWrapper;
+import com.huawei.hms.mlkit.tts.common.TtsCancelParcel;
 import com.huawei.hms.mlkit.tts.common.TtsOptionsParcel;
 import com.huawei.hms.mlkit.tts.common.TtsParcel;
 import com.huawei.hms.mlkit.tts.common.TtsTextParcel;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.tts.util.ByteHasher;
@@ -113,5 +116,33 @@ public class TtsImplTest {
     @Test(expected = ModelNotFoundException.class)
     public void missingModelFilesFailTheEngine() throws Exception {
         englishWithoutNormalizer("/nonexistent");
+    }
+
+    @Test(timeout = 20000)
+    public void stopSynthesisFromAnotherThreadEndsTheTextAfterTheCurrentFrame() throws Exception {
+        tts.context = context;
+        VoiceSynthesizer engine = englishWithoutNormalizer(Tts.modelPath());
+        tts.remoteTtsProcess.engine = engine;
+        Thread stopper = new Thread(() -> {
+            try {
+                tts.stopSynthesis(new TtsCancelParcel(Collections.singletonList("1")));
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        tts.addCallback(parcel -> {
+            parcels.add(parcel);
+            if (parcels.size() == 1) {
+                stopper.start();
+                // The renderer checks the flag before its next frame.
+                while (engine.handler.cancelled == 0) {
+                    Thread.yield();
+                }
+            }
+        });
+        tts.startSynthesis(new TtsTextParcel("1", "a long text that is cut after its first symbol", "en-us", "speaker"));
+        stopper.join();
+        assertEquals(1, parcels.size());
+        assertFalse(parcels.get(0).isFinal);
     }
 }
