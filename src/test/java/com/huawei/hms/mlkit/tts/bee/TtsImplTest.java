@@ -2,6 +2,7 @@ package com.huawei.hms.mlkit.tts.bee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -144,5 +145,15 @@ public class TtsImplTest {
         stopper.join();
         assertEquals(1, parcels.size());
         assertFalse(parcels.get(0).isFinal);
+    }
+
+    @Test
+    public void updateConfigKeepsTheLoadedEngineForTheSameVoiceInOtherCase() throws Exception {
+        VoiceSynthesizer engine = englishWithoutNormalizer(Tts.modelPath());
+        tts.remoteTtsProcess.engine = engine;
+        tts.remoteTtsProcess.language = "en-us";
+        tts.remoteTtsProcess.speaker = "speaker";
+        tts.updateConfig(new TtsOptionsParcel(new Bundle(), "SPEAKER", "EN-US", 1f, 1f, 16000, "", Tts.modelPath()));
+        assertSame(engine, tts.remoteTtsProcess.engine);
     }
 }
