@@ -12,6 +12,8 @@ import android.media.AudioTrack;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.huawei.hms.mlsdk.textembedding.StringBuilderUtils;
+
 class AudioPlaybackListener implements AudioTrack.OnPlaybackPositionUpdateListener {
 
     /**

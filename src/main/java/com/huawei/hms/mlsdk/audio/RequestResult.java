@@ -5,18 +5,20 @@
  */
 package com.huawei.hms.mlsdk.audio;
 
+import okhttp3.Response;
+
 /**
  * 请求结果的类
  */
 public class RequestResult {
     private int statusCode;
     private String errorMessage;
-    private wk.f0_2 response = null;
+    private Response response = null;
 
     /**
      * 加入了response
      */
-    public RequestResult setResponse(wk.f0_2 response) {
+    public RequestResult setResponse(Response response) {
         this.response = response;
         return this;
     }
@@ -25,7 +27,7 @@ public class RequestResult {
         return errorMessage;
     }
 
-    public wk.f0_2 getResponse() {
+    public Response getResponse() {
         return response;
     }
 

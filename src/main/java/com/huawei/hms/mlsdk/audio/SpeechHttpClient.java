@@ -18,6 +18,7 @@ import com.huawei.hms.ml.grs.CountryCodeHelper;
 import com.huawei.hms.ml.grs.GrsUtils;
 import com.huawei.hms.mlsdk.common.MLApplication;
 import com.huawei.hms.mlsdk.common.MLApplicationSetting;
+import com.huawei.hms.mlsdk.textembedding.StringBuilderUtils;
 import com.huawei.hms.mlsdk.tts.download.data.ModelQueryRequest;
 
 import java.io.IOException;
@@ -33,6 +34,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.Callback;
+import okhttp3.ConnectionPool;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 向grs服务器发送HTTP请求的工具类
@@ -101,46 +114,46 @@ public final class SpeechHttpClient {
     /**
      * 在线情况下请求发音人
      */
-    public void requestSpeaker(wk.b0_2 client, String path, wk.f_2 callback) {
+    public void requestSpeaker(OkHttpClient client, String path, Callback callback) {
         // get the  list from grs server
         List<String> grsServerUrlList = GrsUtils.getUrls(MLApplication.getInstance().getAppContext(), false);
         //log打印
-        SpeechLog.debug("HttpUtils", LogBuilder.create("requestSpeaker GRS:[")
+        SpeechLog.debug("HttpUtils", StringBuilderUtils.newBuilder("requestSpeaker GRS:[")
                 .append(grsServerUrlList.size()).append("]").append(grsServerUrlList).toString(), true);
         //拼接第一个grs地址和路径，并规范化
         String domian = normalizeUrl(grsServerUrlList.get(0) + path);
 
         //创建请求建造者
-        wk.d0_2.a_2 requestBuilder = new wk.d0_2.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         //添加URL
-        requestBuilder.l(domian);
+        requestBuilder.url(domian);
         // Only index 0 of the address list is used, and there is no retry here. An empty list
         // makes get(0) throw before any request is built.
         SpeechLog.info("HttpUtils", "requestSpeaker domian: " + domian);
         //构建请求头
-        wk.v_2.a_2 headersBuilder = new wk.v_2.a_2();
+        Headers.Builder headersBuilder = new Headers.Builder();
         // buildHeaders runs once for this request, so the request gets its own header values and
         // request ID.
         for (Map.Entry<String, String> entry : buildHeaders().entrySet()) {
-            headersBuilder.a(entry.getKey(), entry.getValue());
+            headersBuilder.add(entry.getKey(), entry.getValue());
         }
-        requestBuilder.f(headersBuilder.e());
-        // requestBuilder.d() is called here, and no body is attached. buildRequest, by contrast,
+        requestBuilder.headers(headersBuilder.build());
+        // requestBuilder.get() is called here, and no body is attached. buildRequest, by contrast,
         // attaches a JSON body; that is the one step where the two request kinds differ.
-        requestBuilder.d();
+        requestBuilder.get();
         //异步请求，结果通过回调返回
-        client.a(requestBuilder.b()).C0(callback);
+        client.newCall(requestBuilder.build()).enqueue(callback);
     }
 
     /**
      * 这个函数的作用是请求离线发音人
      */
-    public void requestOfflineSpeaker(String modelName, wk.b0_2 client,
-                                      String domian, wk.f_2 callback) {
+    public void requestOfflineSpeaker(String modelName, OkHttpClient client,
+                                      String domian, Callback callback) {
         //从grs获取服务器地址列表
         List<String> grsServerUrlList = GrsUtils.getUrls(MLApplication.getInstance().getAppContext(), false);
         //log打印
-        SpeechLog.debug("HttpUtils", LogBuilder.create("requestOfflineSpeaker GRS:[")
+        SpeechLog.debug("HttpUtils", StringBuilderUtils.newBuilder("requestOfflineSpeaker GRS:[")
                 .append(grsServerUrlList.size()).append("]").append(grsServerUrlList).toString(), true);
         //规范化地址
         String normalizedDomain = normalizeUrl(grsServerUrlList.get(0)+domian);
@@ -152,24 +165,24 @@ public final class SpeechHttpClient {
         String requestJson = gson.toJson(modelQueryRequest);
 
         //构建请求并异步发送
-        wk.d0_2 request = buildRequest(normalizedDomain, requestJson);
+        Request request = buildRequest(normalizedDomain, requestJson);
         // The body is the Gson form of a ModelQueryRequest built from the model name and the
         // current language tag. Like requestSpeaker, this sends once, asynchronously, to the first
         // address only.
-        client.a(request).C0(callback);
+        client.newCall(request).enqueue(callback);
     }
 
     /**
      * 依次向各个grs地址发送在线TTS请求，直到成功或无需再试
      */
-    public RequestResult executeWithRetry(wk.b0_2 client, String domian, String requestJson) {
+    public RequestResult executeWithRetry(OkHttpClient client, String domian, String requestJson) {
         //创建请求结果对象
         RequestResult requestResult = new RequestResult();
         //是否请求成功
         boolean isExecuted = false;
         // Holds the last non-null response. An attempt that throws leaves the previous attempt's
         // response here, and this value is what the returned result finally carries.
-        wk.f0_2 response = null;
+        Response response = null;
         //从grs获取服务器地址列表
         List<String> grsServerUrlList = GrsUtils.getUrls(MLApplication.getInstance().getAppContext(), false);
         // Every candidate address is logged before the first attempt.
@@ -188,16 +201,16 @@ public final class SpeechHttpClient {
             // A new request, and with it new headers and a new ID, is built for every address.
             SpeechLog.info("HttpUtils", "Target domian: " + targetDomain);
             //前面是目标的域名，后面是要携带的参数
-            wk.d0_2 re_quest = buildRequest(targetDomain, requestJson);
+            Request re_quest = buildRequest(targetDomain, requestJson);
             try {
                 //同步请求
-                response = client.a(re_quest).g();
+                response = client.newCall(re_quest).execute();
                 if (response != null) {
-                    SpeechLog.info("HttpUtils", "Response code: " + response.g());
+                    SpeechLog.info("HttpUtils", "Response code: " + response.code());
                     // Only 200 counts as success. Any other value still leaves the response
                     // stored, so if every address fails, the caller can read the error body of the
                     // last one.
-                    isExecuted = response.g() == 200;
+                    isExecuted = response.code() == 200;
                 }
                 //失败则尝试下一个地址
                 if (!isExecuted) {
@@ -205,7 +218,7 @@ public final class SpeechHttpClient {
                 }
             } catch (IllegalStateException e) {
                 //log写入错误本地日志
-                SpeechLog.error("HttpUtils", LogBuilder.create("The call has already been executed:")
+                SpeechLog.error("HttpUtils", StringBuilderUtils.newBuilder("The call has already been executed:")
                         .append(e.getMessage()).toString());
                 // Status 2 is recorded, and the next address is tried with a freshly built
                 // request.
@@ -215,7 +228,7 @@ public final class SpeechHttpClient {
             } catch (IOException e) {
                 //log写入错误本地日志
                 SpeechLog.error("HttpUtils",
-                        LogBuilder.create("Got response failed:").append(e.getClass().getSimpleName())
+                        StringBuilderUtils.newBuilder("Got response failed:").append(e.getClass().getSimpleName())
                                 .append(";reasons:").append(e.getMessage())
                                 .append(";cause:").append(e.getCause())
                                 .toString());
@@ -266,16 +279,16 @@ public final class SpeechHttpClient {
     /**
      * 创建一个HTTP client，用于在线获取合成数据
      */
-    public wk.b0_2 createHttpClient() {
+    public OkHttpClient createHttpClient() {
         Context context = MLApplication.getInstance().getAppContext();
 
-        wk.b0_2.a_2 clientBuilder = new wk.b0_2.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         // 设置证书校验
         try {
             // If the certificate setup throws any of the exceptions caught below, the error is
             // only logged and the client is still built without those settings.
-            clientBuilder.R(jc.b_2.b(context), new jc.e_2(context));
+            clientBuilder.sslSocketFactory(jc.b_2.b(context), new jc.e_2(context));
         } catch (IOException e) {
             SpeechLog.error("HttpUtils", e.getMessage());
         } catch (NoSuchAlgorithmException e) {
@@ -290,48 +303,60 @@ public final class SpeechHttpClient {
             SpeechLog.error("HttpUtils", e.getMessage());
         }
         // 设置域名校验
-        clientBuilder.N(jc.b_2.j);
+        clientBuilder.hostnameVerifier(jc.b_2.j);
         // 设置超时时间
-        clientBuilder.e(3600L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(3600L, TimeUnit.SECONDS);
         // This call and the two around it set three timeouts, each to 3600 seconds.
-        clientBuilder.d(3600L, TimeUnit.SECONDS);
-        clientBuilder.P(3600L, TimeUnit.SECONDS);
+        clientBuilder.callTimeout(3600L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(3600L, TimeUnit.SECONDS);
         // 设置连接池
-        clientBuilder.f(new wk.k_2(5, 1L, TimeUnit.SECONDS));
+        clientBuilder.connectionPool(new ConnectionPool(5, 1L, TimeUnit.SECONDS));
 
         // 创建网络请求client
-        return clientBuilder.b();
+        return clientBuilder.build();
     }
 
     /**
      * Builds a request for domain with a new header map from buildHeaders and requestJson as the
      * body, typed application/json; charset=utf-8. executeWithRetry calls it once per address.
      */
-    private <T> wk.d0_2 buildRequest(final String domain, String requestJson) {
+    private <T> Request buildRequest(final String domain, String requestJson) {
         //请求的参数
-        wk.d0_2.a_2 requestBuilder = new wk.d0_2.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         //添加域名
-        requestBuilder.l(domain);
+        requestBuilder.url(domain);
         //构建请求头
-        wk.v_2.a_2 headersBuilder = new wk.v_2.a_2();
+        Headers.Builder headersBuilder = new Headers.Builder();
         for (Map.Entry<String, String> entry : buildHeaders().entrySet()) {
-            headersBuilder.a(entry.getKey(), entry.getValue());
+            headersBuilder.add(entry.getKey(), entry.getValue());
         }
         //写入header
-        requestBuilder.f(headersBuilder.e());
+        requestBuilder.headers(headersBuilder.build());
         //写入json请求体
-        requestBuilder.h(wk.e0_2.d(wk.z_2.g("application/json; charset=utf-8"), requestJson));
-        return requestBuilder.b();
+        requestBuilder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson));
+        return requestBuilder.build();
     }
 
     /**
      * 取消请求队列的所有请求
      */
-    public void cancelAll(wk.b0_2 client) {
+    public void cancelAll(OkHttpClient client) {
         // A null client is ignored, so an entry that was never created can be passed in without a
         // check.
         if (client != null) {
-            client.s().a();
+            client.dispatcher().cancelAll();
+        }
+    }
+
+    /**
+     * Tells whether a reply body is a JSON object.
+     */
+    public boolean isLegalJson(String json) {
+        try {
+            new JSONObject(json);
+            return true;
+        } catch (JSONException e) {
+            return false;
         }
     }
 

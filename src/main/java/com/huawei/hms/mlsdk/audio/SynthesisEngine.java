@@ -12,6 +12,7 @@ package com.huawei.hms.mlsdk.audio;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.huawei.hms.mlsdk.textembedding.StringBuilderUtils;
 import com.huawei.hms.mlsdk.tts.engine.common.TtsEngineConfig;
 
 import java.io.IOException;
@@ -20,12 +21,15 @@ import java.util.Map;
 
 import org.json.JSONException;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
 /**
  * 合成的类
  */
 public class SynthesisEngine extends SynthesisEngineBase {
     //正在进行的音频合成请求，key为请求ID
-    private final Map<String, wk.b0_2> activeCalls = new HashMap<String, wk.b0_2>();
+    private final Map<String, OkHttpClient> activeCalls = new HashMap<String, OkHttpClient>();
     /**
      * Settings that setConfig copies from config and that RequestJsonBuilder receives for each new
      * request.
@@ -54,22 +58,22 @@ public class SynthesisEngine extends SynthesisEngineBase {
     public void stopSpeechSynthesis() {
 
         //打印当前正在进行的请求数目
-        SpeechLog.info("SynthesisEngine", LogBuilder.create("stopSpeechSynthesis taskRecording:")
+        SpeechLog.info("SynthesisEngine", StringBuilderUtils.newBuilder("stopSpeechSynthesis taskRecording:")
                 .append(activeCalls.size()).toString());
-        // Each ID goes into cancelledIds before its client is cancelled. The task thread checks
+        // Each ID goes into cancelledTexts before its client is cancelled. The task thread checks
         // isCancelled in its read loop and in sendErrorResult, so it stops quietly instead of
         // reporting the failure the cancel causes. Clearing the map afterwards means
-        // SynthesisTask.run finds no entry and does not fire onCancel a second time.
+        // SynthesisTask.run finds no entry and does not fire onTaskEnd a second time.
         synchronized (activeCalls) {
             //遍历正在处理的音频合成请求
-            for (Map.Entry<String, wk.b0_2> entry : activeCalls.entrySet()) {
+            for (Map.Entry<String, OkHttpClient> entry : activeCalls.entrySet()) {
                 //记录被取消的请求ID
-                cancelledIds.add(entry.getKey());
+                cancelledTexts.add(entry.getKey());
                 //取消这个client的所有请求
                 SpeechHttpClient.getInstance().cancelAll(entry.getValue());
                 //引起回调
                 if (listener != null) {
-                    listener.onCancel(entry.getKey());
+                    listener.onTaskEnd(entry.getKey());
                 }
             }
             //清空正在进行的请求
@@ -86,7 +90,7 @@ public class SynthesisEngine extends SynthesisEngineBase {
 
         // params is the object the next RequestJsonBuilder receives, so the values copied here
         // reach the next request.
-        params.setVoice(this.config.getPerson())
+        params.setVoice(this.config.getSpeaker())
                 .setSpeed(this.config.getSpeed())
                 .setSampleRate(this.config.getSampleRate())
                 .setPitch(this.config.getPitch())
@@ -108,14 +112,14 @@ public class SynthesisEngine extends SynthesisEngineBase {
     public void startSpeechSynthesis(SynthesisRequestInfo synthesisRequestInfo) {
         // 打印开始请求的内容
         SpeechLog.debug("SynthesisEngine", "startSpeechSynthesis|event=" + synthesisRequestInfo);
-        // onStart fires first, before any work that could fail or be cancelled.
+        // onTaskStart fires first, before any work that could fail or be cancelled.
         if (listener != null) {
             // 回调一下
-            listener.onStart(synthesisRequestInfo.getRequestId());
+            listener.onTaskStart(synthesisRequestInfo.getRequestId());
         }
 
         // 将发音人归一化
-        config.updatePerson(HmsCoreUtils.normalizeVoice(config.getPerson()));
+        config.updatePerson(HmsCoreUtils.normalizeVoice(config.getSpeaker()));
 
         //设置音频格式
         params.setAudioFormat(config.getAudioFormat());
@@ -128,7 +132,7 @@ public class SynthesisEngine extends SynthesisEngineBase {
         RequestJsonBuilder requestJsonBuilder = new RequestJsonBuilder(request, params);
 
         // 创建一个网络请求
-        wk.b0_2 mHttpClient = SpeechHttpClient.getInstance().createHttpClient();
+        OkHttpClient mHttpClient = SpeechHttpClient.getInstance().createHttpClient();
         // The client is registered before the task is queued. A stopSpeechSynthesis that arrives
         // before the task runs therefore already finds the client and cancels it, and the task
         // then returns at its isCancelled check.
@@ -145,7 +149,7 @@ public class SynthesisEngine extends SynthesisEngineBase {
     /**
      * 这个函数开始处理请求的内容
      */
-    private void processSynthesis(wk.b0_2 call,
+    private void processSynthesis(OkHttpClient call,
                                   SynthesisRequestInfo request,
                                   RequestJsonBuilder requestJsonBuilder) {
         // Every outcome is reported through the listener keyed by this ID. Nothing is thrown to
@@ -187,9 +191,9 @@ public class SynthesisEngine extends SynthesisEngineBase {
             }
         }
         long endTime = System.currentTimeMillis();
-        LogBuilder.create("Network request duration:").append(endTime - startTime);
+        StringBuilderUtils.newBuilder("Network request duration:").append(endTime - startTime);
         //请求到的内容
-        wk.f0_2 response = requestResult.getResponse();
+        Response response = requestResult.getResponse();
         if (response == null) {
             SpeechLog.error("SynthesisEngine", "Speech synthesis request failed!");
             // Status codes from executeWithRetry map to listener codes. 1, 2 and 4 give 198 with
@@ -198,7 +202,7 @@ public class SynthesisEngine extends SynthesisEngineBase {
             switch (requestResult.getStatusCode()) {
                 case 1:
                     sendErrorResult(speechRequestId, 198,
-                            LogBuilder.create("Failed to receive streams.Reason: ")
+                            StringBuilderUtils.newBuilder("Failed to receive streams.Reason: ")
                                     .append(requestResult.getErrorMessage()).toString());
                     break;
                 case 2:
@@ -218,7 +222,7 @@ public class SynthesisEngine extends SynthesisEngineBase {
             }
             return;
             // 解析response
-        } else if (response.s0()) {
+        } else if (response.isSuccessful()) {
             // 解析Response header 查看内容是否为二进制流
             TtsResponseAnalyzer analyzer = new TtsResponseAnalyzer(response);
             // Only an octet-stream body holds audio segments. Any other body on this successful
@@ -345,7 +349,7 @@ public class SynthesisEngine extends SynthesisEngineBase {
                                 case 9:
                                     // For voices where HmsCoreUtils.isChunkedAudio is false, each
                                     // payload is forwarded exactly as read.
-                                    if (!HmsCoreUtils.isChunkedAudio(request.getPerson())) {
+                                    if (!HmsCoreUtils.isChunkedAudio(request.getSpeaker())) {
 
 
                                         // 获取音频字节流
@@ -442,7 +446,7 @@ public class SynthesisEngine extends SynthesisEngineBase {
                     }
                 } catch (IOException ie) {
                     SpeechLog.error("SynthesisEngine",
-                            LogBuilder.create("while getting the buffer, catch an exception: ")
+                            StringBuilderUtils.newBuilder("while getting the buffer, catch an exception: ")
                                     .append(ie.getClass().getSimpleName()).append(" ").append(ie.getMessage())
                                     .toString());
                     // An I/O failure ends the loop, and because flag stays false, the finish event
@@ -467,13 +471,13 @@ public class SynthesisEngine extends SynthesisEngineBase {
                 }
             }
         } else {
-            // A response that fails response.s0() is first read as a cloud error. Only when that
-            // fails is the value of response.g() itself used as the error code.
+            // A response that fails response.isSuccessful() is first read as a cloud error. Only when that
+            // fails is the value of response.code() itself used as the error code.
             TtsResponseAnalyzer ttsResponseStreamParser = new TtsResponseAnalyzer(response);
             boolean isResolved = handleErrorResponse(request, ttsResponseStreamParser);
             if (!isResolved) {
-                SpeechLog.error("SynthesisEngine", LogBuilder.create("HTTP ERROR:").append(response.g()).toString());
-                sendErrorResult(request.getRequestId(), response.g(), "http error.");
+                SpeechLog.error("SynthesisEngine", StringBuilderUtils.newBuilder("HTTP ERROR:").append(response.code()).toString());
+                sendErrorResult(request.getRequestId(), response.code(), "http error.");
             }
         }
         // Every path with a non-null response ends here, after audio or error handling. The only
@@ -503,7 +507,7 @@ public class SynthesisEngine extends SynthesisEngineBase {
             SpeechLog.error("SynthesisEngine", "Unresolvable error."); // 一般不可能走到这个错误
         } catch (IOException ie) {
             SpeechLog.error("SynthesisEngine",
-                    LogBuilder.create("getErrResponse failed").append(ie.getMessage()).toString());
+                    StringBuilderUtils.newBuilder("getErrResponse failed").append(ie.getMessage()).toString());
         } catch (NumberFormatException ne) {
             SpeechLog.error("SynthesisEngine", "The error code returned by the cloud cannot be identified.");
         }
@@ -533,11 +537,11 @@ public class SynthesisEngine extends SynthesisEngineBase {
     class SynthesisTask implements Runnable {
         private RequestJsonBuilder requestBody;  // 请求体
         private SynthesisRequestInfo request; // 请求信息
-        private wk.b0_2 call; // okhttp请求
+        private OkHttpClient call; // okhttp请求
         private String requestId;
 
 
-        public SynthesisTask(wk.b0_2 call,
+        public SynthesisTask(OkHttpClient call,
                              SynthesisRequestInfo request, RequestJsonBuilder requestJsonBuilder) {
             this.call = call;
             this.request = request;
@@ -555,12 +559,12 @@ public class SynthesisEngine extends SynthesisEngineBase {
             processSynthesis(call, request, requestBody);
 
             // If the ID is still registered, meaning stopSpeechSynthesis has not already dealt
-            // with it, the listener gets onCancel, the client's work is cancelled and the entry is
+            // with it, the listener gets onTaskEnd, the client's work is cancelled and the entry is
             // removed. This check runs after every processSynthesis, whether it finished or not.
             synchronized (activeCalls) {
                 if (activeCalls.containsKey(requestId)) {
                     if (listener != null) {
-                        listener.onCancel(requestId);
+                        listener.onTaskEnd(requestId);
                     }
                     SpeechHttpClient.getInstance().cancelAll(activeCalls.get(requestId));
                     activeCalls.remove(requestId);

@@ -6,6 +6,8 @@
  */
 package com.huawei.hms.mlsdk.audio;
 
+import com.huawei.hms.mlsdk.textembedding.StringBuilderUtils;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -50,7 +52,7 @@ public class TaskExecutor {
         @Override
         public void uncaughtException(Thread t, Throwable e) {
             SpeechLog.error("TaskExecutor",
-                    LogBuilder.create("UncaughtException Thread.name = ").append(t.getName())
+                    StringBuilderUtils.newBuilder("UncaughtException Thread.name = ").append(t.getName())
                             .append(", e = ").append(e.getMessage())
                             .toString());
         }

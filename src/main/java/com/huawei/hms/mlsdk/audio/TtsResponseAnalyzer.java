@@ -12,16 +12,18 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Response;
+
 /**
  * 合成请求返回内容的解析类
  */
 public class TtsResponseAnalyzer {
-    private final wk.f0_2 response;
+    private final Response response;
 
     /**
      * 构造一个解析器
      */
-    public TtsResponseAnalyzer(wk.f0_2 httpResponse)
+    public TtsResponseAnalyzer(Response httpResponse)
             throws NullPointerException {
         // A null response fails here, so later methods never check it.
         Objects.requireNonNull(httpResponse);
@@ -35,7 +37,7 @@ public class TtsResponseAnalyzer {
      */
     public TtsErrorInfo parseError() throws IOException {
         //获取返回的字符串
-        String errorString = response.a().j();
+        String errorString = response.body().string();
         TtsErrorInfo errorinfo = new TtsErrorInfo();
         try {
             //解析Json
@@ -52,7 +54,7 @@ public class TtsResponseAnalyzer {
      * 判断返回内容是否是二进制流
      */
     public boolean isOctetStream() {
-        CharSequence contentType = response.m("Content-Type");
+        CharSequence contentType = response.header("Content-Type");
         return contentType.toString().contains("application/octet-stream");
     }
 
@@ -66,7 +68,7 @@ public class TtsResponseAnalyzer {
     public TtsResponseStreamHeader readAudioHeader()
             throws IOException {
         //读取头数据
-        byte[] header = response.a().i().r0(8L);
+        byte[] header = response.body().source().readByteArray(8L);
 
         //解析头
         int errCode = (header[0] >> 4) & 0x0F;
@@ -97,6 +99,6 @@ public class TtsResponseAnalyzer {
     public byte[] readAudioBytes(int requiredLength)
             throws IOException {
         SpeechLog.info("TtsResponseAnalyzer", "Reply len: " + requiredLength);
-        return response.a().i().r0(requiredLength);
+        return response.body().source().readByteArray(requiredLength);
     }
 }

@@ -22,9 +22,9 @@ import com.huawei.hms.mlsdk.asr.engine.AsrResult;
 import com.huawei.hms.mlsdk.asr.engine.annotation.KeepASR;
 import com.huawei.hms.mlsdk.asr.engine.cloud.vo.AsrLanguageResponse;
 import com.huawei.hms.mlsdk.asr.engine.cloud.vo.RttSegment;
-import com.huawei.hms.mlsdk.asr.engine.utils.HttpUtils;
 import com.huawei.hms.mlsdk.asr.engine.utils.JsonUtil;
 import com.huawei.hms.mlsdk.asr.engine.utils.SmartLogger;
+import com.huawei.hms.mlsdk.audio.SpeechHttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,10 +34,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.Call;
-import http.Callback;
-import http.HttpClient;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 @KeepASR
 public class MLSpeechRealTimeTranscription {
@@ -157,8 +157,8 @@ public class MLSpeechRealTimeTranscription {
         final List<String> languages = new ArrayList<String>();
         final long start = System.currentTimeMillis();
 
-        HttpClient okHttpClient = HttpUtils.getInstance().getOkHttpClient();
-        HttpUtils.getInstance().requestSupportLanguages(okHttpClient, "/v1/asr/languages?serviceInterface=ASR_LONG", new Callback() {
+        OkHttpClient okHttpClient = SpeechHttpClient.getInstance().createHttpClient();
+        SpeechHttpClient.getInstance().requestSpeaker(okHttpClient, "/v1/asr/languages?serviceInterface=ASR_LONG", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 SmartLogger.e(TAG, "language list unavailable:" + e.getMessage());
@@ -186,7 +186,7 @@ public class MLSpeechRealTimeTranscription {
                 // and any other code maps to 13202.
                 if (retCode.equals("0")) {
                     SmartLogger.d(TAG, "language list response=" + body);
-                    if (!HttpUtils.getInstance().isLegalJson(body)) {
+                    if (!SpeechHttpClient.getInstance().isLegalJson(body)) {
                         SmartLogger.e(TAG, "language list parse error.[" + body + "]");
                         onError(13203, "language list parse error.[" + body + "]");
                     } else {

@@ -1,8 +1,8 @@
 /*
  * Handles the HTTP reply to a voice-list request made for a SpeakerProvider. A network failure
- * hands the exception and listener to access$6500. On a reply, the body is checked twice: if the
- * access$7500 check passes, requestVoiceList is issued again with the same listener and HTTP
- * client. If the access$8000 check for "offline" passes, the parsed speakers are appended first
+ * hands the exception and listener to onRequestFailed. On a reply, the body is checked twice: if the
+ * addOnlineSpeakers check passes, requestVoiceList is issued again with the same listener and HTTP
+ * client. If the isSpeakerList check for "offline" passes, the parsed speakers are appended first
  * and then the same request is issued. Otherwise the raw JSON is logged and the listener receives
  * 1.
  */
@@ -33,19 +33,19 @@ class VoiceListCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        SpeakerProvider.access$6500(this.client, e, this.callback);
+        SpeakerProvider.onRequestFailed(this.client, e, this.callback);
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // OkHttp lets a body be read only once, so the string is kept for every check below.
         String voiceJson = response.body().string();
-        if (SpeakerProvider.access$7500(this.client, voiceJson)) {
+        if (SpeakerProvider.addOnlineSpeakers(this.client, voiceJson)) {
             client.requestVoiceList(this.callback, this.response);
             return;
         }
 
-        if (SpeakerProvider.access$8000(this.client, "offline", voiceJson)) {
+        if (SpeakerProvider.isSpeakerList(this.client, "offline", voiceJson)) {
             this.client.speakers.addAll(this.client.parseSpeakers(voiceJson));
             client.requestVoiceList(this.callback, this.response);
             return;

@@ -29,7 +29,7 @@ import com.huawei.hms.mlsdk.tts.client.TtsClient;
 import com.huawei.hms.mlsdk.tts.client.TtsClientFactory;
 import com.huawei.hms.mlsdk.tts.client.TtsClientHelper;
 import com.huawei.hms.mlsdk.tts.engine.annotation.KeepTTS;
-import com.huawei.hms.mlsdk.tts.engine.common.SynthesisConfig;
+import com.huawei.hms.mlsdk.tts.engine.common.TtsEngineConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -100,11 +100,11 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
         super();
         modelManager = MLLocalModelManager.getInstance();
         // Defaults until setConfig replaces the config: speed 1, 16000 Hz, volume 1, pitch 1.
-        config = new SynthesisConfig().setSpeed(1f).setSampleRate(16000).setVolume(1f).setPitch(1f);
+        config = new TtsEngineConfig().setSpeed(1f).setSampleRate(16000).setVolume(1f).setPitch(1f);
     }
 
     @Override
-    public void stop() {
+    public void stopSpeechSynthesis() {
         SpeechLog.info("SynthesisEngine",
             "stopSpeechSynthesis taskRecording:" + pendingTexts.size());
         // Each pending task is added to cancelledTexts and ended, then the whole cancelled set
@@ -126,7 +126,7 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
     }
 
     @Override
-    public void setConfig(SynthesisConfig config) {
+    public void setConfig(TtsEngineConfig config) {
         this.config = config;
         // Cleared before the new model loads, so startSynthesis waits again until initialization
         // reports back.
@@ -214,21 +214,21 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
      */
     private void playText(final SynthesisRequestInfo request) {
 
-        String requestId = request.getTaskId();
+        String requestId = request.getRequestId();
         TtsTextParcel ttsText =
             new TtsTextParcel(requestId, request.getText(), request.getLanguage(), request.getSpeaker());
-        if (!isCancelled(request.getTaskId()) && ttsClient != null) {
+        if (!isCancelled(request.getRequestId()) && ttsClient != null) {
             ttsClient.synthesize(MLApplication.getInstance().getAppContext(), ttsText);
         }
         Bundle bundle = new Bundle();
-        boolean interrupted = isCancelled(request.getTaskId());
+        boolean interrupted = isCancelled(request.getRequestId());
         bundle.putBoolean("interrupted", interrupted);
-        bundle.putBoolean("playExter", request.isExternalPlay());
-        notifyEvent(request.getTaskId(), 1, bundle);
+        bundle.putBoolean("playExter", request.isPlayExternal());
+        sendEvent(request.getRequestId(), 1, bundle);
     }
 
     @Override
-    public void startSynthesis(final SynthesisRequestInfo request) {
+    public void startSpeechSynthesis(final SynthesisRequestInfo request) {
 
         long nowTime = System.currentTimeMillis();
         // Wait until the offline engine has finished (or failed) initializing
@@ -254,12 +254,12 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
         SpeechLog.debug("SynthesisEngine",
             "startSpeechSynthesis|event=" + request);
         if (listener != null) {
-            listener.onTaskStart(request.getTaskId());
+            listener.onTaskStart(request.getRequestId());
         }
         synchronized (pendingTexts) {
             // The id is added before playback is queued, so stop can cancel and end it at any
             // point after this.
-            pendingTexts.add(request.getTaskId());
+            pendingTexts.add(request.getRequestId());
         }
 
         AudioDataListener audioListener = new AudioDataListener() {
@@ -270,15 +270,15 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
                 // that range, so the check below does not repeat it.
                 if (chunkIndex == 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("playExter", request.isExternalPlay());
-                    SynthesisEngineOffline.this.notifyEvent(request.getTaskId(), 0, bundle);
+                    bundle.putBoolean("playExter", request.isPlayExternal());
+                    SynthesisEngineOffline.this.sendEvent(request.getRequestId(), 0, bundle);
                     reportRange(start, end, request);
                 }
 
                 // Later ranges are reported only for internal playback, and only when both bounds
                 // differ from the last report. For example, after (0,5) a chunk with (5,10) is
                 // reported, but (0,8) is not because its start is unchanged.
-                if (!request.isExternalPlay() && lastStartIndex != start && lastEndIndex != end) {
+                if (!request.isPlayExternal() && lastStartIndex != start && lastEndIndex != end) {
                     reportRange(start, end, request);
                 }
 
@@ -286,7 +286,7 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
                     "audio result = " + Arrays.toString(data));
                 // Every chunk is forwarded as type 2 with its index, whether or not a range was
                 // reported.
-                notifyAudio(request, data, 2,
+                sendAudio(request, data, 2,
                     start, end, chunkIndex);
             }
         };
@@ -311,8 +311,8 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
         Bundle bundle = new Bundle();
         bundle.putInt("startIndex", start);
         bundle.putInt("endIndex", end);
-        bundle.putBoolean("playExter", request.isExternalPlay());
-        notifyEvent(request.getTaskId(), 2, bundle);
+        bundle.putBoolean("playExter", request.isPlayExternal());
+        sendEvent(request.getRequestId(), 2, bundle);
         lastStartIndex = start;
         lastEndIndex = end;
     }
@@ -339,7 +339,7 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
         public PlaybackTask(SynthesisRequestInfo request) {
             this.request = request;
             // Holds the task id, which is the key used in pendingTexts and cancelledTexts.
-            this.text = request.getTaskId();
+            this.text = request.getRequestId();
         }
 
         @Override
