@@ -1,6 +1,6 @@
 /*
- * Stand-in for the platform's secure SSL helper (the SSL socket factory and host name check the
- * ML clients install): the JSSE defaults. b declares the checked exceptions its callers catch.
+ * Stand-in for the platform's secure-SSL helper (shortened name jc.b_2): the socket factory and
+ * host-name verifier the HTTP clients are built with, backed by the JSSE defaults.
  */
 package jc;
 
@@ -16,12 +16,17 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
-public class b_2 {
-    public static final HostnameVerifier j = HttpsURLConnection.getDefaultHostnameVerifier();
+public final class b_2 {
+  public static final HostnameVerifier j = HttpsURLConnection.getDefaultHostnameVerifier();
 
-    public static SSLSocketFactory b(Context context) throws IOException, NoSuchAlgorithmException,
-            CertificateException, KeyStoreException, IllegalAccessException, KeyManagementException {
-        return SSLContext.getDefault().getSocketFactory();
-    }
+  private b_2() {}
+
+  public static SSLSocketFactory b(Context context) throws IOException, NoSuchAlgorithmException,
+      CertificateException, KeyStoreException, IllegalAccessException, KeyManagementException {
+    SSLContext sslContext = SSLContext.getInstance("TLS");
+    sslContext.init(null, new TrustManager[] {new e_2(context)}, null);
+    return sslContext.getSocketFactory();
+  }
 }

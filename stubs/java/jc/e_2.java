@@ -1,6 +1,6 @@
 /*
- * Stand-in for the platform's secure trust manager: the JSSE default X509 trust manager. The
- * constructor declares the checked exceptions its callers catch.
+ * Stand-in for the platform's secure trust manager (shortened name jc.e_2): delegates to the JSSE
+ * default trust manager.
  */
 package jc;
 
@@ -19,36 +19,36 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class e_2 implements X509TrustManager {
-    private final X509TrustManager delegate;
+  private final X509TrustManager delegate;
 
-    public e_2(Context context) throws IOException, NoSuchAlgorithmException, CertificateException,
-            KeyStoreException, IllegalAccessException, KeyManagementException {
-        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        factory.init((KeyStore) null);
-        X509TrustManager found = null;
-        for (TrustManager manager : factory.getTrustManagers()) {
-            if (manager instanceof X509TrustManager) {
-                found = (X509TrustManager) manager;
-            }
-        }
-        if (found == null) {
-            throw new KeyStoreException("no X509 trust manager");
-        }
-        delegate = found;
+  public e_2(Context context) throws IOException, NoSuchAlgorithmException, CertificateException,
+      KeyStoreException, IllegalAccessException, KeyManagementException {
+    TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+    factory.init((KeyStore) null);
+    X509TrustManager found = null;
+    for (TrustManager manager : factory.getTrustManagers()) {
+      if (manager instanceof X509TrustManager) {
+        found = (X509TrustManager) manager;
+      }
     }
+    if (found == null) {
+      throw new KeyStoreException("no X509 trust manager");
+    }
+    delegate = found;
+  }
 
-    @Override
-    public void checkClientTrusted(X509Certificate[] chain, String authType) throws java.security.cert.CertificateException {
-        delegate.checkClientTrusted(chain, authType);
-    }
+  @Override
+  public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+    delegate.checkClientTrusted(chain, authType);
+  }
 
-    @Override
-    public void checkServerTrusted(X509Certificate[] chain, String authType) throws java.security.cert.CertificateException {
-        delegate.checkServerTrusted(chain, authType);
-    }
+  @Override
+  public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+    delegate.checkServerTrusted(chain, authType);
+  }
 
-    @Override
-    public X509Certificate[] getAcceptedIssuers() {
-        return delegate.getAcceptedIssuers();
-    }
+  @Override
+  public X509Certificate[] getAcceptedIssuers() {
+    return delegate.getAcceptedIssuers();
+  }
 }

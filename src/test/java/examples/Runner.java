@@ -10,16 +10,18 @@ public final class Runner {
 
   private Runner() {}
 
+  /**
+   * The job's arguments. Robolectric loads the example's classes (this one too) again in its own
+   * class loader, so they travel in a system property.
+   */
   public static String[] args() {
-    // The example runs in Robolectric's sandbox, which loads its own copy of this class; the
-    // arguments reach it through a system property.
     String joined = System.getProperty("runner.args");
-    return joined == null || joined.isEmpty() ? args : joined.split("\0", -1);
+    return joined == null || joined.isEmpty() ? args : joined.split("\u0000");
   }
 
   public static void run(Class<?> example, String[] arguments) {
     args = arguments;
-    System.setProperty("runner.args", String.join("\0", arguments));
+    System.setProperty("runner.args", String.join("\u0000", arguments));
     Result result = JUnitCore.runClasses(example);
     for (Failure failure : result.getFailures()) {
       System.err.println(failure.getTrace());

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the platform's country-code lookup (network, SIM, then locale in the platform):
- * here the country of the context's locale, else of the default locale.
+ * Stand-in for the platform's country-code lookup: prepare reads the country of the context's
+ * locale (of the default locale when it names none), getCountryCode hands it out.
  */
 package com.huawei.hms.ml.grs;
 
@@ -9,25 +9,26 @@ import android.content.Context;
 import java.util.Locale;
 
 public final class CountryCodeHelper {
-    private static final CountryCodeHelper INSTANCE = new CountryCodeHelper();
+  private static final CountryCodeHelper INSTANCE = new CountryCodeHelper();
 
-    private String countryCode = "";
+  private String countryCode = "";
 
-    private CountryCodeHelper() {
+  private CountryCodeHelper() {}
+
+  public static CountryCodeHelper getInstance() {
+    return INSTANCE;
+  }
+
+  public CountryCodeHelper prepare(Context context, boolean forceRefresh) {
+    Locale locale = Locale.getDefault();
+    if (context != null && !context.getResources().getConfiguration().getLocales().isEmpty()) {
+      locale = context.getResources().getConfiguration().getLocales().get(0);
     }
+    countryCode = locale.getCountry();
+    return this;
+  }
 
-    public static CountryCodeHelper getInstance() {
-        return INSTANCE;
-    }
-
-    public CountryCodeHelper prepare(Context context, boolean forceRefresh) {
-        Locale locale = context != null
-                ? context.getResources().getConfiguration().getLocales().get(0) : Locale.getDefault();
-        countryCode = locale.getCountry().toUpperCase(Locale.ROOT);
-        return this;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
-    }
+  public String getCountryCode() {
+    return countryCode;
+  }
 }

@@ -5,20 +5,18 @@
  */
 package com.huawei.hms.mlsdk.audio;
 
-import okhttp3.Response;
-
 /**
  * 请求结果的类
  */
 public class RequestResult {
     private int statusCode;
     private String errorMessage;
-    private Response response = null;
+    private okhttp3.Response response = null;
 
     /**
      * 加入了response
      */
-    public RequestResult setResponse(Response response) {
+    public RequestResult setResponse(okhttp3.Response response) {
         this.response = response;
         return this;
     }
@@ -27,7 +25,7 @@ public class RequestResult {
         return errorMessage;
     }
 
-    public Response getResponse() {
+    public okhttp3.Response getResponse() {
         return response;
     }
 

@@ -35,18 +35,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import okhttp3.Callback;
-import okhttp3.ConnectionPool;
-import okhttp3.Headers;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 /**
  * 向grs服务器发送HTTP请求的工具类
  */
@@ -114,7 +102,7 @@ public final class SpeechHttpClient {
     /**
      * 在线情况下请求发音人
      */
-    public void requestSpeaker(OkHttpClient client, String path, Callback callback) {
+    public void requestSpeaker(okhttp3.OkHttpClient client, String path, okhttp3.Callback callback) {
         // get the  list from grs server
         List<String> grsServerUrlList = GrsUtils.getUrls(MLApplication.getInstance().getAppContext(), false);
         //log打印
@@ -124,21 +112,21 @@ public final class SpeechHttpClient {
         String domian = normalizeUrl(grsServerUrlList.get(0) + path);
 
         //创建请求建造者
-        Request.Builder requestBuilder = new Request.Builder();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         //添加URL
         requestBuilder.url(domian);
         // Only index 0 of the address list is used, and there is no retry here. An empty list
         // makes get(0) throw before any request is built.
         SpeechLog.info("HttpUtils", "requestSpeaker domian: " + domian);
         //构建请求头
-        Headers.Builder headersBuilder = new Headers.Builder();
+        okhttp3.Headers.Builder headersBuilder = new okhttp3.Headers.Builder();
         // buildHeaders runs once for this request, so the request gets its own header values and
         // request ID.
         for (Map.Entry<String, String> entry : buildHeaders().entrySet()) {
             headersBuilder.add(entry.getKey(), entry.getValue());
         }
         requestBuilder.headers(headersBuilder.build());
-        // requestBuilder.get() is called here, and no body is attached. buildRequest, by contrast,
+        // requestBuilder.d() is called here, and no body is attached. buildRequest, by contrast,
         // attaches a JSON body; that is the one step where the two request kinds differ.
         requestBuilder.get();
         //异步请求，结果通过回调返回
@@ -148,8 +136,8 @@ public final class SpeechHttpClient {
     /**
      * 这个函数的作用是请求离线发音人
      */
-    public void requestOfflineSpeaker(String modelName, OkHttpClient client,
-                                      String domian, Callback callback) {
+    public void requestOfflineSpeaker(String modelName, okhttp3.OkHttpClient client,
+                                      String domian, okhttp3.Callback callback) {
         //从grs获取服务器地址列表
         List<String> grsServerUrlList = GrsUtils.getUrls(MLApplication.getInstance().getAppContext(), false);
         //log打印
@@ -165,7 +153,7 @@ public final class SpeechHttpClient {
         String requestJson = gson.toJson(modelQueryRequest);
 
         //构建请求并异步发送
-        Request request = buildRequest(normalizedDomain, requestJson);
+        okhttp3.Request request = buildRequest(normalizedDomain, requestJson);
         // The body is the Gson form of a ModelQueryRequest built from the model name and the
         // current language tag. Like requestSpeaker, this sends once, asynchronously, to the first
         // address only.
@@ -175,14 +163,14 @@ public final class SpeechHttpClient {
     /**
      * 依次向各个grs地址发送在线TTS请求，直到成功或无需再试
      */
-    public RequestResult executeWithRetry(OkHttpClient client, String domian, String requestJson) {
+    public RequestResult executeWithRetry(okhttp3.OkHttpClient client, String domian, String requestJson) {
         //创建请求结果对象
         RequestResult requestResult = new RequestResult();
         //是否请求成功
         boolean isExecuted = false;
         // Holds the last non-null response. An attempt that throws leaves the previous attempt's
         // response here, and this value is what the returned result finally carries.
-        Response response = null;
+        okhttp3.Response response = null;
         //从grs获取服务器地址列表
         List<String> grsServerUrlList = GrsUtils.getUrls(MLApplication.getInstance().getAppContext(), false);
         // Every candidate address is logged before the first attempt.
@@ -201,7 +189,7 @@ public final class SpeechHttpClient {
             // A new request, and with it new headers and a new ID, is built for every address.
             SpeechLog.info("HttpUtils", "Target domian: " + targetDomain);
             //前面是目标的域名，后面是要携带的参数
-            Request re_quest = buildRequest(targetDomain, requestJson);
+            okhttp3.Request re_quest = buildRequest(targetDomain, requestJson);
             try {
                 //同步请求
                 response = client.newCall(re_quest).execute();
@@ -279,10 +267,10 @@ public final class SpeechHttpClient {
     /**
      * 创建一个HTTP client，用于在线获取合成数据
      */
-    public OkHttpClient createHttpClient() {
+    public okhttp3.OkHttpClient createHttpClient() {
         Context context = MLApplication.getInstance().getAppContext();
 
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
 
         // 设置证书校验
         try {
@@ -310,7 +298,7 @@ public final class SpeechHttpClient {
         clientBuilder.callTimeout(3600L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(3600L, TimeUnit.SECONDS);
         // 设置连接池
-        clientBuilder.connectionPool(new ConnectionPool(5, 1L, TimeUnit.SECONDS));
+        clientBuilder.connectionPool(new okhttp3.ConnectionPool(5, 1L, TimeUnit.SECONDS));
 
         // 创建网络请求client
         return clientBuilder.build();
@@ -320,43 +308,31 @@ public final class SpeechHttpClient {
      * Builds a request for domain with a new header map from buildHeaders and requestJson as the
      * body, typed application/json; charset=utf-8. executeWithRetry calls it once per address.
      */
-    private <T> Request buildRequest(final String domain, String requestJson) {
+    private <T> okhttp3.Request buildRequest(final String domain, String requestJson) {
         //请求的参数
-        Request.Builder requestBuilder = new Request.Builder();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         //添加域名
         requestBuilder.url(domain);
         //构建请求头
-        Headers.Builder headersBuilder = new Headers.Builder();
+        okhttp3.Headers.Builder headersBuilder = new okhttp3.Headers.Builder();
         for (Map.Entry<String, String> entry : buildHeaders().entrySet()) {
             headersBuilder.add(entry.getKey(), entry.getValue());
         }
         //写入header
         requestBuilder.headers(headersBuilder.build());
         //写入json请求体
-        requestBuilder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson));
+        requestBuilder.post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json; charset=utf-8"), requestJson));
         return requestBuilder.build();
     }
 
     /**
      * 取消请求队列的所有请求
      */
-    public void cancelAll(OkHttpClient client) {
+    public void cancelAll(okhttp3.OkHttpClient client) {
         // A null client is ignored, so an entry that was never created can be passed in without a
         // check.
         if (client != null) {
             client.dispatcher().cancelAll();
-        }
-    }
-
-    /**
-     * Tells whether a reply body is a JSON object.
-     */
-    public boolean isLegalJson(String json) {
-        try {
-            new JSONObject(json);
-            return true;
-        } catch (JSONException e) {
-            return false;
         }
     }
 
@@ -371,5 +347,17 @@ public final class SpeechHttpClient {
         String protocolWithScheme = url.substring(0, firstDoubleSlashIndex);
         String pathWithQuery = url.substring(firstDoubleSlashIndex + 2).replaceAll("/+", "/");
         return protocolWithScheme + "//" + pathWithQuery;
+    }
+
+    /**
+     * True when the text parses as a JSON object.
+     */
+    public boolean isValidJson(String json) {
+        try {
+            new org.json.JSONObject(json);
+            return true;
+        } catch (org.json.JSONException e) {
+            return false;
+        }
     }
 }

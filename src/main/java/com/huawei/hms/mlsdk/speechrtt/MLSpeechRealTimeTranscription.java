@@ -186,7 +186,7 @@ public class MLSpeechRealTimeTranscription {
                 // and any other code maps to 13202.
                 if (retCode.equals("0")) {
                     SmartLogger.d(TAG, "language list response=" + body);
-                    if (!SpeechHttpClient.getInstance().isLegalJson(body)) {
+                    if (!SpeechHttpClient.getInstance().isValidJson(body)) {
                         SmartLogger.e(TAG, "language list parse error.[" + body + "]");
                         onError(13203, "language list parse error.[" + body + "]");
                     } else {

@@ -1,23 +1,21 @@
 /*
- * Body of a model query to the model service: model version (empty for the newest), model name,
- * the device's language tag, model type (2 = TTS speaker model) and request type. Gson writes the
- * field names as the JSON keys.
+ * Body of the speaker-model query: the model id and name, the language tag, the model type and
+ * the level, sent as JSON.
  */
 package com.huawei.hms.mlsdk.tts.download.data;
 
 public class ModelQueryRequest {
-    private final String modelVersion;
-    private final String modelName;
-    private final String language;
-    private final int modelType;
-    private final int requestType;
+    private String modelId;
+    private String modelName;
+    private String language;
+    private int modelType;
+    private int level;
 
-    public ModelQueryRequest(String modelVersion, String modelName, String language, int modelType,
-                             int requestType) {
-        this.modelVersion = modelVersion;
+    public ModelQueryRequest(String modelId, String modelName, String language, int modelType, int level) {
+        this.modelId = modelId;
         this.modelName = modelName;
         this.language = language;
         this.modelType = modelType;
-        this.requestType = requestType;
+        this.level = level;
     }
 }

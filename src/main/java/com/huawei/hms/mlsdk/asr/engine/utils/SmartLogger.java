@@ -1,32 +1,31 @@
 /*
- * Stand-in for the speech recognizer's logger (the same logger as SmartLog under another name):
- * forwards to android.util.Log.
+ * Logger of the speech recognizer's clients, written on the platform logger SmartLog.
  */
 package com.huawei.hms.mlsdk.asr.engine.utils;
 
-import android.util.Log;
+import com.huawei.hms.ml.common.utils.SmartLog;
 
 public final class SmartLogger {
     private SmartLogger() {
     }
 
     public static void d(String tag, String msg) {
-        Log.d(tag, msg);
+        SmartLog.d(tag, msg);
     }
 
     public static void i(String tag, String msg) {
-        Log.i(tag, msg);
+        SmartLog.i(tag, msg);
     }
 
     public static void w(String tag, String msg) {
-        Log.w(tag, msg);
+        SmartLog.w(tag, msg);
     }
 
     public static void e(String tag, String msg) {
-        Log.e(tag, msg);
+        SmartLog.e(tag, msg);
     }
 
     public static void e(String tag, String msg, Throwable t) {
-        Log.e(tag, msg, t);
+        SmartLog.e(tag, msg, t);
     }
 }

@@ -1,8 +1,6 @@
 /*
- * Stand-in for the speech SDK's host and voice helpers. isHmsCore tells whether the app running the
- * SDK is HMS Core itself (package com.huawei.hwid); normalizeVoice passes the voice name on
- * trimmed (the platform's voice alias table is not here); isChunkedAudio names the voices whose
- * audio comes as overlapping chunks, none here (the local service sends PCM segments).
+ * Tells whether the client runs inside HMS Core itself (package com.huawei.hwid) rather than in
+ * an app.
  */
 package com.huawei.hms.mlsdk.audio;
 
@@ -19,10 +17,18 @@ public final class HmsCoreUtils {
         return context != null && "com.huawei.hwid".equals(context.getPackageName());
     }
 
+    /**
+     * The voice name as the service knows it: the name trimmed (the platform's table of voice
+     * aliases is not part of the client).
+     */
     public static String normalizeVoice(String voice) {
         return voice == null ? null : voice.trim();
     }
 
+    /**
+     * Whether the voice's audio comes as chunks that overlap the previous one; the voices of the
+     * service here send plain PCM segments.
+     */
     public static boolean isChunkedAudio(String voice) {
         return false;
     }
