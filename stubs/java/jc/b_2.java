@@ -1,6 +1,7 @@
 /*
- * Stand-in for the platform's secure-SSL helper (shortened name jc.b_2): the socket factory and
- * host-name verifier the HTTP clients are built with, backed by the JSSE defaults.
+ * Stand-in for the platform's secure-SSL helper: an SSL socket factory over the trust manager
+ * jc.e_2 (the JSSE defaults) and a hostname verifier (OkHttp's). Declares the checked exceptions
+ * its callers catch.
  */
 package jc;
 
@@ -13,13 +14,14 @@ import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 
 import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 public final class b_2 {
-  public static final HostnameVerifier j = HttpsURLConnection.getDefaultHostnameVerifier();
+  public static final HostnameVerifier j = OkHostnameVerifier.INSTANCE;
 
   private b_2() {}
 

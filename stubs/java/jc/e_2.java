@@ -1,13 +1,12 @@
 /*
- * Stand-in for the platform's secure trust manager (shortened name jc.e_2): delegates to the JSSE
- * default trust manager.
+ * Stand-in for the platform's secure-SSL trust manager: delegates to the JSSE default trust
+ * manager. Declares the checked exceptions its callers catch.
  */
 package jc;
 
 import android.content.Context;
 
 import java.io.IOException;
-import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -21,8 +20,8 @@ import javax.net.ssl.X509TrustManager;
 public class e_2 implements X509TrustManager {
   private final X509TrustManager delegate;
 
-  public e_2(Context context) throws IOException, NoSuchAlgorithmException, CertificateException,
-      KeyStoreException, IllegalAccessException, KeyManagementException {
+  public e_2(Context context)
+      throws IOException, NoSuchAlgorithmException, CertificateException, KeyStoreException {
     TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
     factory.init((KeyStore) null);
     X509TrustManager found = null;
@@ -30,9 +29,6 @@ public class e_2 implements X509TrustManager {
       if (manager instanceof X509TrustManager) {
         found = (X509TrustManager) manager;
       }
-    }
-    if (found == null) {
-      throw new KeyStoreException("no X509 trust manager");
     }
     delegate = found;
   }
