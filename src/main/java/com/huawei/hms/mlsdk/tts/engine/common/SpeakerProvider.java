@@ -52,23 +52,23 @@ public class SpeakerProvider {
         }
     }
 
-    static void onRequestFailed(SpeakerProvider provider, IOException e, VoiceListListener listener) {
+    void onRequestFailed(IOException e, VoiceListListener listener) {
         SpeechLog.error("SpeakerProvider", "Voice list request failed: " + e.getMessage());
-        provider.stage = 0;
+        stage = 0;
         if (listener != null) {
             listener.onResult(2);
         }
     }
 
-    static boolean addOnlineSpeakers(SpeakerProvider provider, String json) {
-        if (!isSpeakerList(provider, "online", json)) {
+    boolean addOnlineSpeakers(String json) {
+        if (!isSpeakerList("online", json)) {
             return false;
         }
-        provider.speakers.addAll(provider.parseSpeakers(json));
+        speakers.addAll(parseSpeakers(json));
         return true;
     }
 
-    static boolean isSpeakerList(SpeakerProvider provider, String type, String json) {
+    boolean isSpeakerList(String type, String json) {
         try {
             JSONObject reply = new JSONObject(json);
             return "0".equals(reply.optString("retCode"))

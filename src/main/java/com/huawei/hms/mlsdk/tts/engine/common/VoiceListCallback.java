@@ -33,19 +33,19 @@ class VoiceListCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        SpeakerProvider.onRequestFailed(this.client, e, this.callback);
+        this.client.onRequestFailed(e, this.callback);
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // OkHttp lets a body be read only once, so the string is kept for every check below.
         String voiceJson = response.body().string();
-        if (SpeakerProvider.addOnlineSpeakers(this.client, voiceJson)) {
+        if (this.client.addOnlineSpeakers(voiceJson)) {
             client.requestVoiceList(this.callback, this.response);
             return;
         }
 
-        if (SpeakerProvider.isSpeakerList(this.client, "offline", voiceJson)) {
+        if (this.client.isSpeakerList("offline", voiceJson)) {
             this.client.speakers.addAll(this.client.parseSpeakers(voiceJson));
             client.requestVoiceList(this.callback, this.response);
             return;
