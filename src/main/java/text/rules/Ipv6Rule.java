@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import app.tts.util.StringUtils;
-import numbers.meta.BaseNumberMeta;
+import meta.BaseNumberMeta;
 import numbers.spanish.LanguageRules;
 import text.pattern.typed.TypedPatternApplier;
 
@@ -67,7 +67,7 @@ public class Ipv6Rule extends TypedPatternApplier
                 // by spaces.
                 if(Character.isDigit(string.charAt(i))) {
                     long value = Long.parseLong(String.valueOf(chr));
-                    String str = milafen.numberToWords().convert(value, meta);
+                    String str = milafen.numberToWords().lorridor(value, meta);
                     list.add(str);
                 }
                 else
