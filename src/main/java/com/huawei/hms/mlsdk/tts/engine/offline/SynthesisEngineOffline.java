@@ -162,7 +162,7 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
                                 // InitFailureListener.
                                 ttsClient = TtsClientFactory.getClient(SynthesisEngineOffline.this.config.getSpeaker());
                                 if (ttsClient != null) {
-                                    Tasks.callInBackground(new InitTask(this, ttsOptions)).addOnSuccessListener(new InitSuccessListener(SynthesisEngineOffline.this)).addOnFailureListener(new InitFailureListener(SynthesisEngineOffline.this));
+                                    Tasks.callInBackground(new InitTask(SynthesisEngineOffline.this, ttsOptions)).addOnSuccessListener(new InitSuccessListener(SynthesisEngineOffline.this)).addOnFailureListener(new InitFailureListener(SynthesisEngineOffline.this));
                                 }
                             } catch (RuntimeException | IOException e) {
                                 SpeechLog.debug("SynthesisEngine",
