@@ -20,7 +20,6 @@ import com.huawei.hms.mlsdk.asr.engine.AsrEngineConfig;
 import com.huawei.hms.mlsdk.asr.engine.AsrError;
 import com.huawei.hms.mlsdk.asr.engine.AsrResult;
 import com.huawei.hms.mlsdk.asr.engine.annotation.KeepASR;
-import com.huawei.hms.mlsdk.asr.engine.cloud.vo.AsrLanguageResponse;
 import com.huawei.hms.mlsdk.asr.engine.cloud.vo.RttSegment;
 import com.huawei.hms.mlsdk.asr.engine.utils.JsonUtil;
 import com.huawei.hms.mlsdk.asr.engine.utils.SmartLogger;
@@ -170,7 +169,8 @@ public class MLSpeechRealTimeTranscription {
                 // The body is read once here and the same string is reused for the Gson parse, the
                 // JSON check and the JSONObject parse.
                 String body = response.body().string();
-                AsrLanguageResponse sisResponse = new Gson().fromJson(body, AsrLanguageResponse.class);
+                com.huawei.hms.mlsdk.textembedding.http.entity.Response sisResponse =
+                        new Gson().fromJson(body, com.huawei.hms.mlsdk.textembedding.http.entity.Response.class);
                 if (sisResponse == null) {
                     onError(13202, "Abnormal network connection.");
                     return;
