@@ -101,6 +101,7 @@ public class SynthesisEngineOfflineTest {
     SynthesisEngineOffline engine = engine();
     Thread start = new Thread(() ->
         engine.startSpeechSynthesis(new SynthesisRequestInfo("t1", "Hello", "en-us", "tts-en-us", false, false)));
+    start.setDaemon(true);
     start.start();
     Thread.sleep(200);
     engine.setConfig(new TtsEngineConfig().setPerson("tts-en-us").setLanguage("en-us").setSpeed(1f)
