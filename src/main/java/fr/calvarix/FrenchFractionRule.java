@@ -157,7 +157,7 @@ public class FrenchFractionRule extends PatternRule<FormatOptions> {
       return match.group(0);
     }
 
-    String nextWord = context.getWord();
+    String nextWord = context.getText();
     boolean hasLeftFraction = !com.huawei.hms.mlkit.tts.b.i_2.a(match.group(7));
     boolean hasRightFraction = !com.huawei.hms.mlkit.tts.b.i_2.a(match.group(12));
     // The digit-sequence reading applies when no word with letters follows, or when either side
