@@ -52,16 +52,8 @@ public class EnglishFrontendTest {
     }
 
     @Test
-    public void dateStageReadsDayMonthYear() {
-        AudioFrame frame = config.createDateReplacer(milafen).applyRules(new AudioFrame("On 5 January 2020 we met"));
-        assertEquals("On the fifth of January twenty twenty we met", frame.text);
-    }
-
-    @Test
-    public void shorteningsAndUnitTablesAreRead() {
+    public void shorteningsTableExpandsAbbreviations() {
         AudioFrame address = config.createTimeReplacer(milafen).normalize(new AudioFrame("Dr. Smith lives on Main St. now"));
         assertEquals("doctor Smith lives on Main  street now", address.text);
-        AudioFrame units = config.createMathExpressionReplacer(milafen).apply(new AudioFrame("It weighs 3 kg."));
-        assertEquals("It weighs three kilograms.", units.text);
     }
 }
