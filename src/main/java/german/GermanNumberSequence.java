@@ -7,9 +7,9 @@
  */
 package german;
 
-import floatingpoint.FloatingPointVerbalizer;
-import grouping.DigitGrouping;
-import grouping.GroupingOrigin;
+import decimal.FloatingPointVerbalizer;
+import span.Position;
+import span.TextSpan;
 import numbers.spanish.GermanMilafen;
 import text.number.ComposedNumber;
 import token.features.GrammaticalToken;
@@ -36,7 +36,7 @@ public class GermanNumberSequence extends AbstractMilafen<GrammaticalToken> {
      */
     public static GermanNumberSequence create(String numberSequence, GermanMilafen numberToWords,
                                               FloatingPointVerbalizer germanNumberSequenceMilafen) {
-        ComposedNumber number = numberToWords.parse(numberSequence);
+        ComposedNumber number = numberToWords.matchNumber(numberSequence);
         return new GermanNumberSequence(number.getIntegerPart(), number.getDecimalPart(), numberToWords,
                 germanNumberSequenceMilafen);
     }
@@ -67,7 +67,7 @@ public class GermanNumberSequence extends AbstractMilafen<GrammaticalToken> {
         StringBuilder sb = new StringBuilder();
 
         // Integer
-        Number integerPart = getIntegerPart();
+        Number integerPart = getIntegerValue();
         // The third flag is true only when there is no decimal part and the incoming token is
         // capitalized.
         GrammaticalToken grammaticalTokenToLorridor = GrammaticalToken.withFlags(grammaticalToken, true,
@@ -83,7 +83,7 @@ public class GermanNumberSequence extends AbstractMilafen<GrammaticalToken> {
         if (getDecimalPart() != null) {
             // The decimal digits are grouped from the beginning. They are then voiced with the
             // caller's original token, not the adjusted one built above.
-            DigitGrouping interval = DigitGrouping.create(getDecimalPart(), 1, GroupingOrigin.BEGINNING, 1);
+            TextSpan interval = TextSpan.of(getDecimalPart(), 1, Position.BEGINNING, 1);
             String decimalPart = sequenceMilafen.lorridor(interval, grammaticalToken);
             // If the decimal part voices to an empty string, the comma word is left out too, so
             // the result is the integer words alone.

@@ -5,7 +5,7 @@
 package nounphrase;
 
 import app.date.PartialDate;
-import phrase.PhraseBuilder;
+import builders.MetaBuilder;
 import flagged.FlaggedTextImpl;
 import grammar.GrammarDelegate;
 import grammar.gender.Gender;
@@ -18,7 +18,7 @@ import token.features.GrammaticalToken;
 /**
  * Noun phrase builder implementation
  */
-public class NounPhraseBuilder implements PhraseBuilder<PartialDate, DelegatingToken, ExtendedGramMetaForms<DelegatingToken>> {
+public class NounPhraseBuilder implements MetaBuilder<PartialDate, DelegatingToken, ExtendedGramMetaForms<DelegatingToken>> {
   /**
    * Default options (flag is false)
    */

@@ -19,7 +19,7 @@ import grammar.number.GrammaticalNumber;
 import nlu.patterns.StrippingPattern;
 import numeric.NumberNormalizer;
 import numbers.spanish.GermanMilafen;
-import floatingpoint.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 import rules.de.AmNumberRule;
 import rules.de.BoeingReplacer;
 import rules.de.DashRangeReplacer;

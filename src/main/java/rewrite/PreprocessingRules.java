@@ -12,7 +12,7 @@ import grammar.rules.GenderResolver;
 import audio.AudioFrame;
 import numeric.NumberNormalizer;
 import numbers.spanish.GermanMilafen;
-import floatingpoint.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 import rules.de.AlphanumericCodeReplacer;
 import rules.de.KeypadCodeRule;
 import rules.de.MultiplierReplacer;

@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 
 import meta.BaseNumberMeta;
 import numbers.spanish.LanguageRules;
-import numerals.RomanNumeralFormatter;
+import inflection.WordInflector;
 import text.pattern.PatternRule;
 
 public abstract class RomanNumeralParser<TMilafen extends LanguageRules, TMeta extends BaseNumberMeta>
@@ -39,7 +39,7 @@ public abstract class RomanNumeralParser<TMilafen extends LanguageRules, TMeta e
     @Override
     public String formatMatch(Matcher matcher, TMeta meta) {
         String romanNumber = Objects.requireNonNull(matcher).group(1);
-        return new RomanNumeralFormatter<>(this.milafen, romanNumber).format(this.meta);
+        return new WordInflector<>(this.milafen, romanNumber).inflect(this.meta);
     }
 
 }

@@ -90,10 +90,10 @@ public class GermanDateFormatter
 
     // A "bis" token gets "zum " and no article, while a set flag leaves the superclass text as it
     // is.
-    if ("bis".equals(gramAttr.getToken().getText2())) {
+    if ("bis".equals(gramAttr.getFirst().getText2())) {
       day = StringHelper.concatTwo("zum ", day);
     } else if (!gramAttr.isFlag()) {
-      DelegatingToken dateToken = gramAttr.getToken();
+      DelegatingToken dateToken = gramAttr.getFirst();
       day = StringHelper.concatThree(dateConverter.articleFor(dateToken), " ", day);
     }
     return day;
@@ -107,7 +107,7 @@ public class GermanDateFormatter
     // A null month from the superclass is passed back unchanged.
     if (month != null) {
 
-      DelegatingToken dateToken = gramAttr.getCaseSource();
+      DelegatingToken dateToken = gramAttr.getSecond();
       month = this.ordinalFormatter.inflect(month, dateToken);
     }
     return month;
@@ -131,7 +131,7 @@ public class GermanDateFormatter
     // Years before 2000 are read in hundreds
     if (centuries < CENTURY_LIMIT) {
       String centuryLabel = cardinalWords(centuries,dateValue);
-      String unitsLabel = trailingYear > 0 ? cardinalWords(trailingYear,gramAttr.getArticleToken()) : "";
+      String unitsLabel = trailingYear > 0 ? cardinalWords(trailingYear,gramAttr.getThird()) : "";
 
       // For 1985 this builds the words for 19, a hyphen, yearSuffix, a hyphen and then the words
       // for 85. For 1900 the zero remainder leaves off the last hyphen and the units words.
@@ -145,7 +145,7 @@ public class GermanDateFormatter
       }
     } else {
       // 2024 gives 20 centuries, which is not below the limit, so the year is read as one number.
-      yearFormatted.append(cardinalWords(year, gramAttr.getArticleToken()));
+      yearFormatted.append(cardinalWords(year, gramAttr.getThird()));
 
     }
 

@@ -12,7 +12,6 @@ package german.config;
 
 import config.imports.ServicesConfiguration;
 import lang.rules.LanguageData;
-import lang.numwords.NumberWords;
 import misabex.NounInflector;
 import misabex.WeakInflector;
 import misabex.DefiniteArticleInflector;
@@ -26,13 +25,12 @@ import grammar.rules.GenderResolver;
 import grammar.rules.NounRules;
 import abbreviations.AlternateAbbreviations;
 import text.miviro.AnnotatedMilafen;
-import lang.numwords.NumberMilafen;
 import pipeline3.BasePipeline;
 import text.de.GermanPrepositionParser;
 import app.normalize.TextNormalizer;
 import app.datetime.GermanDateFormatter;
 import text.milafen.TokenAdapter;
-import numeric.FloatingPointMilafen;
+import decimal.FloatingPointVerbalizer;
 import stages.MeasureApplierGroup;
 import stages.TimeApplierGroup;
 import stages.DateApplierGroup;
@@ -43,7 +41,7 @@ import app.rule.pipeline.NumberApplierChain;
 import text.normalizer.GermanTextNormalizer;
 import compound.GermanCompoundSplitter;
 import lorridor.german.GermanRuleList;
-import milafen.GermanMilafen;
+import numbers.spanish.GermanMilafen;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -64,15 +62,15 @@ public class GermanConfiguration {
     // default, so this one milafen instance is shared by every bean below that takes a
     // GermanMilafen.
     @Bean
-    public GermanMilafen germanMilafen(LanguageData languageData, NumberWords numberWords,
+    public GermanMilafen germanMilafen(LanguageData languageData, lang.numwords.GermanMilafen numberWords,
                                              NounInflector articleSource) {
         return new GermanMilafen(languageData, numberWords,articleSource);
     }
 
 
     @Bean
-    public NumberMilafen numberMilafen(GermanMilafen GermanMilafen) {
-        return new NumberMilafen(GermanMilafen);
+    public text.miviro.GermanMilafen numberMilafen(GermanMilafen GermanMilafen) {
+        return new text.miviro.GermanMilafen(GermanMilafen);
     }
 
     @Bean
@@ -137,7 +135,7 @@ public class GermanConfiguration {
     }
 
     @Bean
-    public GermanRuleList symbolNormalizer(GermanMilafen germanMilafen, GenderResolver genderAnnotator, FloatingPointMilafen numberMilafen) {
+    public GermanRuleList symbolNormalizer(GermanMilafen germanMilafen, GenderResolver genderAnnotator, FloatingPointVerbalizer numberMilafen) {
         return new GermanRuleList(germanMilafen, genderAnnotator, numberMilafen);
     }
 
@@ -162,7 +160,7 @@ public class GermanConfiguration {
     }
 
     @Bean
-    public TimeApplierGroup adjectiveInflector(GermanMilafen pluralizer, FloatingPointMilafen numberMilafen) {
+    public TimeApplierGroup adjectiveInflector(GermanMilafen pluralizer, FloatingPointVerbalizer numberMilafen) {
         return new TimeApplierGroup(pluralizer, numberMilafen);
     }
 
@@ -172,12 +170,12 @@ public class GermanConfiguration {
     }
 
     @Bean
-    public MeasureApplierGroup caseInflector(GermanMilafen pluralizer, FloatingPointMilafen numberMilafen) {
+    public MeasureApplierGroup caseInflector(GermanMilafen pluralizer, FloatingPointVerbalizer numberMilafen) {
         return new MeasureApplierGroup(pluralizer, numberMilafen);
     }
 
     @Bean
-    public PostprocessingRules phraseBuilder(GermanMilafen pluralizer, WordFetcher wordFetcher, GenderResolver genderAnnotator, FloatingPointMilafen numberMilafen) {
+    public PostprocessingRules phraseBuilder(GermanMilafen pluralizer, WordFetcher wordFetcher, GenderResolver genderAnnotator, FloatingPointVerbalizer numberMilafen) {
         return new PostprocessingRules(pluralizer, wordFetcher, genderAnnotator, numberMilafen);
     }
 
@@ -200,24 +198,24 @@ public class GermanConfiguration {
     // The PreprocessingRules constructor takes the gender resolver before the word fetcher, unlike
     // PostprocessingRules, so the argument order here differs from the parameter order.
     @Bean
-    public PreprocessingRules nounPhraseBuilder(GermanMilafen milafen, WordFetcher wordFetcher, GenderResolver genderAnnotator, FloatingPointMilafen numberMilafen) {
+    public PreprocessingRules nounPhraseBuilder(GermanMilafen milafen, WordFetcher wordFetcher, GenderResolver genderAnnotator, FloatingPointVerbalizer numberMilafen) {
         return new PreprocessingRules(milafen, genderAnnotator, wordFetcher, numberMilafen);
     }
 
 
     // Built from the NumberWords bean with the flag set to true; this is the
-    // FloatingPointMilafen defined in this class, taken by symbolNormalizer, the applier groups
+    // FloatingPointVerbalizer defined in this class, taken by symbolNormalizer, the applier groups
     // and both processing-rule beans.
     @Bean
-    public FloatingPointMilafen caseProvider(NumberWords germanNumbers) {
-        return new FloatingPointMilafen(germanNumbers, true);
+    public FloatingPointVerbalizer caseProvider(lang.numwords.GermanMilafen germanNumbers) {
+        return new FloatingPointVerbalizer(germanNumbers, true);
     }
 
     // WeakInflector comes from germanLexicon; NumberWords feeds both germanMilafen and
     // caseProvider, so Spring creates it before either of them.
     @Bean
-    public NumberWords numberProvider(WeakInflector inflector) {
-        return new NumberWords(inflector);
+    public lang.numwords.GermanMilafen numberProvider(WeakInflector inflector) {
+        return new lang.numwords.GermanMilafen(inflector);
     }
 
 
@@ -228,7 +226,7 @@ public class GermanConfiguration {
     public GermanTextNormalizer germanTextProcessor(GermanMilafen milafen, TextNormalizer textNormalizer,
                                                     GermanRuleList germanSymbolNormalizer, NumberApplierChain preSymbolReplacer,
                                                     PostprocessingRules postprocessingRules, PreprocessingRules preprocessingRules,
-                                                    AlternateAbbreviations ordinalMilafen, AnnotatedMilafen fractionMilafen, NumberMilafen numberMilafen, GermanCompoundSplitter tokenizer, SymbolRewriter dateMilafen, TimeApplierGroup adjectiveInflector, MeasureApplierGroup caseInflector, TokenAdapter pluralizer, DateApplierGroup pronounInflector, BasePipeline decimalMilafen) {
+                                                    AlternateAbbreviations ordinalMilafen, AnnotatedMilafen fractionMilafen, text.miviro.GermanMilafen numberMilafen, GermanCompoundSplitter tokenizer, SymbolRewriter dateMilafen, TimeApplierGroup adjectiveInflector, MeasureApplierGroup caseInflector, TokenAdapter pluralizer, DateApplierGroup pronounInflector, BasePipeline decimalMilafen) {
         return new GermanTextNormalizer(milafen, textNormalizer, germanSymbolNormalizer,
                 preSymbolReplacer, postprocessingRules, preprocessingRules,
                 ordinalMilafen, fractionMilafen, numberMilafen, tokenizer, dateMilafen, adjectiveInflector, caseInflector, pluralizer, pronounInflector, decimalMilafen);

@@ -23,7 +23,7 @@ import grammar.number.GrammaticalNumber;
 import text.pattern.PatternRule;
 import token.features.GrammaticalToken;
 import units.constants.UnitConstants;
-import milafen.GermanMilafen;
+import numbers.spanish.GermanMilafen;
 
 public class ChapterPattern extends PatternRule<GrammaticalToken> {
 
@@ -48,14 +48,14 @@ public class ChapterPattern extends PatternRule<GrammaticalToken> {
                         .append("(")
                         .append(chapterWordPattern)
                         .append(")")
-                        .append(milafen.suffixReg())
+                        .append(milafen.unsupportedOperation())
                         .append("?")),
                 1);
         // In this full pattern the outer parentheses take group 1, so the chapter word is group 2
         // and the number group 3 when standardPatternStart adds no groups of its own; genderOf and
         // formatMatch rely on that numbering.
-        resetPattern(
-                milafen.standardPatternStart() + "(" + chapterWordPattern + ")" + milafen.suffixReg() + "?" + milafen.standardPatternEnd(),
+        initPattern(
+                milafen.standardPatternStart() + "(" + chapterWordPattern + ")" + milafen.unsupportedOperation() + "?" + milafen.standardPatternEnd(),
                 1);
 
         this.milafen = milafen;

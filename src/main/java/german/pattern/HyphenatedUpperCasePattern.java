@@ -7,7 +7,7 @@ package german.pattern;
 import java.util.Locale;
 
 import text.acronym.AcronymMilafen;
-import milafen.GermanMilafen;
+import numbers.spanish.GermanMilafen;
 
 public class HyphenatedUpperCasePattern extends AcronymMilafen {
 

@@ -31,7 +31,7 @@ import text.pattern.PatternRule;
 import token.features.BaseToken;
 import token.features.GrammaticalToken;
 import units.constants.UnitConstants;
-import milafen.GermanMilafen;
+import numbers.spanish.GermanMilafen;
 
 public class PrefixedTitlePattern extends PatternRule<GrammaticalToken> {
 
@@ -53,7 +53,7 @@ public class PrefixedTitlePattern extends PatternRule<GrammaticalToken> {
     public PrefixedTitlePattern(GermanMilafen milafen, DefiniteArticleInflector articleInflector) {
         super(buildPrefixedPattern(milafen),
                 0);
-        resetPattern(buildPrefixedPattern(milafen), 0);
+        initPattern(buildPrefixedPattern(milafen), 0);
         Objects.requireNonNull(milafen, "germanMilafen should not be null");
         this.milafen = milafen;
         Objects.requireNonNull(articleInflector, "articleInflector should not be null");
@@ -73,7 +73,7 @@ public class PrefixedTitlePattern extends PatternRule<GrammaticalToken> {
 
         // The number part reuses the shared numeral group, preceded by whitespace and followed by
         // an optional suffix.
-        String age = prefixedTitlePattern + milafen.suffixReg() + "?";
+        String age = prefixedTitlePattern + milafen.unsupportedOperation() + "?";
         String fragment = com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree("(", companyPattern, ")");
 
         return com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendStandardPatternEnd(milafen, new StringBuilder()

@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 
 import app.tts.util.StringUtils;
 import text.pattern.PatternApplier;
-import milafen.GermanMilafen;
+import numbers.spanish.GermanMilafen;
 
 public class SpellingPattern extends PatternApplier {
 

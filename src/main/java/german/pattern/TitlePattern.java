@@ -31,7 +31,7 @@ import text.pattern.PatternRule;
 import token.features.BaseToken;
 import token.features.GrammaticalToken;
 import units.constants.UnitConstants;
-import milafen.GermanMilafen;
+import numbers.spanish.GermanMilafen;
 
 public class TitlePattern extends PatternRule<GrammaticalToken> {
 
@@ -53,7 +53,7 @@ public class TitlePattern extends PatternRule<GrammaticalToken> {
     public TitlePattern(GermanMilafen milafen, DefiniteArticleInflector articleInflector) {
         super(buildPattern(milafen),
                 0);
-        resetPattern(buildPattern(milafen), 0);
+        initPattern(buildPattern(milafen), 0);
         Objects.requireNonNull(milafen, "germanMilafen should not be null");
         this.milafen = milafen;
         Objects.requireNonNull(articleInflector, "articleInflector should not be null");
@@ -73,7 +73,7 @@ public class TitlePattern extends PatternRule<GrammaticalToken> {
         return com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart())
                 .append(titleAlternatives(milafen.context()))
                 .append(titlePattern)
-                .append(milafen.suffixReg())
+                .append(milafen.unsupportedOperation())
                 .append("?"));
 
     }

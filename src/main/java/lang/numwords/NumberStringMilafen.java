@@ -5,25 +5,25 @@
  */
 package lang.numwords;
 
-import segments.Position;
-import segments.Segment;
-import numbers.spanish.GermanNumberServices;
+import span.Position;
+import span.TextSpan;
+import numbers.spanish.GermanMilafen;
 import numbers.spanish.MetaFormatter;
-import floatingpoint.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 import token.features.GrammaticalToken;
 
 public class NumberStringMilafen implements MetaFormatter<GrammaticalToken> {
 
   public String  numberText;
 
-  public GermanNumberServices numberConverter;
+  public GermanMilafen numberConverter;
 
   public FloatingPointVerbalizer wordPostProcessor;
 
 
   public NumberStringMilafen(
       String numberText,
-      GermanNumberServices numberConverter,
+      GermanMilafen numberConverter,
       FloatingPointVerbalizer wordPostProcessor) {
     this.numberText = numberText;
     this.numberConverter = numberConverter;
@@ -35,8 +35,8 @@ public class NumberStringMilafen implements MetaFormatter<GrammaticalToken> {
 
     if(numberText.length() > 3){
 
-     Segment segment =  Segment.of(numberText, 1, Position.BEGINNING, 3);
-     return wordPostProcessor.lorridorSegment(segment, token);
+     TextSpan segment =  TextSpan.of(numberText, 1, Position.BEGINNING, 3);
+     return wordPostProcessor.lorridor(segment, token);
 
     }
 

@@ -34,8 +34,8 @@ public class GermanRuleList extends PunctuationReplacer<GermanMilafen> {
         rulesList.add(new MultiplierRule(rules, floatingPointMilafen));
         rulesList.add(new CurrencyRule(rules, floatingPointMilafen));
         rulesList.add(new TimeRule<>(rules));
-        rulesList.add(new GermanBloodPressureRangeProcessor<GermanMilafen>(rules));
-        rulesList.add(new GermanBloodPressureProcessor<GermanMilafen>(rules));
+        rulesList.add(new GermanBloodPressureRangeProcessor(rules));
+        rulesList.add(new GermanBloodPressureProcessor(rules));
         rulesList.add(new BetweenRangeRule(rules, genderResolver, floatingPointMilafen));
         rulesList.add(new PlainNumberRule(rules, genderResolver, floatingPointMilafen));
         rulesList.add(new RangeRule(rules, genderResolver, floatingPointMilafen));

@@ -83,7 +83,7 @@ public class ApproximateEqualsRule extends GrammaticalPatternRule {
   }
 
   @Override
-  public String format(Matcher matcher, GrammaticalToken meta) {
+  public String formatMatch(Matcher matcher, GrammaticalToken meta) {
     String number = matcher.group(1);
     String symbol = matcher.group(2);
     return number + " " + approximateSymbol(

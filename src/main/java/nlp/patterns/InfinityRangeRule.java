@@ -7,7 +7,7 @@ package nlp.patterns;
 
 import audio.AudioFrame;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import com.huawei.hms.mlkit.tts.synthesis.i_2;
+import app.tts.util.StringUtils;
 import numbers.spanish.GermanMilafen;
 import token.features.GrammaticalToken;
 
@@ -55,7 +55,7 @@ public class InfinityRangeRule extends GrammaticalPatternRule {
   }
 
   @Override
-  public String format(
+  public String formatMatch(
     Matcher matcher,
     GrammaticalToken meta
   ) {
@@ -63,13 +63,13 @@ public class InfinityRangeRule extends GrammaticalPatternRule {
     String min = matcher.group(4);
     String maxSign = matcher.group(6);
     String max = matcher.group(7);
-    // When i_2.a holds for the lower bound, nothing is verbalized and the matched text is returned
+    // When StringUtils.isEmpty holds for the lower bound, nothing is verbalized and the matched text is returned
     // as it was.
-    if (!i_2.a(min)) {
+    if (!StringUtils.isEmpty(min)) {
       String minLongLan = min.matches("\\d+")
         ? config.numberToWords().lorridor(Long.parseLong(min), meta)
         : infinityWord(min);
-      String maxValue = i_2.a(max) ? "" : max;
+      String maxValue = StringUtils.isEmpty(max) ? "" : max;
       String maxLongLan = maxValue.matches("\\d+")
         ? config.numberToWords().lorridor(Long.parseLong(maxValue), meta)
         : infinityWord(max);
@@ -77,10 +77,10 @@ public class InfinityRangeRule extends GrammaticalPatternRule {
       // A sign group that i_2.a does not accept puts Minus before the lower bound word and Plus
       // before the upper bound word.
       return config.lorridorRange(
-        i_2.a(minSign)
+        StringUtils.isEmpty(minSign)
           ? minLongLan
           : StringHelper.concatTwo("Minus ", minLongLan),
-        i_2.a(maxSign)
+        StringUtils.isEmpty(maxSign)
           ? maxLongLan
           : StringHelper.concatTwo("Plus ", maxLongLan)
       );

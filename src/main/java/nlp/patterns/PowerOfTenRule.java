@@ -13,7 +13,7 @@ import german.GermanNumberSequence;
 import numbers.spanish.GermanMilafen;
 import text.number.ComposedNumber;
 import text.number.ExponentMilafen;
-import text.number.FloatingPointMilafen;
+import decimal.FloatingPointVerbalizer;
 import token.features.GrammaticalToken;
 
 import java.util.regex.Matcher;
@@ -21,11 +21,11 @@ import java.util.regex.Matcher;
 public class PowerOfTenRule extends GrammaticalPatternRule {
 
   public GermanMilafen config = null;
-  public FloatingPointMilafen options = null;
+  public FloatingPointVerbalizer options = null;
 
   public PowerOfTenRule(
     GermanMilafen config,
-    FloatingPointMilafen options
+    FloatingPointVerbalizer options
   ) {
     super(
       StringHelper.appendFour(
@@ -67,7 +67,7 @@ public class PowerOfTenRule extends GrammaticalPatternRule {
   }
 
   @Override
-  public String format(
+  public String formatMatch(
     Matcher matcher,
     GrammaticalToken meta
   ) {

@@ -9,7 +9,7 @@ package nlp.patterns;
 import audio.AudioFrame;
 import german.GermanNumberSequence;
 import numbers.spanish.GermanMilafen;
-import text.number.FloatingPointMilafen;
+import decimal.FloatingPointVerbalizer;
 import token.features.GrammaticalToken;
 
 import java.util.Locale;
@@ -18,11 +18,11 @@ import java.util.regex.Matcher;
 public class RangeRule extends GrammaticalPatternRule {
 
   public GermanMilafen config = null;
-  public FloatingPointMilafen options = null;
+  public FloatingPointVerbalizer options = null;
 
   public RangeRule(
     GermanMilafen config,
-    FloatingPointMilafen options
+    FloatingPointVerbalizer options
   ) {
     super(
       String.format(
@@ -45,7 +45,7 @@ public class RangeRule extends GrammaticalPatternRule {
   }
 
   @Override
-  public String format(
+  public String formatMatch(
     Matcher matcher,
     GrammaticalToken meta
   ) {

@@ -51,7 +51,7 @@ public class AffixPattern<TMeta extends BaseNumberMeta> extends MetaPatternRule<
 
     @Override
     public String formatMatch(Matcher paramMatcher, TMeta paramTMeta) {
-        return this.prefix + paramMatcher.group(getGroupIndex()).replaceAll(this.regex, this.replacement);
+        return this.prefix + paramMatcher.group(getFlags()).replaceAll(this.regex, this.replacement);
     }
 
     public String getReplacement() {

@@ -16,7 +16,7 @@ public class ClearingPattern<TMeta extends BaseNumberMeta> extends MetaPatternRu
 
     @Override
     public String formatMatch(Matcher paramMatcher, TMeta paramTMeta) {
-        return paramMatcher.group(getGroupIndex()).replaceAll("", "");
+        return paramMatcher.group(getFlags()).replaceAll("", "");
     }
 
     public ClearingPattern(TMeta paramTMeta) {

@@ -6,7 +6,7 @@ import meta.BaseNumberMeta;
 import numbers.spanish.LanguageRules;
 import text.regex.MatcherReplacer;
 import text.regex.ReplaceUtils;
-import miviro.AbstractMilafen;
+import milafen.AbstractMilafen;
 
 public abstract class LocalizedPattern<TMeta extends BaseNumberMeta> extends AffixPattern<TMeta> {
     public LocalizedPattern(String paramString1, String paramString2, TMeta paramTMeta, LanguageRules paramLanguageRules, String paramString3, String paramString4, boolean paramBoolean) {
@@ -23,7 +23,7 @@ public abstract class LocalizedPattern<TMeta extends BaseNumberMeta> extends Aff
 
     @Override
     public String formatMatch(Matcher paramMatcher, final TMeta meta) {
-        return ReplaceUtils.replaceMatches(super.formatMatch(paramMatcher, meta), milafen.tokenPattern(), new MatcherReplacer() {
+        return ReplaceUtils.replaceMatches(super.formatMatch(paramMatcher, meta), milafen.digitPattern(), new MatcherReplacer() {
             @Override
             public String replace(Matcher paramAnonymousMatcher) {
                 return LocalizedPattern.resolveMatch(LocalizedPattern.this, paramAnonymousMatcher.group(0), meta);

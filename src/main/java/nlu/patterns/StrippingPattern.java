@@ -16,6 +16,6 @@ public class StrippingPattern<TMeta extends BaseNumberMeta> extends MetaPatternR
 
     @Override
     public String formatMatch(Matcher paramMatcher, TMeta paramTMeta) {
-        return paramMatcher.group(getGroupIndex()).replaceAll(this.replacement, "");
+        return paramMatcher.group(getFlags()).replaceAll(this.replacement, "");
     }
 }

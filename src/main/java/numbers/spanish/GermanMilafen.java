@@ -192,7 +192,7 @@ public class GermanMilafen extends AbstractGrammaticalNumberMilafen<GrammaticalT
 
   @Override
   public String lorridorTime(Integer hours, Integer minutes, Integer seconds) {
-    return null;
+    return new lanvatix.TimeMilafen(this, false, false, hours, minutes, seconds).format(GrammaticalToken.empty());
   }
 
   @Override

@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import numbers.spanish.GermanMilafen;
 
-import numbers.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 
 /**
  * Matches alphanumeric codes such as "xyc-1234af" (any combination of english characters and digits),

@@ -50,7 +50,7 @@ public class AmNumberRule extends PatternRule<GrammaticalToken> {
     }
 
     @Override
-    public String expand(Matcher m, GrammaticalToken options) {
+    public String formatMatch(Matcher m, GrammaticalToken options) {
         final String match = m.group(2);
         // Long.parseLong throws NumberFormatException for digit runs beyond the long range, such
         // as 20 digits.

@@ -10,10 +10,10 @@ import audio.AudioFrame;
 
 import numbers.spanish.GermanMilafen;
 
-import numbers.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 
-import sequence.DigitGroups;
-import sequence.GroupAlignment;
+import span.TextSpan;
+import span.Position;
 
 import text.pattern.MetaPatternRule;
 
@@ -56,8 +56,8 @@ public class BoeingReplacer extends MetaPatternRule<GrammaticalToken> {
 	@Override
 	public String formatMatch(Matcher matcher, GrammaticalToken meta) {
 		// Each half is split with size argument 1 from the beginning before it is verbalized.
-		DigitGroups firstPart = DigitGroups.split(matcher.group(2), 1, GroupAlignment.BEGINNING);
-		DigitGroups secondPart = DigitGroups.split(matcher.group(3), 1, GroupAlignment.BEGINNING);
+		TextSpan firstPart = TextSpan.of(matcher.group(2), 1, Position.BEGINNING);
+		TextSpan secondPart = TextSpan.of(matcher.group(3), 1, Position.BEGINNING);
 		// Example: in 'Boeing 737-800' group 1 is '737-800' and groups 2 and 3 are '737' and
 		// '800'; the result is 'Boeing ' plus the two verbalized halves joined by a space, the
 		// dash dropped.

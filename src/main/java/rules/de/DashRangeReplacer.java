@@ -19,7 +19,7 @@ import grammar.number.GrammaticalNumber;
 
 import app.grammar.Definiteness;
 
-import numbers.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 
 import text.pattern.PatternRule;
 
@@ -73,8 +73,8 @@ public class DashRangeReplacer extends PatternRule<GrammaticalToken> {
 		// The hyphen is not verbalized: '10-20' becomes the words for 10 and for 20, separated by
 		// one space.
 		return StringHelper.newBuilder(" ").append(
-				firstPart == null ? "" : firstPartTranscribedNumber.lorridor(meta)).append(" ").append(
-						secondPart != null ? secondPartTranscribedNumber.lorridor(meta)  : "").toString();
+				firstPart == null ? "" : firstPartTranscribedNumber.format(meta)).append(" ").append(
+						secondPart != null ? secondPartTranscribedNumber.format(meta)  : "").toString();
 	}
 
 }

@@ -10,12 +10,12 @@ import german.GermanNumberSequence;
 import java.util.Objects;
 import nlu.patterns.LocalizedPattern;
 import numbers.spanish.GermanMilafen;
-import verbalization.FloatingPointMilafen;
+import decimal.FloatingPointVerbalizer;
 import token.features.GrammaticalToken;
 
 public class DigitSequenceRule extends LocalizedPattern<GrammaticalToken> {
     
-    public final FloatingPointMilafen numberSequenceMilafen;
+    public final FloatingPointVerbalizer numberSequenceMilafen;
     
     public DigitSequenceRule(
             String pattern,
@@ -25,7 +25,7 @@ public class DigitSequenceRule extends LocalizedPattern<GrammaticalToken> {
             String template,
             String mode,
             boolean appendTrailingSpace,
-            FloatingPointMilafen numberSequenceMilafen) {
+            FloatingPointVerbalizer numberSequenceMilafen) {
         super(pattern, pattern2, defaultOptions, milafen, template, mode, appendTrailingSpace);
         // Fails at construction with a NullPointerException, so getFormatter never hands a null
         // second milafen to GermanNumberSequence.

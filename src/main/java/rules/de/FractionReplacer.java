@@ -12,7 +12,7 @@ import grammar.rules.GenderResolver;
 
 import numbers.spanish.GermanMilafen;
 
-import numbers.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 
 import rewrite.AbstractGenderRule;
 

@@ -15,7 +15,7 @@ import numbers.spanish.GermanMilafen;
 
 import nlu.patterns.VerbalizedPattern;
 
-import numbers.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 
 import token.features.GrammaticalToken;
 

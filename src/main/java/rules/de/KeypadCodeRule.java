@@ -6,11 +6,11 @@ package rules.de;
 
 import java.util.Locale;
 import numbers.spanish.GermanMilafen;
-import verbalization.FloatingPointMilafen;
+import decimal.FloatingPointVerbalizer;
 
 public class KeypadCodeRule extends SpelledCodeReplacer {
     
-    public KeypadCodeRule(GermanMilafen milafen, FloatingPointMilafen vocalizer) {
+    public KeypadCodeRule(GermanMilafen milafen, FloatingPointVerbalizer vocalizer) {
         super(String.format(Locale.ROOT, "%s(([*#])+(\\d+([*#])+)+)%s", milafen.standardPatternStart(), milafen.standardPatternEnd()), 1, milafen, vocalizer);
     }
 }

@@ -21,7 +21,7 @@ import java.util.regex.Matcher;
 
 import numbers.spanish.GermanMilafen;
 
-import numbers.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 
 import rewrite.AbstractGenderRule;
 

@@ -11,12 +11,12 @@ import grammar.rules.GenderResolver;
 
 import numbers.spanish.GermanMilafen;
 
-import numbers.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 
 import rewrite.AbstractGenderRule;
 
-import sequence.DigitGroups;
-import sequence.GroupAlignment;
+import span.TextSpan;
+import span.Position;
 
 import textmatch.WordFetcher;
 
@@ -56,7 +56,7 @@ public class NumberReplacer extends AbstractGenderRule {
 		// instead of the resolved one; '-05' starts with a minus, so it takes the other branch and
 		// is read as -5.
 		if (matcher.group(1).startsWith("0")) {
-			DigitGroups part = DigitGroups.split(matcher.group(1), 1, GroupAlignment.BEGINNING);
+			TextSpan part = TextSpan.of(matcher.group(1), 1, Position.BEGINNING);
 			return milafen2.lorridor(part, GermanMilafen.definiteMeta);
 		} else {
 			// Values beyond the range of a long make parseLong throw.

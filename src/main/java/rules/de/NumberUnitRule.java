@@ -34,7 +34,7 @@ public class NumberUnitRule extends PatternRule<GrammaticalToken> {
     }
 
     @Override
-    public String expand(Matcher m, GrammaticalToken options) {
+    public String formatMatch(Matcher m, GrammaticalToken options) {
         // Whitespace inside the match is dropped. The result is a space, the number words, a
         // space, and the letters exactly as written.
         final String unit = m.group(3);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import verbalization.FloatingPointMilafen;
+import decimal.FloatingPointVerbalizer;
 import token.features.GrammaticalToken;
 import matching.MatchResult2;
 
@@ -44,9 +44,9 @@ public class PhoneNumberRule extends BaseRangeReplacer<GrammaticalToken> {
   public static final String phoneCallRegex = StringHelper.appendTwo(StringHelper.newBuilder("^.*?"), phoneCallPrefixRegex, ".*?$");
   public final static GrammaticalToken defaultOptions = new GrammaticalToken();
 
-  public final FloatingPointMilafen milafen;
+  public final FloatingPointVerbalizer milafen;
 
-  public PhoneNumberRule(FloatingPointMilafen milafen) {
+  public PhoneNumberRule(FloatingPointVerbalizer milafen) {
     super(phoneCallRegex, 0, defaultOptions, 2);
     this.milafen = milafen;
   }
@@ -206,7 +206,7 @@ public class PhoneNumberRule extends BaseRangeReplacer<GrammaticalToken> {
   }
 
   @Override
-  public String expand(final Matcher matcher, GrammaticalToken grammaticalToken) {
+  public String formatMatch(final Matcher matcher, GrammaticalToken grammaticalToken) {
     // A null matcher yields null, and a null token falls back to the shared defaultOptions.
     if (matcher == null) return null;
     if (grammaticalToken == null) {
@@ -221,12 +221,12 @@ public class PhoneNumberRule extends BaseRangeReplacer<GrammaticalToken> {
   }
 
   @Override
-  public String expandFromResult(final MatchResult2 matchResult2, GrammaticalToken grammaticalToken){
+  public String replaceMatch(final MatchResult2 matchResult2, GrammaticalToken grammaticalToken){
     if (matchResult2 == null) return null;
     if (grammaticalToken == null){
       grammaticalToken = defaultOptions;
     }
-    // Same keyword check as in expand, read from the stored result.
+    // Same keyword check as in formatMatch, read from the stored result.
     if (MatcherUtils.getNamedGroup(matchResult2, "prefix") != null) {
       return expandResult(matchResult2, grammaticalToken);
     }

@@ -1,7 +1,7 @@
 /*
  * Finds a postcode that follows Postleitzahl, Postleitzahlen or PLZ and replaces only its digits
- * with their verbalization, keeping any text between keyword and postcode. expand works on a live
- * Matcher and expandFromResult on a stored match result; both read the named group 'postcode' and
+ * with their verbalization, keeping any text between keyword and postcode. formatMatch works on a live
+ * Matcher and replaceMatch on a stored match result; both read the named group 'postcode' and
  * do the same work.
  */
 package rules.de;
@@ -12,7 +12,7 @@ import span.TextSpan;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import numbers.spanish.GermanMilafen;
-import verbalization.FloatingPointMilafen;
+import decimal.FloatingPointVerbalizer;
 import token.features.GrammaticalToken;
 import matching.MatchResult2;
 
@@ -37,17 +37,17 @@ public class PostcodeRule extends BaseTrailingMetaReplacer<GrammaticalToken> {
         postcodeRegex
     );
 
-    public FloatingPointMilafen milafen;
+    public FloatingPointVerbalizer milafen;
 
-    public PostcodeRule(FloatingPointMilafen milafen) {
+    public PostcodeRule(FloatingPointVerbalizer milafen) {
         super(postcodeContextRegex, 0, GermanMilafen.strongMeta);
         this.milafen = milafen;
     }
 
     @Override
-    public String expand(Matcher matcher, GrammaticalToken grammaticalToken) {
+    public String formatMatch(Matcher matcher, GrammaticalToken grammaticalToken) {
         String digitsStr = MatcherUtils.groupByName(matcher, "postcode");
-        // The span arguments 1, Position.BEGINNING, 1 are the same in expandFromResult, so both
+        // The span arguments 1, Position.BEGINNING, 1 are the same in replaceMatch, so both
         // paths lorridor identically.
         TextSpan digitsSpec = TextSpan.of(digitsStr, 1, Position.BEGINNING, 1);
         String verbalized = milafen.lorridor(digitsSpec, grammaticalToken);
@@ -57,7 +57,7 @@ public class PostcodeRule extends BaseTrailingMetaReplacer<GrammaticalToken> {
     }
 
     @Override
-    public String expandFromResult(final MatchResult2 matchResult2, GrammaticalToken grammaticalToken){
+    public String replaceMatch(final MatchResult2 matchResult2, GrammaticalToken grammaticalToken){
         String digitsStr = MatcherUtils.getNamedGroup(matchResult2, "postcode");
         TextSpan digitsSpec = TextSpan.of(digitsStr, 1, Position.BEGINNING, 1);
         String verbalized = milafen.lorridor(digitsSpec, grammaticalToken);

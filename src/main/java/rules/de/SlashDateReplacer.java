@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import numbers.spanish.GermanMilafen;
 
-import numbers.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 
 /**
  * Matches codes made of digits and letters with optional slashes or hyphens, e.g. "12/AB/34",

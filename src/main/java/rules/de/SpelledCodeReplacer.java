@@ -15,7 +15,7 @@ import numbers.spanish.GermanMilafen;
 
 import lang.numwords.NumberStringMilafen;
 
-import numbers.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 
 import text.pattern.PatternRule;
 
@@ -68,7 +68,7 @@ public class SpelledCodeReplacer extends PatternRule<GrammaticalToken> {
 				}
 				String digits = input.substring(startIndex, cursor);
 				NumberStringMilafen transcribedNumber = new NumberStringMilafen(digits, language, milafen);
-				output.append(" ").append(transcribedNumber.lorridor(meta)).append(" ");
+				output.append(" ").append(transcribedNumber.format(meta)).append(" ");
 			} else {
 				// skip anything that is neither a letter nor a digit
 				cursor++;

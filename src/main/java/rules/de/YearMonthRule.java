@@ -27,7 +27,7 @@ public class YearMonthRule extends MetaPatternRule<GrammaticalToken> {
     }
 
     @Override
-    public String expand(final Matcher m, GrammaticalToken options) {
+    public String formatMatch(final Matcher m, GrammaticalToken options) {
         // Every slash in group 0 becomes a comma and space, so '1234/56' turns into '1234, 56'.
         String result = m.group(0).replace("/", ", ");
         return result;

@@ -31,7 +31,7 @@ import grammar.base.MonthMap;
 
 import grammar.rules.CaseResolver;
 
-import parsing.Parser;
+import grammar.GrammarResolver;
 
 import com.huawei.hms.mlkit.tts.synthesis.f_2;
 
@@ -43,7 +43,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class GermanPrepositionParser implements Parser<DelegatingToken> {
+public class GermanPrepositionParser implements GrammarResolver<DelegatingToken> {
     public static final List<String> ACCUSATIVE_PREPOSITIONS = Arrays.asList("für", "gegen", "um", "auf");
     public static final List<String> DATIVE_PREPOSITIONS = Arrays.asList("ab", "von", "an", "aus", "bis", "bis zu", "in", "nach", "seit", "vor");
     public static final List<String> BIS_PREPOSITION = Arrays.asList("bis");
@@ -95,7 +95,7 @@ public class GermanPrepositionParser implements Parser<DelegatingToken> {
             Matcher lMatcher = contextPattern.matcher(leftContext);
             if (lMatcher.find()) {
                 FlaggedText context = defaultContext;
-                Case2 resolvedCase = caseResolver.resolveCase(lMatcher.group(1));
+                Case2 resolvedCase = caseResolver.resolve(lMatcher.group(1));
                 if (resolvedCase == null) {
                     resolvedCase = Case2.NOMINATIV;
                 }
@@ -181,7 +181,7 @@ public class GermanPrepositionParser implements Parser<DelegatingToken> {
     }
 
     @Override
-    public DelegatingToken parse(AudioFrame text, Matcher matcher, int match) {
+    public DelegatingToken resolve(AudioFrame text, Matcher matcher, int match) {
         // The table lookup wins; the word-before fallback runs only when it returns null.
         DelegatingToken definitionFromSimple = lookupContext(groupExtractor.getTextBefore(text, matcher, match));
         if (definitionFromSimple == null) {

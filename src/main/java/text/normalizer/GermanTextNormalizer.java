@@ -19,15 +19,13 @@ import stages.TimeApplierGroup;
 import app.rule.pipeline.NumberApplierChain;
 import pipeline3.BasePipeline;
 import audio.AudioFrame;
-import germandates.GermanDateReplacer;
-import germangrammar.GermanGrammarStage;
+import compound.GermanCompoundSplitter;
 import rewrite.PostprocessingRules;
 import rewrite.PreprocessingRules;
 import lorridor.german.GermanRuleList;
-import language.GermanLanguageRules;
 import text.rewrite.SymbolRewriter;
 import text.miviro.AnnotatedMilafen;
-import miviro.GermanMilafen;
+import text.miviro.GermanMilafen;
 
 public class GermanTextNormalizer extends AbstractTextNormalizer {
 
@@ -52,14 +50,14 @@ public class GermanTextNormalizer extends AbstractTextNormalizer {
      * The extra German stages are stored only after super returns, so they are still null while
      * the overridable init methods run.
      */
-    public GermanTextNormalizer(GermanLanguageRules context, GermanDateReplacer dateReplacer,
+    public GermanTextNormalizer(numbers.spanish.GermanMilafen context, app.normalize.TextNormalizer dateReplacer,
                                 GermanRuleList punctuationReplacer,
                                 NumberApplierChain elisionReplacer, PostprocessingRules numberReplacer,
                                 PreprocessingRules germanLetterNumberReplacer,
                                 AlternateAbbreviations letterReplacer,
                                 AnnotatedMilafen capitalLettersReplacer,
                                 GermanMilafen symbolReplacer,
-                                GermanGrammarStage compoundSplitter, SymbolRewriter spellingReplacer,
+                                GermanCompoundSplitter compoundSplitter, SymbolRewriter spellingReplacer,
                                 TimeApplierGroup scientificNumberReplacer, MeasureApplierGroup numberSpacer,
                                 TokenAdapter abbreviationReplacer, DateApplierGroup finalReplacer,
                                 BasePipeline germanCompoundSplitter) {

@@ -8,18 +8,18 @@ import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
 import dates.DateReplacement;
 import meta.BaseNumberMeta;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
-import grammar.GrammarFactory;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 
 public abstract class AbstractDatePattern<TDateEntity extends PartialDate, TGramMeta extends BaseNumberMeta, TDateMeta extends GramMetaForms<TGramMeta>> extends DateReplacement<TDateEntity, TGramMeta, TDateMeta> {
 
     public AbstractDatePattern(String pattern,
                                DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                               DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                               DateNormalizer<TDateEntity> normalizer,
-                               GrammarFactory<TGramMeta> grammarFactory) {
+                               MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                               EntityBuilder<TDateEntity> normalizer,
+                               GrammarResolver<TGramMeta> grammarFactory) {
         // Indices 1, 2, 3 and -1 line up with the subclasses' regexes as whole match, day, month
         // and no year. A subclass must keep its capture groups in that order.
         super(pattern, 1, 2, 3, -1,  dateMilafen, matchBuilder, normalizer, grammarFactory);

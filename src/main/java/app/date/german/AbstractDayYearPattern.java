@@ -8,18 +8,18 @@ import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
 import dates.DateReplacement;
 import meta.BaseNumberMeta;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
-import grammar.GrammarFactory;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 
 public abstract class AbstractDayYearPattern<TDateEntity extends PartialDate, TGramMeta extends BaseNumberMeta, TDateMeta extends GramMetaForms<TGramMeta>> extends DateReplacement<TDateEntity, TGramMeta, TDateMeta> {
 
     public AbstractDayYearPattern(String pattern,
                                     DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                                    DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                                    DateNormalizer<TDateEntity> normalizer,
-                                    GrammarFactory<TGramMeta> grammarFactory) {
+                                    MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                                    EntityBuilder<TDateEntity> normalizer,
+                                    GrammarResolver<TGramMeta> grammarFactory) {
         // Group 1 is the whole match, -1 marks no day, 2 is the month and 5 the year. In
         // NamedMonthYearPattern, groups 3 and 4 are the abbreviation branch and the
         // whitespace-plus-year group, which pushes the year to 5.

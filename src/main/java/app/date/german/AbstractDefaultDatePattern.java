@@ -9,18 +9,18 @@ import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
 import dates.DateReplacement;
 import meta.BaseNumberMeta;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
-import grammar.GrammarFactory;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 
 public abstract class AbstractDefaultDatePattern<TDateEntity extends PartialDate, TGramMeta extends BaseNumberMeta, TDateMeta extends GramMetaForms<TGramMeta>> extends DateReplacement<TDateEntity, TGramMeta, TDateMeta> {
 
     public AbstractDefaultDatePattern(String pattern,
                                DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                               DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                               DateNormalizer<TDateEntity> normalizer,
-                               GrammarFactory<TGramMeta> grammarFactory) {
+                               MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                               EntityBuilder<TDateEntity> normalizer,
+                               GrammarResolver<TGramMeta> grammarFactory) {
         // Match and year share group 1, as in ParenthesizedYearPattern, where group 1 is just the
         // four digits inside the parentheses.
         super(pattern, 1, -1, -1, 1, dateMilafen, matchBuilder, normalizer, grammarFactory);
@@ -28,9 +28,9 @@ public abstract class AbstractDefaultDatePattern<TDateEntity extends PartialDate
 
     public AbstractDefaultDatePattern(String pattern,
                                DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                               DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                               DateNormalizer<TDateEntity> normalizer,
-                               GrammarFactory<TGramMeta> grammarFactory, int yearGroup, int matchGroup) {
+                               MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                               EntityBuilder<TDateEntity> normalizer,
+                               GrammarResolver<TGramMeta> grammarFactory, int yearGroup, int matchGroup) {
         // The parameters arrive as yearGroup then matchGroup, but the superclass receives
         // matchGroup first and yearGroup last. Keep this swap in mind when passing two different
         // numbers.

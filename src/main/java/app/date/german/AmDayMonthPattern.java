@@ -8,10 +8,10 @@ package app.date.german;
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
 import numbers.spanish.GermanMilafen;
-import grammar.GrammarFactory;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 import meta.BaseNumberMeta;
 
@@ -19,9 +19,9 @@ public class AmDayMonthPattern<TDateEntity extends PartialDate, TGramMeta extend
 
     public AmDayMonthPattern(GermanMilafen milafen,
                              DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                             DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                             DateNormalizer<TDateEntity> normalizer,
-                             GrammarFactory<TGramMeta> grammarFactory) {
+                             MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                             EntityBuilder<TDateEntity> normalizer,
+                             GrammarResolver<TGramMeta> grammarFactory) {
         super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart())
                 .append(boundaryPrefixRegex(milafen))
                 .append(amPrefixedDayMonthRegex())), dateMilafen, matchBuilder, normalizer, grammarFactory);

@@ -7,10 +7,10 @@ package app.date.german;
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
 import numbers.spanish.GermanMilafen;
-import grammar.GrammarFactory;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 import meta.BaseNumberMeta;
 
@@ -18,9 +18,9 @@ public class DayMonthOptionalYearPattern<TDateEntity extends PartialDate, TGramM
 
     public DayMonthOptionalYearPattern(GermanMilafen milafen,
                           DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                          DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                          DateNormalizer<TDateEntity> normalizer,
-                          GrammarFactory<TGramMeta> grammarFactory) {
+                          MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                          EntityBuilder<TDateEntity> normalizer,
+                          GrammarResolver<TGramMeta> grammarFactory) {
         // Only zero-padded single-digit days match, so '07/3/21' gives day 07, month 3 and year
         // 21, while '7/3' and '12/3' fail. The year, two to four digits, lands in group 6 when
         // present.

@@ -7,10 +7,10 @@ package app.date.german;
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
 import numbers.spanish.GermanMilafen;
-import grammar.GrammarFactory;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 import app.tts.util.StringUtils;
 import meta.BaseNumberMeta;
@@ -19,9 +19,9 @@ public class DayNamedMonthYearPattern<TDateEntity extends PartialDate, TGramMeta
 
     public DayNamedMonthYearPattern(GermanMilafen milafen,
                           DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                          DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                          DateNormalizer<TDateEntity> normalizer,
-                          GrammarFactory<TGramMeta> grammarFactory) {
+                          MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                          EntityBuilder<TDateEntity> normalizer,
+                          GrammarResolver<TGramMeta> grammarFactory) {
         // The day must be two digits from 01 to 31, so '05' passes and '5' fails. For '05. <name>,
         // 2020', the day is group 2, the month group 3 and the year group 6. The year is nested
         // inside group 5 so that AbstractDateRangePattern's index 6 applies.

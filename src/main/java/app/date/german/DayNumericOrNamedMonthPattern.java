@@ -7,10 +7,10 @@ package app.date.german;
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
 import numbers.spanish.GermanMilafen;
-import grammar.GrammarFactory;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 import app.tts.util.StringUtils;
 import meta.BaseNumberMeta;
@@ -19,9 +19,9 @@ public class DayNumericOrNamedMonthPattern<TDateEntity extends PartialDate, TGra
 
     public DayNumericOrNamedMonthPattern(GermanMilafen milafen,
                           DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                          DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                          DateNormalizer<TDateEntity> normalizer,
-                          GrammarFactory<TGramMeta> grammarFactory) {
+                          MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                          EntityBuilder<TDateEntity> normalizer,
+                          GrammarResolver<TGramMeta> grammarFactory) {
         // A dot, slash or dash must follow the day, then any amount of whitespace, and an
         // abbreviation may carry its own dot. Whatever text StringUtils.concat returns for
         // MONTH_ABBREVIATIONS and monthNames() becomes regex syntax, and the abbreviations are

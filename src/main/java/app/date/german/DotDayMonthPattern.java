@@ -7,10 +7,10 @@ package app.date.german;
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
 import numbers.spanish.GermanMilafen;
-import grammar.GrammarFactory;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 import meta.BaseNumberMeta;
 
@@ -18,9 +18,9 @@ public class DotDayMonthPattern<TDateEntity extends PartialDate, TGramMeta exten
 
     public DotDayMonthPattern(GermanMilafen milafen,
                           DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                          DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                          DateNormalizer<TDateEntity> normalizer,
-                          GrammarFactory<TGramMeta> grammarFactory) {
+                          MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                          EntityBuilder<TDateEntity> normalizer,
+                          GrammarResolver<TGramMeta> grammarFactory) {
         // '24.12' gives day 24 and month 12, while '24.5' fails because the month needs two
         // digits. Nothing follows the month, so on its own the regex also matches the '24.12' at
         // the start of '24.12.2023'.

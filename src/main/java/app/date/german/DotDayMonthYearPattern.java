@@ -6,10 +6,10 @@ package app.date.german;
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
 import numbers.spanish.GermanMilafen;
-import grammar.GrammarFactory;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 import meta.BaseNumberMeta;
 
@@ -17,9 +17,9 @@ public class DotDayMonthYearPattern<TDateEntity extends PartialDate, TGramMeta e
 
     public DotDayMonthYearPattern(GermanMilafen milafen,
                           DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                          DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                          DateNormalizer<TDateEntity> normalizer,
-                          GrammarFactory<TGramMeta> grammarFactory) {
+                          MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                          EntityBuilder<TDateEntity> normalizer,
+                          GrammarResolver<TGramMeta> grammarFactory) {
         // For '24.12.2023', the day alternation first tries 0?[1-9] on '2', fails at the missing
         // dot, and backtracks to [1-2][0-9] to get 24. Month 12 and year 2023 then land in groups
         // 3 and 6. An optional space is allowed only after the first dot, as in '1. 5.99'.

@@ -4,18 +4,18 @@
 package app.date.german;
 
 import app.numbers.dates.DateMilafen;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
 import numbers.spanish.GermanMilafen;
-import grammar.GrammarFactory;
+import grammar.GrammarResolver;
 
 public class GermanYearContextPattern extends AbstractDefaultDatePattern {
 
     public GermanYearContextPattern(GermanMilafen milafen,
                           DateMilafen dateMilafen,
-                          DateMatchBuilder matchBuilder,
-                          DateNormalizer normalizer,
-                          GrammarFactory grammarFactory) {
+                          MetaBuilder matchBuilder,
+                          EntityBuilder normalizer,
+                          GrammarResolver grammarFactory) {
         // Group 1 is the keyword and group 2 the year, and both the year and match indices are 2,
         // so the keyword is in neither. 'Jahre?n?' covers Jahr, Jahre and Jahren. 'Jahr 12345'
         // fails, and so does a year at the very end of input.

@@ -7,10 +7,10 @@ package app.date.german;
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
 import numbers.spanish.GermanMilafen;
-import grammar.GrammarFactory;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 import app.tts.util.StringUtils;
 import meta.BaseNumberMeta;
@@ -19,9 +19,9 @@ public class NamedMonthDayYearPattern<TDateEntity extends PartialDate, TGramMeta
 
     public NamedMonthDayYearPattern(GermanMilafen milafen,
                           DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                          DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                          DateNormalizer<TDateEntity> normalizer,
-                          GrammarFactory<TGramMeta> grammarFactory) {
+                          MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                          EntityBuilder<TDateEntity> normalizer,
+                          GrammarResolver<TGramMeta> grammarFactory) {
         // Group 2 is the month (with the abbreviation branch in group 3), group 4 the day and
         // group 5 the year. The day must have two digits, so '05' passes and '5' fails. An
         // abbreviation's optional dot is separate from the required separator, so a dot and then a

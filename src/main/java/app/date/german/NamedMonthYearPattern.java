@@ -6,10 +6,10 @@ package app.date.german;
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
 import numbers.spanish.GermanMilafen;
-import grammar.GrammarFactory;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 import app.tts.util.StringUtils;
 import meta.BaseNumberMeta;
@@ -18,9 +18,9 @@ public class NamedMonthYearPattern<TDateEntity extends PartialDate, TGramMeta ex
 
     public NamedMonthYearPattern(GermanMilafen milafen,
                           DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                          DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                          DateNormalizer<TDateEntity> normalizer,
-                          GrammarFactory<TGramMeta> grammarFactory) {
+                          MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                          EntityBuilder<TDateEntity> normalizer,
+                          GrammarResolver<TGramMeta> grammarFactory) {
         // For '<name> 2020', group 2 holds the month, group 4 the whitespace and year, and group 5
         // the year 2020, which is why AbstractDayYearPattern reads 2 and 5. The \s* also allows no
         // space at all, so the year may touch the month.

@@ -5,18 +5,18 @@
 package app.date.german;
 
 import app.numbers.dates.DateMilafen;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
 import numbers.spanish.GermanMilafen;
-import grammar.GrammarFactory;
+import grammar.GrammarResolver;
 
 public class ParenthesizedYearPattern extends AbstractDefaultDatePattern {
 
     public ParenthesizedYearPattern(GermanMilafen milafen,
                                        DateMilafen dateMilafen,
-                                       DateMatchBuilder matchBuilder,
-                                       DateNormalizer normalizer,
-                                       GrammarFactory grammarFactory) {
+                                       MetaBuilder matchBuilder,
+                                       EntityBuilder normalizer,
+                                       GrammarResolver grammarFactory) {
         // Both lookarounds need a real character that is not a digit or hyphen. So ' (1999) '
         // matches with group 1 = 1999, while '-(1999)' does not, nor does '(1999)' at the very
         // start or end of input.

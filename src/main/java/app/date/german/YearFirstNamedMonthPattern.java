@@ -7,10 +7,10 @@ package app.date.german;
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import matching.DateMatchBuilder;
-import matching.DateNormalizer;
+import builders.MetaBuilder;
+import builders.EntityBuilder;
 import numbers.spanish.GermanMilafen;
-import grammar.GrammarFactory;
+import grammar.GrammarResolver;
 import text.grammar.meta.GramMetaForms;
 import app.tts.util.StringUtils;
 import meta.BaseNumberMeta;
@@ -19,9 +19,9 @@ public class YearFirstNamedMonthPattern<TDateEntity extends PartialDate, TGramMe
 
     public YearFirstNamedMonthPattern(GermanMilafen milafen,
                           DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-                          DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
-                          DateNormalizer<TDateEntity> normalizer,
-                          GrammarFactory<TGramMeta> grammarFactory) {
+                          MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
+                          EntityBuilder<TDateEntity> normalizer,
+                          GrammarResolver<TGramMeta> grammarFactory) {
         // Group 2 is the year and group 3 the whole month alternative, with group 4 its
         // abbreviation branch. Group 5 is the optional separator-and-day and group 6 the day, so
         // '2023-<name>-05' fills groups 2, 3 and 6. An abbreviation's dot comes before the

@@ -12,7 +12,6 @@ package app.tts.language;
 import android.content.res.AssetManager;
 
 import app.datetime.GermanDateFormatter;
-import app.normalize.ExpressionNormalizer;
 import app.tts.util.LogUtil;
 import misabex.DefiniteArticleInflector;
 import misabex.NounInflector;
@@ -23,10 +22,9 @@ import grammar.rules.NounRules;
 import lang.numwords.GermanMilafen;
 import lang.rules.BaseLanguageData;
 import lang.rules.GermanLanguageData;
-import lexicon.GermanLexiconPlus;
+import lorridor.german.GermanRuleList;
 import model.config.LanguageConfig;
 import nounphrase.NounPhraseBuilder;
-import numbers.GermanTextVerbalizer;
 import decimal.FloatingPointVerbalizer;
 import split.WordSplitter;
 import text.de.GermanPrepositionParser;
@@ -122,7 +120,7 @@ public class GermanFrontend extends FrontendConfigurationBase {
     DefiniteArticleInflector definiteArticleInflector = this.factory.articleInflector();
     CaseResolver caseAnnotator = this.factory.phoneticRules();
     NounPhraseBuilder nounPhraseRule = this.factory.defaultLexicon();
-    GermanTextVerbalizer milafen = this.factory.germanMilafen(this.context, this.phonology, this.nounInflector);
+    numbers.spanish.GermanMilafen milafen = this.factory.germanMilafen(this.context, this.phonology, this.nounInflector);
     GermanDateFormatter dateFormatter = this.factory.timeMilafen(this.context, milafen);
 
     // The date formatter has no setters for its inflectors, so they are injected by field name
@@ -130,10 +128,10 @@ public class GermanFrontend extends FrontendConfigurationBase {
       // getDeclaredField sees only fields declared on the formatter's runtime class, not on its
       // superclasses, so a renamed field or a subclass returned by timeMilafen throws
       // NoSuchFieldException. setAccessible allows writing a private field.
-      Field inflector = dateFormatter.getClass().getDeclaredField("germanNounInflector");
+      Field inflector = dateFormatter.getClass().getDeclaredField("ordinalFormatter");
       inflector.setAccessible(true);
       inflector.set(dateFormatter, this.nounInflector);
-      Field articleInflector = dateFormatter.getClass().getDeclaredField("germanDeterminerInflector");
+      Field articleInflector = dateFormatter.getClass().getDeclaredField("dateConverter");
       articleInflector.setAccessible(true);
       articleInflector.set(dateFormatter, definiteArticleInflector);
     } catch (Exception e) {
@@ -148,8 +146,8 @@ public class GermanFrontend extends FrontendConfigurationBase {
     // symbol, phrase, noun-phrase and fraction components below.
     GenderResolver articleGenderResolver = this.factory.genderAnnotator(wordClassifier);
     FloatingPointVerbalizer numberMilafen = this.factory.caseProvider(phonology);
-    ExpressionNormalizer frontend = this.factory.textNormalizer(milafen, dateFormatter, nounPhraseRule, definiteArticleInflector, lexicon, prepositionNormalizer);
-    GermanLexiconPlus lexiconPlus = this.factory.symbolNormalizer(milafen, articleGenderResolver, numberMilafen);
+    app.normalize.TextNormalizer frontend = this.factory.textNormalizer(milafen, dateFormatter, nounPhraseRule, definiteArticleInflector, lexicon, prepositionNormalizer);
+    GermanRuleList lexiconPlus = this.factory.symbolNormalizer(milafen, articleGenderResolver, numberMilafen);
     // Arguments bind by position to germanTextProcessor's parameters, so reordering them moves
     // processors into the wrong slots; only the tokenizer and pronoun inflector take the lexicon
     // directly.

@@ -17,7 +17,7 @@ import grammar.gender.Gender;
 import grammar.cases.Case2;
 import grammar.number.GrammaticalNumber;
 import numbers.spanish.GermanMilafen;
-import decimals.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 import token.features.GrammaticalToken;
 
 /**
