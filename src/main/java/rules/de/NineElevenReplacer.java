@@ -32,11 +32,11 @@ public class NineElevenReplacer extends PatternRule<GrammaticalToken> {
 	 */
 	public NineElevenReplacer(GermanMilafen ctx) {
 		super(StringHelper.appendStandardPatternEnd(ctx, new StringBuilder().append(ctx.standardPatternStart())
-				.append("(Ans\u0441hlag\\s+(9\\/\\s?11))")), 0);
+				.append("(Anschlag\\s+(9\\/\\s?11))")), 0);
 		// The compiled pattern wraps the expression in the language's standard start and end
 		// fragments.
 		this.initPattern(ctx.standardPatternStart()
-				+ "(Ans\u0441hlag\\s+(9\\/\\s?11))" + ctx.standardPatternEnd(), 0);
+				+ "(Anschlag\\s+(9\\/\\s?11))" + ctx.standardPatternEnd(), 0);
 		this.language = ctx;
 	}
 
