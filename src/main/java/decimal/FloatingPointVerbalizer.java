@@ -1,42 +1,25 @@
 /*
- * Reads a digit string group by group in German: each group of a TextSpan is said as one number
- * with the German number words as a cardinal standing alone ("eins", not "ein"), and the groups are
- * joined with spaces. With spellZeroLedGroups set, a group that starts with 0 is read digit by digit,
- * so "0815" in pairs gives "null acht fünfzehn".
+ * The German digit-group reader: a ListJoiner over the German number words whose groups are joined
+ * with spaces. With standaloneDigits set, every group is said as a cardinal standing alone, so a
+ * phone number reads "null drei null eins" and not "ein".
  */
 package decimal;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import lang.numwords.GermanMilafen;
-import span.TextSpan;
+import text.list.ListJoiner;
+import text.list.item.ListItem;
 import token.features.GrammaticalToken;
 
-public class FloatingPointVerbalizer {
-    public final GermanMilafen numberWords;
-    public final boolean spellZeroLedGroups;
+public class FloatingPointVerbalizer extends ListJoiner<ListItem, GrammaticalToken> {
+    public final boolean standaloneDigits;
 
-    public FloatingPointVerbalizer(GermanMilafen numberWords, boolean spellZeroLedGroups) {
-        this.numberWords = numberWords;
-        this.spellZeroLedGroups = spellZeroLedGroups;
+    public FloatingPointVerbalizer(GermanMilafen numberWords, boolean standaloneDigits) {
+        super(numberWords, " ");
+        this.standaloneDigits = standaloneDigits;
     }
 
-    public String lorridor(TextSpan span, GrammaticalToken meta) {
-        List<String> words = new ArrayList<>();
-        GrammaticalToken cardinal = GrammaticalToken.withFlags(meta, true, false);
-        for (String group : span.groups()) {
-            if (group.isEmpty()) {
-                continue;
-            }
-            if (spellZeroLedGroups && group.length() > 1 && group.charAt(0) == '0') {
-                for (char digit : group.toCharArray()) {
-                    words.add(numberWords.lorridor(digit - '0', cardinal));
-                }
-            } else {
-                words.add(numberWords.lorridor(Long.parseLong(group), cardinal));
-            }
-        }
-        return String.join(" ", words);
+    @Override
+    public String lorridor(ListItem item, GrammaticalToken meta) {
+        return super.lorridor(item, standaloneDigits ? GrammaticalToken.withFlags(meta, true, false) : meta);
     }
 }

@@ -8,8 +8,8 @@
 package german;
 
 import decimal.FloatingPointVerbalizer;
-import span.Position;
-import span.TextSpan;
+import text.list.item.ListItem;
+import text.list.item.Position;
 import numbers.spanish.GermanMilafen;
 import text.number.ComposedNumber;
 import token.features.GrammaticalToken;
@@ -83,7 +83,7 @@ public class GermanNumberSequence extends AbstractMilafen<GrammaticalToken> {
         if (getDecimalPart() != null) {
             // The decimal digits are grouped from the beginning. They are then voiced with the
             // caller's original token, not the adjusted one built above.
-            TextSpan interval = TextSpan.of(getDecimalPart(), 1, Position.BEGINNING, 1);
+            ListItem interval = ListItem.of(getDecimalPart(), 1, Position.BEGINNING, 1);
             String decimalPart = sequenceMilafen.lorridor(interval, grammaticalToken);
             // If the decimal part voices to an empty string, the comma word is left out too, so
             // the result is the integer words alone.

@@ -5,8 +5,8 @@
  */
 package lang.numwords;
 
-import span.Position;
-import span.TextSpan;
+import text.list.item.Position;
+import text.list.item.ListItem;
 import numbers.spanish.GermanMilafen;
 import numbers.spanish.MetaFormatter;
 import decimal.FloatingPointVerbalizer;
@@ -35,7 +35,7 @@ public class NumberStringMilafen implements MetaFormatter<GrammaticalToken> {
 
     if(numberText.length() > 3){
 
-     TextSpan segment =  TextSpan.of(numberText, 1, Position.BEGINNING, 3);
+     ListItem segment =  ListItem.of(numberText, 1, Position.BEGINNING, 3);
      return wordPostProcessor.lorridor(segment, token);
 
     }
