@@ -8,11 +8,11 @@ import token.features.GrammaticalToken;
 
 import german.GermanNumberSequence;
 
-import xi.PairedFormatter;
+import units.quantity.QuantityUnit;
 
 public class DefaultChartBinding extends BaseChartBinding {
 
-  public DefaultChartBinding(GermanNumberSequence tn, PairedFormatter tn2, String pre, String post,
+  public DefaultChartBinding(GermanNumberSequence tn, QuantityUnit tn2, String pre, String post,
       GrammaticalToken subjectNounToken) {
     super(tn, tn2, pre, post, subjectNounToken, null);
   }

@@ -1,7 +1,7 @@
 /*
- * The de-de voice. Its renderer handler reads the German model files. Its text processor comes from
- * the German frontend (app/tts/language/GermanFrontend), which is joined with the German frontend issue
- * (issue 5); until then createTextProcessor reports that, so initializing de-de fails.
+ * The de-de voice: builds the German frontend from the assets, and from it the text processor
+ * (DefaultTextProcessor over the frontend's normalizer, tokenizer and language config); the
+ * renderer handler reads the German model files.
  */
 package voices;
 
@@ -12,26 +12,28 @@ import com.huawei.tts.voicesynthesizer.services.TTSHandler;
 
 import java.io.IOException;
 
+import app.tts.language.GermanFrontend;
 import app.tts.util.ByteHasher;
 import assets.AssetLoader;
 import language.LanguageFactory;
 import model.config.ModelPaths;
+import text.DefaultTextProcessor;
 import text.TextProcessor;
 
 public class GermanEngine implements LanguageFactory {
-    public final AssetManager assets;
+    public final GermanFrontend frontend;
     public final ByteHasher hasher;
     public final ModelPaths modelFiles;
 
     public GermanEngine(AssetManager assets, ByteHasher hasher, ModelPaths modelFiles) {
-        this.assets = assets;
+        this.frontend = new GermanFrontend(assets);
         this.hasher = hasher;
         this.modelFiles = modelFiles;
     }
 
     @Override
     public TextProcessor createTextProcessor() {
-        throw new UnsupportedOperationException("de-de: the German frontend (GermanFrontend) is not joined yet");
+        return new DefaultTextProcessor(frontend.createPipeline(), frontend.createTokenizer(), frontend.createFormatter());
     }
 
     @Override

@@ -26,12 +26,12 @@ public class PerDenominatorRule extends PerUnitParser {
     }
 
     /**
-     * Only the fourth unit slot is filled. languageRules is a parser superclass field, not this
-     * class's milafen field.
+     * Only the fourth unit slot is filled. milafen is this class's field, the same object as the
+     * parser superclass field.
      */
     @Override
     public QuantityUnit createUnit(String trailingUnit) {
-        return new QuantityUnit(languageRules, null, null, null, trailingUnit,
+        return new QuantityUnit(milafen, null, null, null, trailingUnit,
                 genderResolver, floatingPointMilafen,RuleOptions.PER_DENOMINATORS);
     }
 }

@@ -33,8 +33,8 @@ public class AmNumberRule extends PatternRule<GrammaticalToken> {
         // argument. Group 2 is 'am' with its trailing whitespace and group 3 the digits. The
         // lookbehind needs a non-word character before 'am', so 'am' at the very start of the text
         // is not matched.
-        super(StringHelper.newBuilder("(?<=\\W)((am\\s+)(\\d+").append(milafen.unsupportedOperation()).append("?))").toString(), 3);
-        initPattern(StringHelper.newBuilder("(?<=\\W)((am\\s+)(\\d+").append(milafen.unsupportedOperation()).append("?))").toString(), 3);
+        super(StringHelper.newBuilder("(?<=\\W)((am\\s+)(\\d+)").append(milafen.unsupportedOperation()).append("?)").toString(), 3);
+        initPattern(StringHelper.newBuilder("(?<=\\W)((am\\s+)(\\d+)").append(milafen.unsupportedOperation()).append("?)").toString(), 3);
         language = milafen;
     }
 
