@@ -1,6 +1,6 @@
 /*
  * A German quantity with its unit: the number agrees in gender with the unit word ("eine Stunde",
- * "ein Kilometer", gender from the noun rules) and decimals are read digit by digit after "Komma"
+ * "ein Kilometer", gender from the noun dictionary, else the noun endings) and decimals are read digit by digit after "Komma"
  * through GermanNumberSequence ("drei Komma fünf Kilometer").
  */
 package units.quantity;
@@ -56,7 +56,7 @@ public class QuantityUnit extends QuantityVerbalizer {
         GrammaticalNumber count = Math.abs(value) == 1d && fraction == null ? GrammaticalNumber.SINGULAR
                 : GrammaticalNumber.PLURAL;
         return new GrammaticalToken(true, count, word == null ? GenderResolver.DEFAULT_GENDER
-                : genderResolver.detectGender(word), Case2.NOMINATIV, true);
+                : genderResolver.lookupGender(word), Case2.NOMINATIV, true);
     }
 
     @Override
