@@ -86,6 +86,7 @@ public class GermanRulesTest {
         assertEquals("Es war am fünften Juni neunzehn-hundert-fünf-und-achtzig",
                 date("Es war am 05.06.1985"));
         assertEquals("seit dem fünften März zwei-tausend-zwanzig", date("seit dem 5. März 2020"));
+        assertEquals("Termin am zwölften Mai ist", date("Termin am 12/5 ist"));
     }
 
     @Test

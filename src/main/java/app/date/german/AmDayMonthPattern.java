@@ -22,7 +22,7 @@ public class AmDayMonthPattern<TDateEntity extends PartialDate, TGramMeta extend
                              MetaBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
                              EntityBuilder<TDateEntity> normalizer,
                              GrammarResolver<TGramMeta> grammarFactory) {
-        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart())
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder()
                 .append(boundaryPrefixRegex(milafen))
                 .append(amPrefixedDayMonthRegex())), dateMilafen, matchBuilder, normalizer, grammarFactory);
     }
