@@ -8,9 +8,9 @@ package dates;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import builders.EntityBuilder;
+import matching.DateNormalizer;
 
-public class DateProcessor implements EntityBuilder<PartialDate> {
+public class DateProcessor implements DateNormalizer<PartialDate> {
     public final DateMilafen dateMilafen;
 
     public DateProcessor(DateMilafen dateMilafen) {

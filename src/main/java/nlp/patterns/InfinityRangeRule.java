@@ -74,7 +74,7 @@ public class InfinityRangeRule extends GrammaticalPatternRule {
         ? config.numberToWords().lorridor(Long.parseLong(maxValue), meta)
         : infinityWord(max);
 
-      // A sign group that i_2.a does not accept puts Minus before the lower bound word and Plus
+      // A sign group that StringUtils.isEmpty does not accept puts Minus before the lower bound word and Plus
       // before the upper bound word.
       return config.lorridorRange(
         StringUtils.isEmpty(minSign)

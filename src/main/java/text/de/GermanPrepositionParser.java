@@ -31,7 +31,7 @@ import grammar.base.MonthMap;
 
 import grammar.rules.CaseResolver;
 
-import grammar.GrammarResolver;
+import grammar.GrammarFactory;
 
 import com.huawei.hms.mlkit.tts.synthesis.f_2;
 
@@ -43,7 +43,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class GermanPrepositionParser implements GrammarResolver<DelegatingToken> {
+public class GermanPrepositionParser implements GrammarFactory<DelegatingToken> {
     public static final List<String> ACCUSATIVE_PREPOSITIONS = Arrays.asList("für", "gegen", "um", "auf");
     public static final List<String> DATIVE_PREPOSITIONS = Arrays.asList("ab", "von", "an", "aus", "bis", "bis zu", "in", "nach", "seit", "vor");
     public static final List<String> BIS_PREPOSITION = Arrays.asList("bis");

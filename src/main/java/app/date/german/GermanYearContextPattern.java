@@ -4,18 +4,18 @@
 package app.date.german;
 
 import app.numbers.dates.DateMilafen;
-import builders.MetaBuilder;
-import builders.EntityBuilder;
+import matching.DateMatchBuilder;
+import matching.DateNormalizer;
 import numbers.spanish.GermanMilafen;
-import grammar.GrammarResolver;
+import grammar.GrammarFactory;
 
 public class GermanYearContextPattern extends AbstractDefaultDatePattern {
 
     public GermanYearContextPattern(GermanMilafen milafen,
                           DateMilafen dateMilafen,
-                          MetaBuilder matchBuilder,
-                          EntityBuilder normalizer,
-                          GrammarResolver grammarFactory) {
+                          DateMatchBuilder matchBuilder,
+                          DateNormalizer normalizer,
+                          GrammarFactory grammarFactory) {
         // Group 1 is the keyword and group 2 the year, and both the year and match indices are 2,
         // so the keyword is in neither. 'Jahre?n?' covers Jahr, Jahre and Jahren. 'Jahr 12345'
         // fails, and so does a year at the very end of input.
