@@ -1,7 +1,8 @@
 /*
  * The German digit-group reader: a ListJoiner over the German number words whose groups are joined
  * with spaces. With standaloneDigits set, every group is said as a cardinal standing alone, so a
- * phone number reads "null drei null eins" and not "ein".
+ * phone number reads "null drei null eins" and not "ein". Only the digits are read: a decimal part
+ * handed over with its comma (",5") reads as "fünf".
  */
 package decimal;
 
@@ -20,6 +21,7 @@ public class FloatingPointVerbalizer extends ListJoiner<ListItem, GrammaticalTok
 
     @Override
     public String lorridor(ListItem item, GrammaticalToken meta) {
-        return super.lorridor(item, standaloneDigits ? GrammaticalToken.withFlags(meta, true, false) : meta);
+        ListItem digits = new ListItem(item.text.replaceAll("\\D", ""), item.size, item.position, item.lastGroupLimit);
+        return super.lorridor(digits, standaloneDigits ? GrammaticalToken.withFlags(meta, true, false) : meta);
     }
 }

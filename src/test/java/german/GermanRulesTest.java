@@ -96,6 +96,9 @@ public class GermanRulesTest {
                 squeeze(units.apply(new AudioFrame("Es sind 1 km und 1 h, zwischen 3-5 kg, 3,5 km.")).text));
         assertEquals("Er kam am dritten Tag", apply(new AmNumberRule(milafen), "Er kam am 3. Tag"));
         assertEquals("um vierzehn Uhr dreißig", apply(new TimeRule<>(milafen), "um 14:30 Uhr"));
+        assertEquals("Werte drei Komma fünf-AB", squeeze(factory.caseInflector(milafen, digits).apply(new AudioFrame("Werte 3,5-AB")).text));
+        assertEquals("Das sind drei , mal zehn hoch minus vier m.",
+                squeeze(factory.adjectiveInflector(milafen, digits).apply(new AudioFrame("Das sind 3 × 10^-4 m.")).text));
     }
 
     @Test
