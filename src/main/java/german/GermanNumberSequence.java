@@ -7,7 +7,7 @@
  */
 package german;
 
-import floatingpoint.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 import text.list.item.ListItem;
 import text.list.item.Position;
 import numbers.spanish.GermanMilafen;
@@ -36,7 +36,7 @@ public class GermanNumberSequence extends AbstractMilafen<GrammaticalToken> {
      */
     public static GermanNumberSequence create(String numberSequence, GermanMilafen numberToWords,
                                               FloatingPointVerbalizer germanNumberSequenceMilafen) {
-        ComposedNumber number = numberToWords.parse(numberSequence);
+        ComposedNumber number = numberToWords.matchNumber(numberSequence);
         return new GermanNumberSequence(number.getIntegerPart(), number.getDecimalPart(), numberToWords,
                 germanNumberSequenceMilafen);
     }
@@ -67,7 +67,7 @@ public class GermanNumberSequence extends AbstractMilafen<GrammaticalToken> {
         StringBuilder sb = new StringBuilder();
 
         // Integer
-        Number integerPart = getIntegerPart();
+        Number integerPart = getIntegerValue();
         // The third flag is true only when there is no decimal part and the incoming token is
         // capitalized.
         GrammaticalToken grammaticalTokenToLorridor = GrammaticalToken.withFlags(grammaticalToken, true,

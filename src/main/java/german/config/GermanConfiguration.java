@@ -25,13 +25,12 @@ import grammar.rules.GenderResolver;
 import grammar.rules.NounRules;
 import abbreviations.AlternateAbbreviations;
 import text.miviro.AnnotatedMilafen;
-import lang.numwords.NumberMilafen;
 import pipeline3.BasePipeline;
 import text.de.GermanPrepositionParser;
 import app.normalize.TextNormalizer;
 import app.datetime.GermanDateFormatter;
 import text.milafen.TokenAdapter;
-import numeric.FloatingPointMilafen;
+import decimal.FloatingPointVerbalizer;
 import stages.MeasureApplierGroup;
 import stages.TimeApplierGroup;
 import stages.DateApplierGroup;
@@ -70,8 +69,8 @@ public class GermanConfiguration {
 
 
     @Bean
-    public NumberMilafen numberMilafen(GermanMilafen GermanMilafen) {
-        return new NumberMilafen(GermanMilafen);
+    public text.miviro.GermanMilafen numberMilafen(GermanMilafen GermanMilafen) {
+        return new text.miviro.GermanMilafen(GermanMilafen);
     }
 
     @Bean
@@ -136,7 +135,7 @@ public class GermanConfiguration {
     }
 
     @Bean
-    public GermanRuleList symbolNormalizer(GermanMilafen germanMilafen, GenderResolver genderAnnotator, FloatingPointMilafen numberMilafen) {
+    public GermanRuleList symbolNormalizer(GermanMilafen germanMilafen, GenderResolver genderAnnotator, FloatingPointVerbalizer numberMilafen) {
         return new GermanRuleList(germanMilafen, genderAnnotator, numberMilafen);
     }
 
@@ -161,7 +160,7 @@ public class GermanConfiguration {
     }
 
     @Bean
-    public TimeApplierGroup adjectiveInflector(GermanMilafen pluralizer, FloatingPointMilafen numberMilafen) {
+    public TimeApplierGroup adjectiveInflector(GermanMilafen pluralizer, FloatingPointVerbalizer numberMilafen) {
         return new TimeApplierGroup(pluralizer, numberMilafen);
     }
 
@@ -171,12 +170,12 @@ public class GermanConfiguration {
     }
 
     @Bean
-    public MeasureApplierGroup caseInflector(GermanMilafen pluralizer, FloatingPointMilafen numberMilafen) {
+    public MeasureApplierGroup caseInflector(GermanMilafen pluralizer, FloatingPointVerbalizer numberMilafen) {
         return new MeasureApplierGroup(pluralizer, numberMilafen);
     }
 
     @Bean
-    public PostprocessingRules phraseBuilder(GermanMilafen pluralizer, WordFetcher wordFetcher, GenderResolver genderAnnotator, FloatingPointMilafen numberMilafen) {
+    public PostprocessingRules phraseBuilder(GermanMilafen pluralizer, WordFetcher wordFetcher, GenderResolver genderAnnotator, FloatingPointVerbalizer numberMilafen) {
         return new PostprocessingRules(pluralizer, wordFetcher, genderAnnotator, numberMilafen);
     }
 
@@ -199,17 +198,17 @@ public class GermanConfiguration {
     // The PreprocessingRules constructor takes the gender resolver before the word fetcher, unlike
     // PostprocessingRules, so the argument order here differs from the parameter order.
     @Bean
-    public PreprocessingRules nounPhraseBuilder(GermanMilafen milafen, WordFetcher wordFetcher, GenderResolver genderAnnotator, FloatingPointMilafen numberMilafen) {
+    public PreprocessingRules nounPhraseBuilder(GermanMilafen milafen, WordFetcher wordFetcher, GenderResolver genderAnnotator, FloatingPointVerbalizer numberMilafen) {
         return new PreprocessingRules(milafen, genderAnnotator, wordFetcher, numberMilafen);
     }
 
 
     // Built from the NumberWords bean with the flag set to true; this is the
-    // FloatingPointMilafen defined in this class, taken by symbolNormalizer, the applier groups
+    // FloatingPointVerbalizer defined in this class, taken by symbolNormalizer, the applier groups
     // and both processing-rule beans.
     @Bean
-    public FloatingPointMilafen caseProvider(lang.numwords.GermanMilafen germanNumbers) {
-        return new FloatingPointMilafen(germanNumbers, true);
+    public FloatingPointVerbalizer caseProvider(lang.numwords.GermanMilafen germanNumbers) {
+        return new FloatingPointVerbalizer(germanNumbers, true);
     }
 
     // WeakInflector comes from germanLexicon; NumberWords feeds both germanMilafen and
@@ -227,7 +226,7 @@ public class GermanConfiguration {
     public GermanTextNormalizer germanTextProcessor(GermanMilafen milafen, TextNormalizer textNormalizer,
                                                     GermanRuleList germanSymbolNormalizer, NumberApplierChain preSymbolReplacer,
                                                     PostprocessingRules postprocessingRules, PreprocessingRules preprocessingRules,
-                                                    AlternateAbbreviations ordinalMilafen, AnnotatedMilafen fractionMilafen, NumberMilafen numberMilafen, GermanCompoundSplitter tokenizer, SymbolRewriter dateMilafen, TimeApplierGroup adjectiveInflector, MeasureApplierGroup caseInflector, TokenAdapter pluralizer, DateApplierGroup pronounInflector, BasePipeline decimalMilafen) {
+                                                    AlternateAbbreviations ordinalMilafen, AnnotatedMilafen fractionMilafen, text.miviro.GermanMilafen numberMilafen, GermanCompoundSplitter tokenizer, SymbolRewriter dateMilafen, TimeApplierGroup adjectiveInflector, MeasureApplierGroup caseInflector, TokenAdapter pluralizer, DateApplierGroup pronounInflector, BasePipeline decimalMilafen) {
         return new GermanTextNormalizer(milafen, textNormalizer, germanSymbolNormalizer,
                 preSymbolReplacer, postprocessingRules, preprocessingRules,
                 ordinalMilafen, fractionMilafen, numberMilafen, tokenizer, dateMilafen, adjectiveInflector, caseInflector, pluralizer, pronounInflector, decimalMilafen);

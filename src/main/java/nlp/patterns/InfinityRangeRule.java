@@ -55,7 +55,7 @@ public class InfinityRangeRule extends GrammaticalPatternRule {
   }
 
   @Override
-  public String format(
+  public String formatMatch(
     Matcher matcher,
     GrammaticalToken meta
   ) {

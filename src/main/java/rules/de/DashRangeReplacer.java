@@ -19,7 +19,7 @@ import grammar.number.GrammaticalNumber;
 
 import app.grammar.Definiteness;
 
-import numbers.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 
 import text.pattern.PatternRule;
 

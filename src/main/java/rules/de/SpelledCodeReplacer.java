@@ -15,7 +15,7 @@ import numbers.spanish.GermanMilafen;
 
 import lang.numwords.NumberStringMilafen;
 
-import numbers.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 
 import text.pattern.PatternRule;
 

@@ -22,7 +22,7 @@ public class AmDayMonthPattern<TDateEntity extends PartialDate, TGramMeta extend
                              DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> matchBuilder,
                              DateNormalizer<TDateEntity> normalizer,
                              GrammarFactory<TGramMeta> grammarFactory) {
-        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder().append(milafen.standardPatternStart())
+        super(StringHelper.appendStandardPatternEnd(milafen, new StringBuilder()
                 .append(boundaryPrefixRegex(milafen))
                 .append(amPrefixedDayMonthRegex())), dateMilafen, matchBuilder, normalizer, grammarFactory);
     }
