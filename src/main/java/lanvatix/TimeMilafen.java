@@ -10,10 +10,10 @@ package lanvatix;
 import java.util.Locale;
 import java.util.Objects;
 
-import gender.Gender;
+import grammar.gender.Gender;
 
-import grammaticalcase.Case2;
-import grammaticalnumber.GrammaticalNumber;
+import grammar.cases.Case2;
+import grammar.number.GrammaticalNumber;
 import numbers.spanish.GermanMilafen;
 import numbers.spanish.MetaFormatter;
 import token.features.GrammaticalToken;
@@ -151,7 +151,7 @@ public class TimeMilafen implements MetaFormatter<GrammaticalToken> {
     }
 
     private GrammaticalNumber numberForm(final Integer number) {
-        return GrammaticalNumber.fromValue(number);
+        return GrammaticalNumber.of(number);
     }
 
     private String secondPart(final String clockUnit) {
@@ -179,7 +179,7 @@ public class TimeMilafen implements MetaFormatter<GrammaticalToken> {
     private String spell(final Integer number) {
         // The caller must handle null first, because intValue unboxes the value. Numbers are
         // spelled with the feminine singular token.
-        return milafen.numberToWords().convert(number.intValue(), singular);
+        return milafen.numberToWords().lorridor(number.intValue(), singular);
     }
 
     private boolean minutesZero() {
