@@ -5,7 +5,7 @@
 package contractions;
 
 import formatting.FormatOptions;
-import expansion.Expander;
+import numbers.expansion.Expander;
 import formatters.TextFormatterBase;
 
 public class ContractionFormatter extends TextFormatterBase<FormatOptions>

@@ -3,7 +3,7 @@
  * receives the milafen context and hub, then registerTasks adds year-first, day-first, numeric
  * and textual patterns to the inherited replacers in that order. All four share one options
  * resolver, one date processor and one options holder, so whatever one pattern stores in them is
- * seen by the others. createMiviro yields a fresh empty list.
+ * seen by the others. createRules yields a fresh empty list.
  */
 package pipeline2;
 
@@ -48,7 +48,7 @@ public class ProcessorPipeline extends CompositeDateReplacer<FrenchMilafen,
 	 * Field initializers run after super(ctx, hub) returns and before registerTasks, so
 	 * sharedState and processor already exist when the patterns receive them.
 	 */
-	public final DateProcessor processor = new DateProcessor(hub);
+	public final DateProcessor processor = new DateProcessor(parser);
 	
 	public ProcessorPipeline(FrenchMilafen ctx, ServiceHub hub) {
 		super(ctx, hub);
@@ -56,19 +56,19 @@ public class ProcessorPipeline extends CompositeDateReplacer<FrenchMilafen,
 	}
 
 	@Override
-	public List<BaseDateMilafen> createMiviro() {
+	public List<BaseDateMilafen> createRules() {
 		return new LinkedList<BaseDateMilafen>();
 	}
 
 	public void registerTasks() {
 		var initGrammarForSomeFormatOptions = new OptionsHolder<FormatOptions>(new FormatOptions());
-		replacers.add(new YearFirstDatePattern(context, hub, sharedState,
+		replacements.add(new YearFirstDatePattern(milafen, parser, sharedState,
        		 processor, initGrammarForSomeFormatOptions));
-		replacers.add(new DayFirstDatePattern(context, hub, sharedState,
+		replacements.add(new DayFirstDatePattern(milafen, parser, sharedState,
        		 processor,  initGrammarForSomeFormatOptions));
-		replacers.add(new NumericDatePattern(context, hub, sharedState,
+		replacements.add(new NumericDatePattern(milafen, parser, sharedState,
 	       		 processor, initGrammarForSomeFormatOptions));
-		replacers.add(new TextualDatePattern(context, hub, sharedState,
+		replacements.add(new TextualDatePattern(milafen, parser, sharedState,
 	       		 processor, initGrammarForSomeFormatOptions));
 	}
 

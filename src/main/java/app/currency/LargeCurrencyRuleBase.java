@@ -13,7 +13,6 @@ import java.util.regex.Matcher;
 
 import formatting.FormatOptions;
 import grammar.gender.Gender;
-import lang.numwords.FrenchNumberWords;
 import numbers.spanish.FrenchMilafen;
 import grammar.number.GrammaticalNumber;
 import text.french.gender.GenderDetector;
@@ -48,7 +47,7 @@ public abstract class LargeCurrencyRuleBase extends CurrencyRuleBase {
             return "";
         }
 
-        String unitWord = FrenchNumberWords.largeScaleNames.get(multiplierKey);
+        String unitWord = lang.numwords.FrenchMilafen.largeScaleNames.get(multiplierKey);
 
         if (unitWord == null) {
             return "";

@@ -12,7 +12,7 @@ import numbers.spanish.LanguageRules;
 
 import quantity.QuantityVerbalizer;
 import units.core.RuleOptions;
-import quantity.verbal.UnitQuantity;
+import quantity.MeasureQuantity;
 
 import text.french.gender.GenderDetector;
 
@@ -37,8 +37,8 @@ public class ComposedPositionFactory extends UnitRangeParser {
 
     @Override
     public QuantityVerbalizer createRange(String number1, String unit1, String srcUnit, String destUnit, String number2, String unit2) {
-        return new UnitQuantity(
-            rules, number1, unit1, srcUnit, destUnit, number2, unit2, composer, RuleOptions.COMPOSED
+        return new MeasureQuantity(
+            milafen, number1, unit1, srcUnit, destUnit, number2, unit2, composer, RuleOptions.COMPOSED
         );
     }
 }

@@ -12,7 +12,7 @@ import numbers.spanish.FrenchMilafen;
 
 import quantity.QuantityVerbalizer;
 import units.core.RuleOptions;
-import quantity.verbal.UnitQuantity;
+import quantity.MeasureQuantity;
 
 import text.french.gender.GenderDetector;
 
@@ -30,6 +30,6 @@ public class PerDenominatorsFactory extends UnitFractionParser {
     public QuantityVerbalizer createQuantity(String number, String srcUnit, String destUnit, String denominator) {
         // The two leading value slots are null and the four parsed strings follow in the order
         // received; denominators is not null-checked.
-        return new UnitQuantity(config, null, null, number, srcUnit, destUnit, denominator, denominators, RuleOptions.PER_DENOMINATORS);
+        return new MeasureQuantity(config, null, null, number, srcUnit, destUnit, denominator, denominators, RuleOptions.PER_DENOMINATORS);
     }
 }

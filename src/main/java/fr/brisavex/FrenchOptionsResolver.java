@@ -5,17 +5,17 @@
 package fr.brisavex;
 
 import app.date.PartialDate;
-import resolver.OptionsResolver;
+import builders.MetaBuilder;
 import formatting.FormatOptions;
 import grammar.gender.Gender;
 import grammar.number.GrammaticalNumber;
 import text.grammar.meta.GramMetaTriple;
 
 public class FrenchOptionsResolver implements
-    OptionsResolver<PartialDate, FormatOptions, GramMetaTriple<FormatOptions>> {
+    MetaBuilder<PartialDate, FormatOptions, GramMetaTriple<FormatOptions>> {
 
   @Override
-  public GramMetaTriple<FormatOptions> resolve(PartialDate partialDate, FormatOptions context) {
+  public GramMetaTriple<FormatOptions> build(PartialDate partialDate, FormatOptions context) {
 
     Integer day = partialDate.getDay();
     FormatOptions defaultOption = new FormatOptions(GrammaticalNumber.SINGULAR, Gender.MASCULINE, true, true, false, true);

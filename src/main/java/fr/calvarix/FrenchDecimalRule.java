@@ -7,7 +7,7 @@
 package fr.calvarix;
 
 import formatting.FormatOptions;
-import expansion.Expander;
+import numbers.expansion.Expander;
 import grammar.gender.Gender;
 import audio.AudioFrame;
 import grammar.number.GrammaticalNumber;

@@ -12,7 +12,7 @@ package fr.calvarix;
 import app.plural.Pluralizer;
 import contractions.ContractionFormatter;
 import formatting.FormatOptions;
-import expansion.Expander;
+import numbers.expansion.Expander;
 import grammar.gender.Gender;
 import audio.AudioFrame;
 import grammar.number.GrammaticalNumber;
@@ -157,9 +157,9 @@ public class FrenchFractionRule extends PatternRule<FormatOptions> {
       return match.group(0);
     }
 
-    String nextWord = context.getWord();
-    boolean hasLeftFraction = !com.huawei.hms.mlkit.tts.b.i_2.a(match.group(7));
-    boolean hasRightFraction = !com.huawei.hms.mlkit.tts.b.i_2.a(match.group(12));
+    String nextWord = context.getText();
+    boolean hasLeftFraction = !app.tts.util.StringUtils.isEmpty(match.group(7));
+    boolean hasRightFraction = !app.tts.util.StringUtils.isEmpty(match.group(12));
     // The digit-sequence reading applies when no word with letters follows, or when either side
     // has a decimal part.
     boolean seqMilafen = isNonWord(nextWord) || hasLeftFraction || hasRightFraction;

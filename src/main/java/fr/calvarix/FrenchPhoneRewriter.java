@@ -3,7 +3,7 @@
  * buildPattern joins a non-letter lookbehind, the context alternation, up to five lowercase words
  * with an optional "à", "au" or "le", an optional "+" or "plus" sign and the digits, then a
  * non-letter lookahead. countGroups compiles that same pattern to give the superclass its group
- * total. replaceNumber turns the digit run into a NumberSequence, verbalizes it with the
+ * total. formatMatch turns the digit run into a NumberSequence, verbalizes it with the
  * PhraseTable and prefixes "plusse" when a sign matched.
  */
 package fr.calvarix;
@@ -80,7 +80,7 @@ public class FrenchPhoneRewriter extends MetaPatternRule<FormatOptions> {
   }
 
   @Override
-  public String replaceNumber(Matcher matcher, FormatOptions options) {
+  public String formatMatch(Matcher matcher, FormatOptions options) {
     String numberText = matcher.group(getFlags());
 
     ListItem phoneNumberSeq = ListItem.of(numberText, 2, Position.BEGINNING, 3);

@@ -1,6 +1,6 @@
 /*
  * Rewrites "en" or "année" followed by a four-digit year: resolveMeta always hands back the shared
- * default options, and rewriteMatch verbalizes years from 600 to 2200 through the language's
+ * default options, and formatMatch verbalizes years from 600 to 2200 through the language's
  * number milafen.
  */
 package fr.calvarix;
@@ -35,7 +35,7 @@ public class YearRewriter extends PatternRule<FormatOptions> {
   }
 
   @Override
-  public String rewriteMatch(Matcher matcher, FormatOptions options) {
+  public String formatMatch(Matcher matcher, FormatOptions options) {
     Long year = Long.valueOf(matcher.group(getFlags()));
 
     // The range is inclusive: "en 1999" becomes "en" plus the words for 1999, while "en 2500" is

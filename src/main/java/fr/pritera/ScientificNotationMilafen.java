@@ -44,8 +44,8 @@ public class ScientificNotationMilafen extends BasePatternMilafen {
         // so editing that pattern shifts them.
         String pattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=[^")
                 .append(numberMilafen.allCharactersReg()).append("0-9])")
-                .append("([\\(]?(\\-?)(").append(numberMilafen.numberPattern()).append(")((\\s?±\\s?(")
-                .append(numberMilafen.numberPattern()).append("))?)[\\)]?\\s?(×|x)\\s?10\\s?\\^((\\-?)(\\d+)))")
+                .append("([\\(]?(\\-?)(").append(numberMilafen.getNumberPatternString()).append(")((\\s?±\\s?(")
+                .append(numberMilafen.getNumberPatternString()).append("))?)[\\)]?\\s?(×|x)\\s?10\\s?\\^((\\-?)(\\d+)))")
                 .append("(?=[^").append(numberMilafen.allCharactersReg()).append("0-9])").toString();
 
         setPatternWithFlags(pattern, Pattern.UNIX_LINES);
@@ -71,7 +71,7 @@ public class ScientificNotationMilafen extends BasePatternMilafen {
 
         String baseNum = m.group(3);
 
-        ComposedNumber composedNumber = numberMilafen.parseComposed(baseNum);
+        ComposedNumber composedNumber = numberMilafen.matchNumber(baseNum);
         Expander expander = new Expander(composedNumber, numberMilafen, phraseTable);
 
         sb.append(" ");
@@ -81,7 +81,7 @@ public class ScientificNotationMilafen extends BasePatternMilafen {
         if (!m.group(8).isEmpty()) { // if has +-
             String num = m.group(9);
 
-            ComposedNumber composedNumber1 = numberMilafen.parseComposed(num);
+            ComposedNumber composedNumber1 = numberMilafen.matchNumber(num);
             Expander expander1 = new Expander(composedNumber1, numberMilafen, phraseTable);
 
             sb.append(" ");

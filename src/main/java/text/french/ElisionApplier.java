@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 
-import contraction.ContractionProcessor;
+import processor.ContractionProcessor;
 import audio.AudioFrame;
 import text.french.gender.GenderDetector;
 import measure.UnitQuantityParser;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import contraction.ContractionProcessor;
+import processor.ContractionProcessor;
 import text.french.gender.GenderDetector;
 import app.geo.ComposedPositionFactory;
 import app.geo.DirectionParser;

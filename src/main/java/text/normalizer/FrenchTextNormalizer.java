@@ -16,7 +16,7 @@ import text.milafen.TokenAdapter;
 import stages.CurrencyApplierGroup;
 import stages.NumericApplierGroup;
 import audio.AudioFrame;
-import frenchletters.FrenchContractionProcessor;
+import processor.ContractionProcessor;
 import frenchletters.FrenchRareLetterReplacer;
 import frenchnumbers.FrenchContractionHelper;
 import frenchnumbers.FrenchLetterNumberReplacer;
@@ -49,7 +49,7 @@ public class FrenchTextNormalizer extends AbstractTextNormalizer {
      */
     public final String allowedCharsWithSpace = "!'\"\\\\(\\\\)\\\\,-\\\\.:;\\\\?\\s";
     public FrenchContractionHelper frenchContractionHelper;
-    public final FrenchContractionProcessor frenchContractionProcessor;
+    public final ContractionProcessor frenchContractionProcessor;
     public final FrenchRareLetterReplacer frenchRareLetterReplacer;
     public final FrenchLetterNumberReplacer frenchLetterNumberReplacer;
     public CurrencyApplierGroup scientificNumberReplacer;
@@ -61,7 +61,7 @@ public class FrenchTextNormalizer extends AbstractTextNormalizer {
                                 BaseMilafen symbolReplacer, TimeNormalizer compoundSplitter, SecondaryRewriter spellingReplacer,
                                 CurrencyApplierGroup scientificNumberReplacer, TokenAdapter abbreviationReplacer,
                                 NumericApplierGroup finalReplacer, FrenchRareLetterReplacer frenchRareLetterReplacer,
-                                FrenchContractionProcessor frenchContractionProcessor) {
+                                ContractionProcessor frenchContractionProcessor) {
         super(context, dateReplacer, punctuationReplacer, elisionReplacer, numberReplacer, letterReplacer, symbolReplacer,
                 compoundSplitter, spellingReplacer, abbreviationReplacer, finalReplacer);
         this.frenchContractionHelper = frenchContractionHelper;

@@ -15,15 +15,14 @@ import lang.rules.BaseLanguageData;
 import lang.rules.FrenchLanguageData;
 import lang.grammar.GrammaticalInfo;
 import model.config.LanguageConfig;
-import numbers.spanish.FrenchNumberMilafen;
 import text.french.FrenchPipeline;
-import text.french.context.ContextRules;
+import processor.ContractionProcessor;
 import text.french.gender.FrenchGenderRules;
 import text.french.gender.GenderDetector;
 import text.list.ListJoiner;
 import pipeline2.ProcessorPipeline;
 import nlp.pipeline.RulePipeline;
-import text.french.tokens.TokenRules;
+import frenchnumbers.FrenchLetterNumberReplacer;
 import textmatch.WordFetcher;
 import text.json.lexicon.LexiconReader;
 import text.normalizer.TextNormalizer;
@@ -90,11 +89,11 @@ public class FrenchSynthesizer extends FrontendConfigurationBase {
     @Override
     public TextNormalizer createPipeline() {
         // createInflector is called again at each use instead of keeping one reference.
-        FrenchNumberMilafen milafen = pipelineBuilder.createNumberMilafen(numberWriter, morphRules, pipelineBuilder.createInflector());
+        numbers.spanish.FrenchMilafen milafen = pipelineBuilder.createNumberMilafen(numberWriter, morphRules, pipelineBuilder.createInflector());
         WordFetcher fetcher = pipelineBuilder.createWordFetcher(pipelineBuilder.createWordSource());
-        ContextRules contextReplacer = pipelineBuilder.createContextRules(milafen, pipelineBuilder.createInflector());
+        ContractionProcessor contextReplacer = pipelineBuilder.createContextRules(milafen, pipelineBuilder.createInflector());
         ListJoiner frPrepware = pipelineBuilder.createPhraseTable(morphRules);
-        TokenRules posTagger = pipelineBuilder.createTokenRules(milafen, nounLexicon, fetcher);
+        FrenchLetterNumberReplacer posTagger = pipelineBuilder.createTokenRules(milafen, nounLexicon, fetcher);
         // The processor pipeline receives both the language data and the milafen built from it.
         ProcessorPipeline tokenizer = pipelineBuilder.createProcessorPipeline(milafen, pipelineBuilder.createProcessors(numberWriter, milafen));
         FrenchPipeline preord = pipelineBuilder.createFrenchPipeline(milafen, nounLexicon, contextReplacer);

@@ -1,0 +1,44 @@
+/*
+ * Date rule for a day and month in digits without a year, after "le", "du" or "au", such as
+ * "le 14/07". Group 2 is the date, group 3 the day and group 4 the month; the article in group 1
+ * stays in the text.
+ */
+package app.date.extra;
+
+import app.date.PartialDate;
+import app.numbers.dates.DateMilafen;
+import builders.EntityBuilder;
+import builders.MetaBuilder;
+import dates.DateReplacement;
+import grammar.GrammarResolver;
+import meta.BaseNumberMeta;
+import numbers.spanish.LanguageRules;
+import text.grammar.meta.GramMetaForms;
+
+public class NumericDatePattern<
+        TDateEntity extends PartialDate,
+        TGramMeta extends BaseNumberMeta,
+        TDateMeta extends GramMetaForms<TGramMeta>>
+    extends DateReplacement<TDateEntity, TGramMeta, TDateMeta> {
+
+  public NumericDatePattern(
+      LanguageRules languageRules,
+      DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
+      MetaBuilder<TDateEntity, TGramMeta, TDateMeta> metaBuilder,
+      EntityBuilder<TDateEntity> entityBuilder,
+      GrammarResolver<TGramMeta> grammarResolver) {
+    super(
+        languageRules.standardPatternStart()
+            + "((?:le|du|au)\\s+)"
+            + "((0?[1-9]|[12]\\d|3[01])/(0?[1-9]|1[0-2]))"
+            + languageRules.standardPatternEnd(),
+        2,
+        3,
+        4,
+        0,
+        dateMilafen,
+        metaBuilder,
+        entityBuilder,
+        grammarResolver);
+  }
+}

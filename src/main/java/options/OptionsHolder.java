@@ -1,0 +1,19 @@
+package options;
+
+import audio.AudioFrame;
+import grammar.GrammarResolver;
+import java.util.regex.Matcher;
+
+/** Gives every match the same grammar metadata, the one it holds, whatever the context. */
+public class OptionsHolder<TGramMeta> implements GrammarResolver<TGramMeta> {
+    public final TGramMeta options;
+
+    public OptionsHolder(TGramMeta options) {
+        this.options = options;
+    }
+
+    @Override
+    public TGramMeta resolve(AudioFrame frame, Matcher matcher, int group) {
+        return options;
+    }
+}
