@@ -125,7 +125,7 @@ public abstract class CurrencyRuleBase extends PatternRule<FormatOptions> {
 
     String integerPart = matched.group(amountGroup());
     Objects.requireNonNull(integerPart);
-    Long integer = Long.parseLong(integerPart);
+    Long integer = Long.parseLong(integerPart.replace(",", ""));
     String decimalPart = matched.group(numberGroup());
     String isoCode = matched.group(currencyGroup());
     int denominator = 1;
@@ -196,7 +196,7 @@ public abstract class CurrencyRuleBase extends PatternRule<FormatOptions> {
    * then chosen from the scaled amount.
    */
   public CurrencyRecord parse(Matcher matched) {
-    Long integerPart = Long.valueOf(matched.group(amountGroup()));
+    Long integerPart = Long.valueOf(matched.group(amountGroup()).replace(",", ""));
     String decimalPart = matched.group(numberGroup());
     String isoCode = matched.group(currencyGroup());
     List<String> currencyNames = config.context().currencyDict().get(isoCode);

@@ -58,7 +58,7 @@ public abstract class LargeCurrencyRuleBase extends CurrencyRuleBase {
     @Override
     public String formatMatch(Matcher matched, FormatOptions gramMetaData) {
         String amountStrData = matched.group(amountGroup());
-        long amountData = Long.parseLong(amountStrData);
+        long amountData = Long.parseLong(amountStrData.replace(",", ""));
 
         GrammaticalNumber number = GrammaticalNumber.of(amountData);
         Gender gender = Gender.MASCULINE;

@@ -1,6 +1,6 @@
 /*
- * Reads the liaison "t" of an inverted question as a word of its own: "a-t-il" and "va-t-elle"
- * become "a t il" and "va t elle", so the letter is voiced between the verb and the pronoun.
+ * Reads the liaison "t" of an inverted question with the pronoun it leads into: "a-t-il" and
+ * "va-t-elle" become "a til" and "va telle", as they are spoken.
  */
 package text.french;
 
@@ -20,6 +20,6 @@ public class LiaisonRule extends PatternApplier<FrenchMilafen> {
 
 	@Override
 	public String replaceMatch(Matcher matcher, String inputText) {
-		return matcher.group(1) + " t " + matcher.group(2);
+		return matcher.group(1) + " t" + matcher.group(2);
 	}
 }

@@ -58,8 +58,8 @@ public class YearFirstDatePattern<
             .append(')')
             .toString(),
         1,
-        3,
         4,
+        3,
         2,
         dateMilafen,
         metaBuilder,
