@@ -2,13 +2,13 @@ package dates;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import builders.EntityBuilder;
+import matching.DateNormalizer;
 
 /**
  * Builds a partial date from the day, month and year texts of a match. A month written in letters
  * ("mai", "sept.") is looked up with the date milafen; a missing part stays null.
  */
-public class DateProcessor implements EntityBuilder<PartialDate> {
+public class DateProcessor implements DateNormalizer<PartialDate> {
     public final DateMilafen<?, ?, ?> dateMilafen;
 
     public DateProcessor(DateMilafen<?, ?, ?> dateMilafen) {

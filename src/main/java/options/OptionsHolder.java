@@ -1,11 +1,11 @@
 package options;
 
 import audio.AudioFrame;
-import grammar.GrammarResolver;
+import grammar.GrammarFactory;
 import java.util.regex.Matcher;
 
 /** Gives every match the same grammar metadata, the one it holds, whatever the context. */
-public class OptionsHolder<TGramMeta> implements GrammarResolver<TGramMeta> {
+public class OptionsHolder<TGramMeta> implements GrammarFactory<TGramMeta> {
     public final TGramMeta options;
 
     public OptionsHolder(TGramMeta options) {

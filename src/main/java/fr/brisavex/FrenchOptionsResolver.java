@@ -5,14 +5,14 @@
 package fr.brisavex;
 
 import app.date.PartialDate;
-import builders.MetaBuilder;
+import matching.DateMatchBuilder;
 import formatting.FormatOptions;
 import grammar.gender.Gender;
 import grammar.number.GrammaticalNumber;
 import text.grammar.meta.GramMetaTriple;
 
 public class FrenchOptionsResolver implements
-    MetaBuilder<PartialDate, FormatOptions, GramMetaTriple<FormatOptions>> {
+    DateMatchBuilder<PartialDate, FormatOptions, GramMetaTriple<FormatOptions>> {
 
   @Override
   public GramMetaTriple<FormatOptions> build(PartialDate partialDate, FormatOptions context) {

@@ -7,10 +7,10 @@ package app.date.extra;
 
 import app.date.PartialDate;
 import app.numbers.dates.DateMilafen;
-import builders.EntityBuilder;
-import builders.MetaBuilder;
+import matching.DateNormalizer;
+import matching.DateMatchBuilder;
 import dates.DateReplacement;
-import grammar.GrammarResolver;
+import grammar.GrammarFactory;
 import meta.BaseNumberMeta;
 import numbers.spanish.LanguageRules;
 import text.grammar.meta.GramMetaForms;
@@ -24,9 +24,9 @@ public class NumericDatePattern<
   public NumericDatePattern(
       LanguageRules languageRules,
       DateMilafen<TDateEntity, TGramMeta, TDateMeta> dateMilafen,
-      MetaBuilder<TDateEntity, TGramMeta, TDateMeta> metaBuilder,
-      EntityBuilder<TDateEntity> entityBuilder,
-      GrammarResolver<TGramMeta> grammarResolver) {
+      DateMatchBuilder<TDateEntity, TGramMeta, TDateMeta> metaBuilder,
+      DateNormalizer<TDateEntity> entityBuilder,
+      GrammarFactory<TGramMeta> grammarResolver) {
     super(
         languageRules.standardPatternStart()
             + "((?:le|du|au)\\s+)"
