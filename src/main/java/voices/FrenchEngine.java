@@ -1,7 +1,7 @@
 /*
- * The fr-fr voice. Its renderer handler reads the French model files. Its text processor comes from
- * the French frontend (app/tts/language/FrenchSynthesizer), which is joined with the French frontend issue
- * (issue 6); until then createTextProcessor reports that, so initializing fr-fr fails.
+ * The fr-fr voice: builds the French frontend from the assets, and from it the text processor
+ * (DefaultTextProcessor over the frontend's normalizer, tokenizer and language config); the
+ * renderer handler reads the French model files.
  */
 package voices;
 
@@ -12,26 +12,28 @@ import com.huawei.tts.voicesynthesizer.services.TTSHandler;
 
 import java.io.IOException;
 
+import app.tts.language.FrenchSynthesizer;
 import app.tts.util.ByteHasher;
 import assets.AssetLoader;
 import language.LanguageFactory;
 import model.config.ModelPaths;
+import text.DefaultTextProcessor;
 import text.TextProcessor;
 
 public class FrenchEngine implements LanguageFactory {
-    public final AssetManager assets;
+    public final FrenchSynthesizer frontend;
     public final ByteHasher hasher;
     public final ModelPaths modelFiles;
 
     public FrenchEngine(AssetManager assets, ByteHasher hasher, ModelPaths modelFiles) {
-        this.assets = assets;
+        this.frontend = new FrenchSynthesizer(assets);
         this.hasher = hasher;
         this.modelFiles = modelFiles;
     }
 
     @Override
     public TextProcessor createTextProcessor() {
-        throw new UnsupportedOperationException("fr-fr: the French frontend (FrenchSynthesizer) is not joined yet");
+        return new DefaultTextProcessor(frontend.createPipeline(), frontend.createTokenizer(), frontend.createFormatter());
     }
 
     @Override

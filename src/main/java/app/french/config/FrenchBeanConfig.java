@@ -2,7 +2,8 @@
  * Wires the French text-normalisation object graph. FrenchSynthesizer calls these bean methods by
  * hand (no Spring context is started), so each one simply builds the object its slot takes from
  * the collaborators it is given. One French number milafen is shared by nearly every stage, and
- * createNormalizer hands the sixteen collaborators to FrenchTextNormalizer.
+ * createNormalizer hands the sixteen collaborators to FrenchTextNormalizer. FrenchSynthesizer passes
+ * them in the order of that constructor, which fixes the type each create method returns.
  */
 package app.french.config;
 
@@ -128,24 +129,24 @@ public class FrenchBeanConfig {
     }
 
     @Bean
-    public TimeNormalizer createTimeReplacer(FrenchMilafen milafen) {
-        return new TimeNormalizer(milafen);
+    public DefaultAbbreviations createTimeReplacer(FrenchMilafen milafen) {
+        return new DefaultAbbreviations(milafen);
     }
 
     @Bean
-    public DefaultAbbreviations createAbbreviationReplacer(FrenchMilafen milafen) {
-        return new DefaultAbbreviations(milafen);
+    public text.miviro.FrenchMilafen createAbbreviationReplacer(FrenchMilafen milafen) {
+        return new text.miviro.FrenchMilafen(milafen);
+    }
+
+    @Bean
+    public TimeNormalizer createUnitReplacer(FrenchMilafen milafen) {
+        return new TimeNormalizer(milafen);
     }
 
     /** URL, e-mail and IP address spelling. */
     @Bean
-    public SecondaryRewriter createUnitReplacer(FrenchMilafen milafen) {
+    public SecondaryRewriter createCurrencyReplacer(FrenchMilafen milafen) {
         return new SecondaryRewriter(milafen);
-    }
-
-    @Bean
-    public TokenAdapter<FrenchMilafen> createCurrencyReplacer(FrenchMilafen milafen) {
-        return new TokenAdapter<>(milafen);
     }
 
     @Bean
@@ -155,8 +156,8 @@ public class FrenchBeanConfig {
     }
 
     @Bean
-    public FrenchRareLetterReplacer createOrdinalReplacer(FrenchMilafen milafen) {
-        return new FrenchRareLetterReplacer(milafen);
+    public TokenAdapter<FrenchMilafen> createOrdinalReplacer(FrenchMilafen milafen) {
+        return new TokenAdapter<>(milafen);
     }
 
     @Bean
@@ -165,28 +166,29 @@ public class FrenchBeanConfig {
     }
 
     @Bean
-    public text.miviro.FrenchMilafen createSymbolReplacer(FrenchMilafen milafen) {
-        return new text.miviro.FrenchMilafen(milafen);
+    public FrenchRareLetterReplacer createSymbolReplacer(FrenchMilafen milafen) {
+        return new FrenchRareLetterReplacer(milafen);
     }
 
+    /** The collaborators in the order of FrenchTextNormalizer's constructor. */
     @Bean
     public FrenchTextNormalizer createNormalizer(FrenchMilafen milafen, ProcessorPipeline dateReplacer,
                                                  FrenchPipeline punctuationReplacer, RulePipeline elisionReplacer,
                                                  FrenchNumberNormalizer numberReplacer,
                                                  FrenchLetterNumberReplacer letterNumberReplacer,
                                                  FrenchContractionHelper contractionHelper,
-                                                 TimeNormalizer timeReplacer,
-                                                 DefaultAbbreviations abbreviations,
-                                                 SecondaryRewriter spellingReplacer,
-                                                 TokenAdapter<FrenchMilafen> tokenAdapter,
-                                                 CurrencyApplierGroup scientificNumberReplacer,
-                                                 FrenchRareLetterReplacer rareLetterReplacer,
-                                                 NumericApplierGroup finalReplacer,
+                                                 DefaultAbbreviations letterReplacer,
                                                  text.miviro.FrenchMilafen symbolReplacer,
+                                                 TimeNormalizer compoundSplitter,
+                                                 SecondaryRewriter spellingReplacer,
+                                                 CurrencyApplierGroup scientificNumberReplacer,
+                                                 TokenAdapter<FrenchMilafen> abbreviationReplacer,
+                                                 NumericApplierGroup finalReplacer,
+                                                 FrenchRareLetterReplacer rareLetterReplacer,
                                                  ContractionProcessor contractionProcessor) {
         return new FrenchTextNormalizer(milafen, dateReplacer, punctuationReplacer, elisionReplacer, numberReplacer,
-                letterNumberReplacer, contractionHelper, abbreviations, symbolReplacer, timeReplacer,
-                spellingReplacer, scientificNumberReplacer, tokenAdapter, finalReplacer, rareLetterReplacer,
+                letterNumberReplacer, contractionHelper, letterReplacer, symbolReplacer, compoundSplitter,
+                spellingReplacer, scientificNumberReplacer, abbreviationReplacer, finalReplacer, rareLetterReplacer,
                 contractionProcessor);
     }
 }

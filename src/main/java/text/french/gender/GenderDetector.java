@@ -31,6 +31,12 @@ public class GenderDetector extends GenderResolverBase<Gender> {
 		return tag.getGender() != null ? tag.getGender() : DEFAULT_GENDER;
 	}
 
+	/** No word, as after a number at the end of the text, has no gender. */
+	@Override
+	public Gender detect(String word) {
+		return word == null ? null : super.detect(word);
+	}
+
 	@Override
 	public Gender lookupGender(String word) {
 		GrammaticalInfo tag = delegate.lookup(word);

@@ -50,6 +50,8 @@ public class FrenchRulesTest {
   public void numbersAgreeWithTheNounAndContractWithTheWordBefore() {
     assertEquals("d'une pomme et de onze chats .", numbers(" de 1 pomme et de 11 chats . "));
     assertEquals("trois quarts de pomme et une demi heure .", numbers(" 3/4 pomme et 1/2 heure . "));
+    // With no word after it, a half is read as two numbers.
+    assertEquals("à |__BLOCK_CONTRACTION__| un sur deux", numbers(" à 1/2 "));
   }
 
   @Test
@@ -82,7 +84,7 @@ public class FrenchRulesTest {
 
   @Test
   public void timesWithAndWithoutTheMinuteWord() {
-    AudioFrame frame = config.createTimeReplacer(milafen).transform(new AudioFrame(" à 14:30 ou 7 heures 30 . "));
+    AudioFrame frame = config.createUnitReplacer(milafen).transform(new AudioFrame(" à 14:30 ou 7 heures 30 . "));
     assertEquals("à quatorze heures trente minutes ou sette heures trente .", squeeze(frame));
   }
 
@@ -106,9 +108,9 @@ public class FrenchRulesTest {
 
   @Test
   public void elisionLiaisonAndRareLetters() {
-    AudioFrame frame = config.createSymbolReplacer(milafen).applyRules(new AudioFrame(" l' avion , a-t-il dit . "));
+    AudioFrame frame = config.createAbbreviationReplacer(milafen).applyRules(new AudioFrame(" l' avion , a-t-il dit . "));
     assertEquals("l'avion , a til dit .", squeeze(frame));
-    assertEquals("manana", config.createOrdinalReplacer(milafen).replace(new AudioFrame("mañana")).text);
+    assertEquals("manana", config.createSymbolReplacer(milafen).replace(new AudioFrame("mañana")).text);
   }
 
   @Test

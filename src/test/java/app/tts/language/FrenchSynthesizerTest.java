@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The French frontend as the engine builds it (./run french-text): the tables load from the
+ * The French frontend as the fr-fr engine builds it (./run tts fr-fr): the tables load from the
  * assets, and createPipeline builds every stage up to NumericApplierGroup, whose special-symbol
  * stage stops at the blank literal of stages/SpecialSymbolApplier.isSingleToken.
  */
