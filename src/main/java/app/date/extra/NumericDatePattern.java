@@ -1,6 +1,6 @@
 /*
- * Date rule for a day and month in digits without a year, after "le", "du" or "au", such as
- * "le 14/07". Group 2 is the date, group 3 the day and group 4 the month; the article in group 1
+ * Date rule for a day and month in digits without a year, after "le", "du" or "au" in any case,
+ * such as "le 14/07". Group 2 is the date, group 3 the day and group 4 the month; the article in group 1
  * stays in the text.
  */
 package app.date.extra;
@@ -29,7 +29,7 @@ public class NumericDatePattern<
       GrammarFactory<TGramMeta> grammarResolver) {
     super(
         languageRules.standardPatternStart()
-            + "((?:le|du|au)\\s+)"
+            + "((?i:le|du|au)\\s+)"
             + "((0?[1-9]|[12]\\d|3[01])/(0?[1-9]|1[0-2]))"
             + languageRules.standardPatternEnd(),
         2,

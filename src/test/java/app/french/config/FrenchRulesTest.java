@@ -70,8 +70,8 @@ public class FrenchRulesTest {
   @Test
   public void datesInDigitsAndWords() {
     AudioFrame frame = config.createProcessorPipeline(milafen, config.createProcessors(frontend.numberWriter, milafen))
-        .applyRules(new AudioFrame(" le 1/05 , le 12 mai 2019 et 1997-11-22 . "));
-    assertEquals("le premier mai , le douze mai deux mille dizz-neuf et vingt-deux novembre"
+        .applyRules(new AudioFrame(" Le 1/05 , le 12 mai 2019 et 1997-11-22 . "));
+    assertEquals("Le premier mai , le douze mai deux mille dizz-neuf et vingt-deux novembre"
         + " mille neuf cent quatre-vingt-disse-sette .", squeeze(frame));
   }
 
