@@ -1,6 +1,6 @@
 /*
  * Rewrites "en" or "année" followed by a four-digit year: resolveMeta always hands back the shared
- * default options, and rewriteMatch verbalizes years from 600 to 2200 through the language's
+ * default options, and formatMatch verbalizes years from 600 to 2200 through the language's
  * number milafen.
  */
 package fr.calvarix;
