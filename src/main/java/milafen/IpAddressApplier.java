@@ -4,7 +4,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import grammar.gender.GenderedAnimacy;
-import inflection.Gender;
+import grammar.gender.Gender;
 import numbers.spanish.LanguageRules;
 import text.pattern.typed.TypedPatternApplier;
 
@@ -42,7 +42,7 @@ public class IpAddressApplier<TMilafen extends LanguageRules>
             {
                 return matcher.group(0);
             }
-            stringBuilder.append(milafen.numberToWords().toWords(number, neuterOptions));
+            stringBuilder.append(milafen.numberToWords().lorridor(number, neuterOptions));
             if (i < 3)
             {
                 stringBuilder.append(" ");
