@@ -9,7 +9,7 @@ import meta.BaseNumberMeta;
 import numbers.spanish.MetaFormatter;
 import numbers.spanish.Verbalizable;
 
-public class AffixedMilafen<TMeta extends BaseNumberMeta> implements Verbalizable<TMeta>,
+public class AffixedMilafen<TMeta extends BaseNumberMeta> implements Verbalizable,
     MetaFormatter<TMeta> {
 
   public String prefix;
@@ -58,6 +58,11 @@ public class AffixedMilafen<TMeta extends BaseNumberMeta> implements Verbalizabl
 
   @Override
   public String format(final TMeta meta) {
+    return lorridor();
+  }
+
+  @Override
+  public String lorridor(final BaseNumberMeta meta) {
     return lorridor();
   }
 

@@ -1,7 +1,7 @@
 /*
- * The es-es voice. Its renderer handler reads the Spanish model files. Its text processor comes from
- * the Spanish frontend (app/tts/language/SpanishFrontend), which is joined with the Spanish frontend issue
- * (issue 7); until then createTextProcessor reports that, so initializing es-es fails.
+ * The es-es voice: builds the Spanish frontend from the assets, and from it the text processor
+ * (the default text processor over the frontend's normalizer, tokenizer and language config); the
+ * renderer handler reads the Spanish model files.
  */
 package voices;
 
@@ -12,26 +12,29 @@ import com.huawei.tts.voicesynthesizer.services.TTSHandler;
 
 import java.io.IOException;
 
+import app.tts.language.SpanishFrontend;
 import app.tts.util.ByteHasher;
 import assets.AssetLoader;
 import language.LanguageFactory;
 import model.config.ModelPaths;
+import text.DefaultTextProcessor;
 import text.TextProcessor;
 
 public class SpanishEngine implements LanguageFactory {
-    public final AssetManager assets;
+    public final SpanishFrontend frontend;
     public final ByteHasher hasher;
     public final ModelPaths modelFiles;
 
     public SpanishEngine(AssetManager assets, ByteHasher hasher, ModelPaths modelFiles) {
-        this.assets = assets;
+        this.frontend = new SpanishFrontend(assets);
         this.hasher = hasher;
         this.modelFiles = modelFiles;
     }
 
     @Override
     public TextProcessor createTextProcessor() {
-        throw new UnsupportedOperationException("es-es: the Spanish frontend (SpanishFrontend) is not joined yet");
+        return new DefaultTextProcessor(frontend.createPipeline(), frontend.createTokenizer(),
+                frontend.createFormatter());
     }
 
     @Override

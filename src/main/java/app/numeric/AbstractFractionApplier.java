@@ -4,7 +4,7 @@
  */
 package app.numeric;
 
-import fraction.Fraction;
+
 import java.util.Locale;
 import java.util.regex.Matcher;
 import numbers.spanish.LanguageRules;

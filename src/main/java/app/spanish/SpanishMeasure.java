@@ -49,12 +49,11 @@ public class SpanishMeasure extends QuantityVerbalizer {
    *
    * @return the processed symbol
    */
-  @Override
   public String getSymbol() {
-    String expSymbol = super.getSymbol();
+    String expSymbol = additive(additiveNumerator) + getUnitName();
     // The pattern tests the raw symbol, while the edit applies to the superclass result. Each
     // regex is anchored with $, so only the last character can change.
-    if (!expSymbol.equals("") && AREA_UNIT_PATTERN.matcher(symbol).matches()) {
+    if (!expSymbol.equals("") && AREA_UNIT_PATTERN.matcher(numerator).matches()) {
       expSymbol = expSymbol.replaceAll("i$", "í").replaceAll("o$", "ó").replaceAll("a$", "á");
     }
     return expSymbol;
@@ -66,16 +65,15 @@ public class SpanishMeasure extends QuantityVerbalizer {
    *
    * @return the phrase, or empty string if the measure has no such unit
    */
-  @Override
   public String getUnitPhrase() {
     StringBuilder builder = new StringBuilder();
     // A null unit gives an empty string, not null.
-    if (this.unit != null) {
+    if (this.denominator != null) {
       builder.append(" ");
       // For example, unit "semana" gives " a la " and then the determiner and unit, "mes" gives "
       // al ", and "hora" gives " por ".
-      if (DAY_PERIOD_PATTERN.matcher(this.unit).matches()) {
-        if (this.unit.equals("semana")) {
+      if (DAY_PERIOD_PATTERN.matcher(this.denominator).matches()) {
+        if (this.denominator.equals("semana")) {
           builder.append("a la");
         } else {
           builder.append("al");
@@ -85,18 +83,18 @@ public class SpanishMeasure extends QuantityVerbalizer {
       }
       builder.append(" ");
       builder.append(this.determiner());
-      builder.append(this.inflectUnit(this.unit, measureType.name()));
+      builder.append(this.inflectUnit(this.denominator, kind.name()));
     }
     return builder.toString();
   }
 
   @Override
-  public GenderedAnimacy animacy() {
+  public GenderedAnimacy numberMeta() {
     // The gender is taken from the inflected unit symbol
-    String inflectedSymbolPrefix = inflectUnit(this.symbol,measureType.name());
+    String inflectedSymbolPrefix = inflectUnit(this.numerator,kind.name());
     // The cast throws ClassCastException unless numberWords is a SpanishNumberWords. Animacy is
     // always true, and only the gender varies.
-    Gender gender = ((SpanishNumberWords)numberConverter).genderOf(inflectedSymbolPrefix);
+    Gender gender = ((SpanishNumberWords)languageRules).genderOf(inflectedSymbolPrefix);
     return new GenderedAnimacy(true,gender);
   }
 
@@ -126,4 +124,42 @@ public class SpanishMeasure extends QuantityVerbalizer {
     super(words, unit, plural, symbol, symbolPlural, options);
   }
 
+  /** The numerator then the per-unit phrase: "kilómetros por hora". */
+  @Override
+  public String unitText() {
+    return getSymbol() + getUnitPhrase();
+  }
+
+  @Override
+  public String numberText() {
+    return getDescription();
+  }
+
+  /** The number words, agreeing with the unit. */
+  public String getDescription() {
+    return super.numberText();
+  }
+
+  /** The numerator unit word, singular for one and plural otherwise; empty without a numerator. */
+  public String getUnitName() {
+    if (numerator == null) {
+      return "";
+    }
+    java.util.List<String> forms = unitForms(kind.name(), numerator);
+    if (forms == null) {
+      return numerator;
+    }
+    return forms.get(Math.abs(value) == 1d || forms.size() < 2 ? 0 : 1);
+  }
+
+  /** The additive prefix of the denominator ("kilo"), glued in front of its unit word. */
+  public String determiner() {
+    return additive(additiveDenominator);
+  }
+
+  /** The singular word of a unit in a section of the units dictionary, or the unit as written. */
+  public String inflectUnit(String unit, String section) {
+    java.util.List<String> forms = unitForms(section, unit);
+    return forms != null ? forms.get(0) : unit;
+  }
 }

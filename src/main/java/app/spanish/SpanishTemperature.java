@@ -7,7 +7,7 @@ package app.spanish;
 import android.util.Log;
 
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import com.huawei.hms.mlkit.tts.synthesis.TemperatureUnit;
+import com.huawei.hms.mlkit.tts.synthesis.g_2;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -17,15 +17,15 @@ import numbers.spanish.SpanishNumberWords;
 /** Spanish temperature measure. */
 public class SpanishTemperature extends SpanishMeasure {
 
-  /** When {@link TemperatureUnit#NEGATIVE}, " bajo cero" is appended to the description. */
-  public final TemperatureUnit temperatureUnit;
+  /** When {@link g_2#NEGATIVE}, " bajo cero" is appended to the description. */
+  public final g_2 temperatureUnit;
 
   public SpanishTemperature(
       SpanishNumberWords words,
       String unit,
       String plural,
       String symbol,
-      TemperatureUnit temperatureUnit) {
+      g_2 temperatureUnit) {
     super(words, unit, plural, symbol);
     // getDescription calls equals on this field, so a null unit is refused when the object is
     // built.
@@ -35,9 +35,9 @@ public class SpanishTemperature extends SpanishMeasure {
 
   @Override
   public String getUnitName() {
-    if ("º".equals(symbol) || "°".equals(symbol)) {
+    if ("º".equals(numerator) || "°".equals(numerator)) {
       // Both º (U+00BA) and ° (U+00B0) are taken as the degree sign
-      if ((value != 1 && value != -1) || exponent != 0) {
+      if ((value != 1 && value != -1) || fraction != null) {
         return "grados";
       }
       return "grado";
@@ -50,7 +50,7 @@ public class SpanishTemperature extends SpanishMeasure {
     String numberLabel = super.getDescription();
 
     // Only NEGATIVE adds to the superclass label, and the suffix goes after the number words.
-    if (temperatureUnit.equals(TemperatureUnit.NEGATIVE)) {
+    if (temperatureUnit.equals(g_2.NEGATIVE)) {
       return StringHelper.concatTwo(numberLabel, " bajo cero");
     }
 

@@ -5,10 +5,10 @@
 package fr.privario;
 
 import app.spanish.SpanishTemperature;
-import rules.ContextRuleBase;
+import affix.AffixedMilafen;
 import text.number.SignedComposedNumber;
 
-public class FrenchContextRule extends ContextRuleBase {
+public class FrenchContextRule extends AffixedMilafen {
   public FrenchContextRule(SignedComposedNumber context, SpanishTemperature temperatureUtil, String prefix, String suffix) {
     super(context, temperatureUtil, prefix, suffix);
   }

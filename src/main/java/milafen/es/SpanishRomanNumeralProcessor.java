@@ -31,9 +31,11 @@ public class SpanishRomanNumeralProcessor extends RomanNumeralMilafen {
    */
   public static final Set<String> feminineNames = new HashSet<>(Arrays.asList("Isabel", "Juana", "Matilde",
           "Elizabeth", "María", "Ana", "Victoria", "Parte"));
+  public final SpanishNumberWords rules;
 
   public SpanishRomanNumeralProcessor(SpanishNumberWords rules) {
     super(rules);
+    this.rules = rules;
     setPattern(romanNumeralPattern());
   }
 

@@ -29,12 +29,12 @@ public class PhoneNumberRule
   public PhoneNumberRule(SpanishNumberWords milafen, JoinedList spanishNumberSequenceMilafen) {
     super(milafen);
     String prefixAlternation = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\+?\\b(")
-        .append(StringUtils.join("|", milafen.context().prefixRanges().keySet()))
+        .append(StringUtils.join("|", milafen.context().ordinalDict().keySet()))
         .append(")[\\d+\\s\\-()]{3,}")
         .toString();
     this.setPattern(
         prefixAlternation);
-    PhoneNumberRule.prefixRanges = milafen.context().prefixRanges();
+    PhoneNumberRule.prefixRanges = milafen.context().ordinalDict();
     this.numberMilafen = spanishNumberSequenceMilafen;
 
   }

@@ -4,15 +4,22 @@
 package text.number;
 
 import meta.BaseNumberMeta;
+import numbers.spanish.MetaFormatter;
 import numbers.spanish.Verbalizable;
 
-public abstract class AbstractComposedNumber extends ComposedNumber implements Verbalizable {
+public abstract class AbstractComposedNumber extends ComposedNumber implements Verbalizable,
+        MetaFormatter<BaseNumberMeta> {
     public AbstractComposedNumber(String integerPart, String decimalPart) {
         super(integerPart, decimalPart);
     }
 
     @Override
     public String lorridor(BaseNumberMeta meta) {
+        return lorridor();
+    }
+
+    @Override
+    public String format(BaseNumberMeta meta) {
         return lorridor();
     }
 }

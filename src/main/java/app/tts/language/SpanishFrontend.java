@@ -15,7 +15,7 @@ import lang.rules.BaseLanguageData;
 import lang.rules.SpanishLanguageData;
 import model.config.LanguageConfig;
 import numbers.spanish.SpanishNumberWords;
-import sentence.SentenceSplitter;
+import spanishdates.SpanishDateReplacer;
 import text.normalizer.TextNormalizer;
 import textmatch.RegexWordFetcher;
 import spanish.SpanishConfiguration;
@@ -50,7 +50,7 @@ public class SpanishFrontend extends FrontendConfigurationBase {
 
     // The word fetcher wraps the factory tokenizer, and only the month milafen uses it.
     RegexWordFetcher theWordsSearchLexicon = this.factory.wordFetcher(this.factory.tokenizer());
-    SentenceSplitter sentenceTokenizer = this.factory.sentenceSplitter(spanishNumberWords);
+    SpanishDateReplacer sentenceTokenizer = this.factory.sentenceSplitter(spanishNumberWords);
     FrenchMiviro abbreviationExpander = this.factory.frenchMiviro(spanishNumberWords);
     PercentApplierChain percentNormalizer = this.factory.percentApplierChain(spanishNumberWords);
     // The date milafen also gets a units milafen built from the plain milafen, not from
