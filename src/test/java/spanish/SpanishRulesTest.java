@@ -27,6 +27,7 @@ import numbers.spanish.SpanishNumberWords;
 import rules.AndRule;
 import rules.SlashRule;
 import spanish.normalize.NumberSpanFactory;
+import spanish.normalize.TimeRule;
 
 /** The Spanish frontend's stages as SpanishConfiguration builds them over the Spanish data files. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,13 @@ public class SpanishRulesTest {
         // The prefix 34 is read whole from the phone table (9 digits after it), the rest digit by digit.
         assertEquals("+ treinta y cuatro seis , uno , dos , tres , cuatro , cinco , seis , siete , ocho"
                 + ", código postal dos , ocho , cero , uno , tres", text(frame));
+    }
+
+    @Test
+    public void timeAtTheEndOfTheTextIsSplitIntoItsNumbers() {
+        AudioFrame frame = new AudioFrame("a las 10:30");
+        new TimeRule(words).apply(frame);
+        assertEquals("a las 10 , 30", frame.text);
     }
 
     @Test
