@@ -17,7 +17,7 @@ import numbers.spanish.SpanishNumberWords;
 /** Spanish temperature measure. */
 public class SpanishTemperature extends SpanishMeasure {
 
-  /** When {@link TemperatureUnit#NEGATIVE}, " bajo cero" is appended to the description. */
+  /** When {@link g_2#NEGATIVE}, " bajo cero" is appended to the description. */
   public final g_2 temperatureUnit;
 
   public SpanishTemperature(
@@ -35,9 +35,9 @@ public class SpanishTemperature extends SpanishMeasure {
 
   @Override
   public String getUnitName() {
-    if ("º".equals(symbol) || "°".equals(symbol)) {
+    if ("º".equals(numerator) || "°".equals(numerator)) {
       // Both º (U+00BA) and ° (U+00B0) are taken as the degree sign
-      if ((value != 1 && value != -1) || exponent != 0) {
+      if ((value != 1 && value != -1) || fraction != null) {
         return "grados";
       }
       return "grado";
