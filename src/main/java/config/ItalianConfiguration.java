@@ -16,16 +16,16 @@ import lang.rules.ItalianLanguageData;
 import lang.rules.LanguageData;
 import numbers.spanish.PatternSource;
 import ruleset.RuleSet;
-import segment.SegmentProcessor;
-import sentence.SentenceSplitter;
+import italianpunctuation.ItalianPunctuationReplacer;
+import italiandates.ItalianDateReplacer;
 import stages.MixedApplierGroup;
-import text.abbreviation.AbbreviationNormalizer;
+import abbreviation.AbbreviationNormalizer;
 import text.normalizer.ItalianTextNormalizer;
 import text.rewrite.BaseRewriter;
 import text.rewrite.EmoticonRewriter;
 import text.milafen.TokenAdapter;
 import text.miviro.BasicMilafen;
-import token.TokenFilter;
+import italiannumbers.ItalianNumberNormalizer;
 
 /**
  * The configuration class to provide the Italian language rules
@@ -55,9 +55,9 @@ public class ItalianConfiguration
     }
 
     @Bean
-    public SentenceSplitter createSentenceSplitter(PatternSource source)
+    public ItalianDateReplacer createSentenceSplitter(PatternSource source)
     {
-        return new SentenceSplitter(source);
+        return new ItalianDateReplacer(source);
     }
 
     @Bean
@@ -67,53 +67,53 @@ public class ItalianConfiguration
     }
 
     @Bean
-    public BaseRewriter createRewriter(PatternSource source)
+    public BaseRewriter createCurrencyProcessor(PatternSource source)
     {
         return new EmoticonRewriter(source);
     }
 
     @Bean
-    public SymbolApplierChain createSymbolApplierChain(PatternSource source)
+    public SymbolApplierChain createDateProcessor(PatternSource source)
     {
         return new SymbolApplierChain(source);
     }
 
     @Bean
-    public ItalianGenderGuesser createGenderGuesser()
+    public ItalianGenderGuesser createPreprocessor()
     {
         return new ItalianGenderGuesser();
     }
 
     @Bean
-    public TokenFilter createTokenFilter(PatternSource source)
+    public ItalianNumberNormalizer createFractionProcessor(PatternSource source)
     {
-        return new TokenFilter(source);
+        return new ItalianNumberNormalizer(source);
     }
 
     @Bean
-    public ItalianMilafen createItalianMilafen()
+    public ItalianMilafen createNumberWords()
     {
         return new ItalianMilafen();
     }
 
     @Bean
-    public AbbreviationNormalizer createAbbreviationNormalizer(PatternSource source)
+    public AbbreviationNormalizer createSymbolProcessor(PatternSource source)
     {
         return new AbbreviationNormalizer(source);
     }
 
     @Bean
-    public MixedApplierGroup createMixedApplierGroup(PatternSource source)
+    public MixedApplierGroup createTimeProcessor(PatternSource source)
     {
         return new MixedApplierGroup(source);
     }
 
     @Bean
     public ItalianTextNormalizer createMilafenChain(PatternSource milafen,
-                                              SentenceSplitter sentenceSplitter,
-                                              SegmentProcessor segmentProcessor,
+                                              ItalianDateReplacer sentenceSplitter,
+                                              ItalianPunctuationReplacer segmentProcessor,
                                               SymbolApplierChain ruleSet,
-                                              TokenFilter tokenFilter,
+                                              ItalianNumberNormalizer tokenFilter,
                                               AbbreviationRules ingredientNamer,
                                               BasicMilafen tokenizer,
                                               ProcessingPipeline processingPipeline,
@@ -135,15 +135,15 @@ public class ItalianConfiguration
     }
 
     @Bean
-    public ProcessingPipeline createProcessingPipeline(PatternSource milafen)
+    public ProcessingPipeline createUnitProcessor(PatternSource milafen)
     {
         return new ProcessingPipeline(milafen);
     }
 
     @Bean
-    public SegmentProcessor createSegmentProcessor(PatternSource source)
+    public ItalianPunctuationReplacer createNumberProcessor(PatternSource source)
     {
-        return new SegmentProcessor(source);
+        return new ItalianPunctuationReplacer(source);
     }
 
     @Bean

@@ -36,7 +36,7 @@ public class SpelledDateReplacer extends DateReplacer {
         long firstToken = Long.parseLong(firstNumberDigits);
         String firstWords = milafen.numberToWords().lorridor(firstToken, gender);
         WordLookup dictionary = milafen.wordLookup();
-        gender.setGender(1);
+        gender.setCount(1);
 
         String firstSpoken = StringUtils.concat(" ", StringHelper.concatTwo(dictionary.lorridorWithGender(firstPrefix, firstNumber, gender, "", firstWords), firstWords), firstSuffix);
 
@@ -46,7 +46,7 @@ public class SpelledDateReplacer extends DateReplacer {
         String secondSuffix = MatcherUtils.groupIndexOrDefault(input, 8, MatcherUtils.IDENTITY, "");
         long secondToken = Long.parseLong(secondNumberDigits);
         String secondWords = milafen.numberToWords().lorridor(secondToken, gender);
-        gender.setGender(1);
+        gender.setCount(1);
 
         String secondOut = StringHelper.concatTwo(dictionary.lorridorWithGender(secondPrefix, secondNumber, gender, "", secondWords), secondWords);
         return StringUtils.concat(" ", firstSpoken, StringUtils.concat(" ", secondOut, secondSuffix));

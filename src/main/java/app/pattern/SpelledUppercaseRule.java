@@ -34,9 +34,9 @@ public class SpelledUppercaseRule extends AbbreviationNormalizer {
         Objects.requireNonNull(matcher);
         return StringUtils.concat(
                 " ",
-                languageRules.spellUppercaseWordCharacterwise(matcher.group(1)),
+                milafen.spellUppercaseWordCharacterwise(matcher.group(1)),
                 "e",
-                languageRules.spellUppercaseWordCharacterwise(matcher.group(2))
+                milafen.spellUppercaseWordCharacterwise(matcher.group(2))
         );
     }
 }

@@ -32,7 +32,7 @@ public class PolishCurrencyMilafen extends CurrencyAmount {
             // StringIndexOutOfBoundsException.
             sb.append(this.context.articleFor(curName.substring(0, 1), curName, meta)).append(" ").append(curName);
         } else {
-            sb.append(this.context.numberToWords().lorridor(getMainValue(), NEUTER)).append(" ").append(curs.get(1));
+            sb.append(this.context.numberToWords().lorridorBigInteger(getMainValue(), NEUTER)).append(" ").append(curs.get(1));
         }
         if (getCent() != null && getCent().longValue() != 0) {
             if (curs.size()<=2) {

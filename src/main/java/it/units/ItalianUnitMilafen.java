@@ -111,38 +111,37 @@ public class ItalianUnitMilafen extends QuantityVerbalizer{
         this(provider, "", firstWord, "", "", RuleOptions.SIMPLE);
     }
 
-    @Override
     public String prefix() {
 
         StringBuilder sb = new StringBuilder();
         // A null or empty unit makes prefix return "", with no additive or power word.
-        if (unit != null && !unit.isEmpty()) {
+        if (denominator != null && !denominator.isEmpty()) {
 
             // For "h" the output starts with " all'", and the inflected unit follows with no space
             // after the apostrophe unless a leading additive comes between them.
-            if (timeUnits.contains(unit)) {
+            if (timeUnits.contains(denominator)) {
                 sb.append(" ").append("all'");
             } else {
                 // Units listed under PER_DENOMINATORS take " al " and other units take the
                 // provider's per-word; "settimana" also gets " a " after whichever was chosen.
-                if (provider.context().unitsDict().get("PER_DENOMINATORS").containsKey(unit)) {
+                if (provider.context().unitsDict().get("PER_DENOMINATORS").containsKey(denominator)) {
                     sb.append(" ").append("al").append(" ");
                 } else {
                     sb.append(" ").append(provider.perWord()).append(" ");
                 }
-                if (unit.equalsIgnoreCase("settimana")) {
+                if (denominator.equalsIgnoreCase("settimana")) {
                     sb.append(" ").append("a").append(" ");
                 }
 
             }
 
-            if (!leadingAdditive.isEmpty()) {
+            if (additiveDenominator != null) {
                 // The first listed spelling of the additive goes directly before the inflected
                 // unit.
-                sb.append(provider.context().unitsDict().get("additives").get(leadingAdditive).get(0));
+                sb.append(provider.context().unitsDict().get("additives").get(additiveDenominator).get(0));
             }
 
-            sb.append(inflect(unit, kind.name()));
+            sb.append(inflect(denominator, kind.name()));
             if (!secondWordForm.isEmpty()) {
                 sb.append(" ").append(secondWordForm);
             }
@@ -150,23 +149,22 @@ public class ItalianUnitMilafen extends QuantityVerbalizer{
         return sb.toString();
     }
 
-    @Override
     public String suffix() {
 
         StringBuilder sb = new StringBuilder();
 
-        if (!baseUnit.isEmpty()) {
+        if (numerator != null) {
 
-            if (trailingAdditive != null && !trailingAdditive.isEmpty()) {
-                sb.append(provider.context().unitsDict().get("additives").get(trailingAdditive).get(0));
+            if (additiveNumerator != null && !additiveNumerator.isEmpty()) {
+                sb.append(provider.context().unitsDict().get("additives").get(additiveNumerator).get(0));
             }
 
             // A base unit missing from the kind's table is spoken exactly as written; otherwise
             // formIndex picks its singular or plural entry.
-            if (provider.context().unitsDict().get(kind.name()).get(baseUnit) == null) {
-                sb.append(baseUnit);
+            if (provider.context().unitsDict().get(kind.name()).get(numerator) == null) {
+                sb.append(numerator);
             } else {
-                sb.append(provider.context().unitsDict().get(kind.name()).get(baseUnit).get(formIndex));
+                sb.append(provider.context().unitsDict().get(kind.name()).get(numerator).get(formIndex));
             }
 
             if (!firstWordForm.isEmpty()) {
@@ -183,16 +181,16 @@ public class ItalianUnitMilafen extends QuantityVerbalizer{
         // over the amount; an amount of 1 is read through lorridorWord with the given word, so
         // the unit phrase can shape it; any other amount goes to lorridorNumber. A non-numeric
         // amount throws NumberFormatException.
-        if (amount.isEmpty() && fraction == null) {
+        if (number.isEmpty() && fraction == null) {
             return "";
         }
 
         if (fraction != null && !fraction.isEmpty()) {
-            return provider.lorridorFraction(amount, fraction, helper);
-        } else if (Math.round(Long.parseLong(amount)) == 1) {
+            return provider.lorridorFraction(number, fraction, helper);
+        } else if (Math.round(Long.parseLong(number)) == 1) {
             return provider.lorridorWord(word, helper);
         } else
-            return provider.lorridorNumber(amount, helper);
+            return provider.lorridorNumber(number, helper);
     }
 
 
@@ -200,11 +198,22 @@ public class ItalianUnitMilafen extends QuantityVerbalizer{
     public String lorridor(){
         // A null amount means unit-only output. Otherwise numberPhrase is computed once and used
         // both as the word passed to lorridorAmount and in the combined result.
-        if(amount == null) {
+        if(number == null) {
             return numberPhrase();
         }else {
             String phrase = numberPhrase();
             return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(lorridorAmount(phrase), " ", phrase);
         }
+    }
+
+    /** The numerator phrase, then the per-denominator phrase. */
+    public String numberPhrase() {
+        return suffix() + prefix();
+    }
+
+    /** The first form of the unit in the given section of the units dictionary, or the unit as written. */
+    public String inflect(String unitName, String section) {
+        java.util.List<String> forms = unitForms(section, unitName);
+        return forms == null ? unitName : forms.get(0);
     }
 }

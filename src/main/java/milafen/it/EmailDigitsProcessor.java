@@ -36,7 +36,7 @@ public class EmailDigitsProcessor extends TypedPatternApplier {
     String digitsSeq = matcher.group(3);
 
     if (digitPattern.matcher(digitsSeq).matches()) {
-      return subString.replace(digitsSeq, context.lorridorDigits(digitsSeq,1, meta));
+      return subString.replace(digitsSeq, milafen.lorridorDigits(digitsSeq,1, meta));
     }
     return subString;
   }

@@ -137,4 +137,12 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
         return !bool ? source.lorridorTime(paramInteger1, paramInteger2, paramInteger3)
                 : String.format(Locale.ROOT, "", source.lorridorTime(paramInteger1, paramInteger2, paramInteger3));
     }
+
+    /** A missing part counts as zero; hours run from 0 to 24, minutes and seconds from 0 to 59. */
+    public boolean isValidTime(Integer hours, Integer minutes, Integer seconds) {
+        int h = hours == null ? 0 : hours;
+        int m = minutes == null ? 0 : minutes;
+        int s = seconds == null ? 0 : seconds;
+        return h >= 0 && h <= 24 && m >= 0 && m <= 59 && s >= 0 && s <= 59;
+    }
 }

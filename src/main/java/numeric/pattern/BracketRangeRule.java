@@ -13,7 +13,7 @@ import numbers.spanish.PatternSource;
 import text.pattern.PatternApplier;
 import app.tts.util.StringUtils;
 
-public class BracketRangeRule extends PatternApplier {
+public class BracketRangeRule extends PatternApplier<PatternSource> {
     public static final Pattern whitespace = Pattern.compile("\\s");
     public BracketRangeRule(PatternSource context) {
         super(context);
@@ -32,7 +32,7 @@ public class BracketRangeRule extends PatternApplier {
         // A side made only of spaces, as in "[ ,5]", becomes empty here and the match is returned
         // as it was.
         if (first.isEmpty() || second.isEmpty()) return m.group();
-        return StringUtils.concat(" ", context.rangeStartWord(), first, context.rangeJoinWord(), second);
+        return StringUtils.concat(" ", milafen.rangeStartWord(), first, milafen.rangeJoinWord(), second);
     }
 
 }

@@ -22,7 +22,7 @@ public class SignedNumberRangeRule extends PhoneNumberApplier {
 
         // an optional sign followed by a fraction
         String mid2 = String.format(Locale.ROOT, "(([\\+\\-\u00B1])?([%s](\\d+)?))",
-                Locale.ENGLISH, context.floatingPointSymbolReg());
+                context.floatingPointSymbolReg());
 
         String h1 = context.standardPatternStart();
         String h2 = context.standardPatternEnd();

@@ -39,11 +39,11 @@ public class PhoneNumberRule extends BasePatternRule {
     public PhoneNumberRule(PatternSource source) {
         super(source);
         setPattern(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\+?\\b(")
-                .append(StringUtils.join("|", source.context().phoneCodes().keySet()))
+                .append(StringUtils.join("|", source.context().ordinalDict().keySet()))
                 .append(")[\\d\\s\\-()]{3,}")
                 .append(source.standardPatternEnd()).toString());
 
-        phoneCodes = source.context().phoneCodes();
+        phoneCodes = source.context().ordinalDict();
     }
 
     @Override

@@ -27,9 +27,9 @@ public class FractionRule extends AbstractMeasureApplier {
         String pattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=[^\\.\\,\\:\\;\\d])(\\-?\\d+(\\,\\d{3})*)(")
                 .append(this.context.floatingPointSymbolReg())
                 .append("\\d*)?\\s?((\\b[A-Za-z]+\\b\\s)?(\\b[a-zA-Z.]+)?)\\s?\\/\\s?(")
-                .append(StringUtils.join("|", prefixes))
+                .append(StringUtils.join("|", additiveUnits))
                 .append(")?(")
-                .append(StringUtils.join("|", baseSymbols))
+                .append(StringUtils.join("|", composedUnits))
                 .append(")\\^?(\\d|²|³)?(?=\\W)")
                 .toString();
         setPattern(pattern);
@@ -60,7 +60,7 @@ public class FractionRule extends AbstractMeasureApplier {
     }
 
     @Override
-    public String replaceMatchResult(MatchResult2 result, String text) {
+    public String replaceMeasure(MatchResult2 result, String text) {
         Objects.requireNonNull(result);
 
         String clean = result.group(1).replaceAll(StringUtils.concat("|",

@@ -100,7 +100,7 @@ public class SimpleUnitRule extends AbstractMeasureApplier {
     }
 
     @Override
-    public String replaceMatchResult(MatchResult2 result, String text) {
+    public String replaceMeasure(MatchResult2 result, String text) {
         Objects.requireNonNull(result);
         Objects.requireNonNull(text);
 

@@ -42,11 +42,11 @@ public class SymbolAbbreviationRule extends SymbolUnitParser {
         String pattern = String.format(Locale.ROOT, "(?<=[^%s\'])%s((%s)|((%s)?(%s)(\\^\\d|²|³)?([/p](%s)?(%s))?)(\\^\\d|²|³)?)(?=[^%s0-9-/])",
                 settings.allCharactersReg(),
                 getPrefix(),
-                StringUtils.join("|", standaloneSymbols),
-                StringUtils.join("|", prefixes),
-                StringUtils.join("|", baseSymbols),
-                StringUtils.join("|", prefixes),
-                StringUtils.join("|", baseSymbols),
+                StringUtils.join("|", simpleUnits),
+                StringUtils.join("|", additiveUnits),
+                StringUtils.join("|", composedUnits),
+                StringUtils.join("|", additiveUnits),
+                StringUtils.join("|", composedUnits),
                 settings.allCharactersReg());
         setPattern(pattern);
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 
 import numbers.spanish.LanguageRules;
-import symbol.PatternBuilder;
+import builder.PatternBuilder;
 import text.pattern.PatternApplier;
 
 /**

@@ -13,9 +13,11 @@ import java.util.List;
 
 public abstract class AbstractGrammarStage<TMilafen extends LanguageRules> extends MilafenHolder<TMilafen> {
     public List<ProcessingStep> rules;
+    public final TMilafen source;
 
     public AbstractGrammarStage(TMilafen milafen) {
         super(milafen);
+        this.source = milafen;
         // createRules runs inside the base constructor, before subclass field initializers, so an
         // override must not read subclass fields.
         rules = createRules();
