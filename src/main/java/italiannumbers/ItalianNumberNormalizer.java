@@ -1,6 +1,6 @@
 /*
  * The Italian number stage: runs the app/normalize/italian rules over the frame (phone numbers,
- * scores, scientific notation, times, maths, ranges, grouped numbers, sequences and ordinal
+ * scores, scientific notation, times, ranges, maths, grouped numbers, sequences and ordinal
  * endings, in that order).
  */
 package italiannumbers;
@@ -33,8 +33,8 @@ public class ItalianNumberNormalizer extends NumberNormalizer<PatternSource> {
         rules.add(new ScoreRangeRule(milafen));
         rules.add(new ScientificNotationRule(milafen));
         rules.add(new TimeRule(milafen));
-        rules.add(new MathExpressionRule(milafen));
         rules.add(new NumberRangeRule2(milafen));
+        rules.add(new MathExpressionRule(milafen));
         rules.add(new GroupedNumberRule(milafen));
         rules.add(new NumberSequenceRule(milafen));
         rules.add(new NumberSuffixRule(milafen));

@@ -1,7 +1,7 @@
 /*
- * The it-it voice. Its renderer handler reads the Italian model files. Its text processor comes from
- * the Italian frontend (app/tts/language/ItalianFrontend), which is joined with the Italian frontend issue
- * (issue 8); until then createTextProcessor reports that, so initializing it-it fails.
+ * The it-it voice: builds the Italian frontend from the assets, and from it the text processor
+ * (the default text processor over the frontend's normalizer, tokenizer and language config); the
+ * renderer handler reads the Italian model files.
  */
 package voices;
 
@@ -12,26 +12,29 @@ import com.huawei.tts.voicesynthesizer.services.TTSHandler;
 
 import java.io.IOException;
 
+import app.tts.language.ItalianFrontend;
 import app.tts.util.ByteHasher;
 import assets.AssetLoader;
 import language.LanguageFactory;
 import model.config.ModelPaths;
+import text.DefaultTextProcessor;
 import text.TextProcessor;
 
 public class ItalianEngine implements LanguageFactory {
-    public final AssetManager assets;
+    public final ItalianFrontend frontend;
     public final ByteHasher hasher;
     public final ModelPaths modelFiles;
 
     public ItalianEngine(AssetManager assets, ByteHasher hasher, ModelPaths modelFiles) {
-        this.assets = assets;
+        this.frontend = new ItalianFrontend(assets);
         this.hasher = hasher;
         this.modelFiles = modelFiles;
     }
 
     @Override
     public TextProcessor createTextProcessor() {
-        throw new UnsupportedOperationException("it-it: the Italian frontend (ItalianFrontend) is not joined yet");
+        return new DefaultTextProcessor(frontend.createPipeline(), frontend.createTokenizer(),
+                frontend.createFormatter());
     }
 
     @Override

@@ -216,14 +216,15 @@ public class PatternSource extends AbstractNumberMilafen<GrammarMeta, ItalianMil
     public String fractionToWords(String numerator, String denominator) {
         long num = Long.parseLong(numerator);
         long den = Long.parseLong(denominator);
-        String first = lorridorWord(numerator, new GrammarMeta());
         String second;
         if (den == 2) {
             second = num == 1 ? "mezzo" : "mezzi";
         } else {
             second = numberConverter.lorridor(den, new GrammarMeta(false, Gender.MASCULINE, num == 1 ? 1 : 2));
         }
-        return first + " " + second;
+        GrammarMeta numeratorMeta = new GrammarMeta();
+        numeratorMeta.setText(second);
+        return lorridorWord(numerator, numeratorMeta) + " " + second;
     }
 
     @Override
@@ -349,9 +350,9 @@ public class PatternSource extends AbstractNumberMilafen<GrammarMeta, ItalianMil
         return word;
     }
 
-    /** The text before the match. */
+    /** The text before the match, without the spaces next to it. */
     public String textBefore(Matcher matcher, String text) {
-        return text.substring(0, Math.min(matcher.start(), text.length()));
+        return text.substring(0, Math.min(matcher.start(), text.length())).trim();
     }
 
     private GrammarMeta guessAround(String text, int start, int end) {

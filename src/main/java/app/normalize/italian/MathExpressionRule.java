@@ -99,7 +99,7 @@ public class MathExpressionRule extends BasePatternRule {
 
         for (final var operatorWord : operatorWords.keySet()) {
             final var suffix = FileMapUtils.getOrDefault(operatorWords, operatorWord, "");
-            if (result.contains(operatorWord) && !suffix.isEmpty())
+            if (java.util.regex.Pattern.compile(operatorWord).matcher(result).find() && !suffix.isEmpty())
                 result = result.replaceAll(operatorWord, suffix);
         }
         return result;

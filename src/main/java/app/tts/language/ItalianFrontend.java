@@ -12,12 +12,12 @@ import android.content.res.AssetManager;
 
 import config.ItalianConfiguration;
 import loader.BeanLoader;
-import loader.MapLoader;
+import app.tts.util.JsonCountReader;
 import loader.VectorLoader;
 import lang.rules.ItalianLanguageData;
 import model.config.LanguageConfig;
 import numbers.spanish.PatternSource;
-import classifier.ProsodyData;
+import prosody.ProsodyData;
 import text.normalizer.TextNormalizer;
 
 import java.io.InputStream;
@@ -30,7 +30,7 @@ public class ItalianFrontend extends FrontendConfigurationBase {
     public static final String[] numberWords = new String[]{"zero","uno","due","tre","quattro","cinque","sei","sette","otto","nove"};
 
     public final VectorLoader vectorLoader;
-    public final MapLoader mapLoader;
+    public final JsonCountReader mapLoader;
     public final BeanLoader beanLoader;
     public final ItalianConfiguration factory;
     public final ItalianLanguageData context;
@@ -42,7 +42,7 @@ public class ItalianFrontend extends FrontendConfigurationBase {
         super(assets, "italian");
         this.factory = new ItalianConfiguration();
         this.vectorLoader = new VectorLoader();
-        this.mapLoader = new MapLoader(this.mapper);
+        this.mapLoader = new JsonCountReader(this.mapper);
         this.beanLoader = new BeanLoader(this.mapper);
         this.context = this.createContext();
     }
@@ -76,7 +76,7 @@ public class ItalianFrontend extends FrontendConfigurationBase {
                 wordClassesIdf = vectorLoader.load(inputParam);
             }
             try (InputStream inputParam = this.assets.open("frontend/" + WORD_CLASSES_DICT)) {
-                wordClasses = mapLoader.load(inputParam);
+                wordClasses = mapLoader.read(inputParam);
             }
             try (InputStream inputParam = this.assets.open("frontend/" + WORD_CLASSES_PARAMS)) {
                 // The parameter file is read into a ProsodyData bean rather than a vector or a

@@ -1,0 +1,91 @@
+package app.tts.language;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.regex.PatternSyntaxException;
+
+import audio.AudioFrame;
+import config.ItalianConfiguration;
+import italiannumbers.ItalianNumberNormalizer;
+import italianpunctuation.ItalianPunctuationReplacer;
+import numbers.spanish.PatternSource;
+
+/**
+ * The Italian frontend as ItalianEngine builds it: its tables from the assets, the language rules
+ * from ItalianConfiguration, and the measure and number stages run on real sentences.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ItalianFrontendTest {
+    private static ItalianFrontend frontend;
+    private static PatternSource source;
+
+    @Before
+    public void setUp() {
+        if (frontend == null) {
+            frontend = new ItalianFrontend(RuntimeEnvironment.getApplication().getAssets());
+            ItalianConfiguration factory = frontend.factory;
+            source = factory.createMilafen(frontend.context, factory.createNumberWords(), factory.createPreprocessor(),
+                    factory.createRuleSet(), factory.createNormalizer(frontend.context));
+        }
+    }
+
+    private static String run(java.util.function.UnaryOperator<AudioFrame> stage, String text) {
+        return stage.apply(new AudioFrame(" " + text + " ")).text.trim().replaceAll("\\s+", " ");
+    }
+
+    /** The pipeline stops where app/dateparse keeps its blank literals: the spelled-date pattern. */
+    @Test
+    public void pipelineStopsAtTheBlankLiteralsOfTheDateReplacers() {
+        PatternSyntaxException e = assertThrows(PatternSyntaxException.class, frontend::createPipeline);
+        boolean fromSpelledDates = false;
+        for (StackTraceElement frame : e.getStackTrace()) {
+            fromSpelledDates |= frame.getClassName().equals("app.dateparse.SpelledDateReplacer");
+        }
+        assertTrue(fromSpelledDates);
+    }
+
+    @Test
+    public void measureStageReadsUnitsWithTheirFormsAdditivesAndDenominators() {
+        ItalianPunctuationReplacer stage = frontend.factory.createNumberProcessor(source);
+        assertEquals("Corro cinque chilometri all'ora", run(stage::apply, "Corro 5 km/h"));
+        assertEquals("un chilometro", run(stage::apply, "1 km"));
+        assertEquals("uno virgola cinque chilogrammi", run(stage::apply, "1,5 kg"));
+        assertEquals("tre metri quadrati", run(stage::apply, "3 m²"));
+        assertEquals("dal cinque al dieci per cento", run(stage::apply, "dal 5-10%"));
+    }
+
+    @Test
+    public void measureStageReadsCoordinatesAndBloodPressure() {
+        ItalianPunctuationReplacer stage = frontend.factory.createNumberProcessor(source);
+        assertEquals("da quarantacinque gradi trenta minuti nord a quarantasei gradi dieci minuti nord",
+                run(stage::apply, "45°30'N - 46°10'N"));
+        assertEquals("centoventi su ottanta millimetri di mercurio", run(stage::apply, "120/80 mmHg"));
+    }
+
+    @Test
+    public void numberStageReadsPhoneNumbersScoresOrdinalsAndMaths() {
+        ItalianNumberNormalizer stage = frontend.factory.createFractionProcessor(source);
+        assertEquals("ufficio + trentanove zero due uno due tre quattro cinque sei sette otto",
+                run(stage::normalize, "ufficio +39 02 1234 5678"));
+        assertEquals("Punto segnato da Rossi nella partita tre a uno",
+                run(stage::normalize, "Punto segnato da Rossi nella partita 3-1"));
+        assertEquals("il terzo posto, la seconda volta", run(stage::normalize, "il 3º posto, la 2ª volta"));
+        assertEquals("da cinque a dieci", run(stage::normalize, "5-10"));
+        assertEquals("tre più quattro è uguale a sette", run(stage::normalize, "3 + 4 = 7"));
+    }
+
+    @Test
+    public void fractionsAndDecimalsAgreeWithTheirNumbers() {
+        assertEquals("tre quarti", source.fractionToWords("3", "4"));
+        assertEquals("un mezzo", source.fractionToWords("1", "2"));
+        assertEquals("meno due virgola cinque", source.lorridorDecimal("-2", "5", null));
+    }
+}
