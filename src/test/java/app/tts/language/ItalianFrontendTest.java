@@ -12,11 +12,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.regex.PatternSyntaxException;
 
+import app.rule.replace.SuperscriptApplier;
 import audio.AudioFrame;
 import config.ItalianConfiguration;
 import italiannumbers.ItalianNumberNormalizer;
 import italianpunctuation.ItalianPunctuationReplacer;
 import numbers.spanish.PatternSource;
+import numeric.pattern.BracketRangeRule;
+import numeric.pattern.SignedNumberRangeRule;
+import text.pattern.PatternApplier;
 
 /**
  * The Italian frontend as ItalianEngine builds it: its tables from the assets, the language rules
@@ -80,6 +84,29 @@ public class ItalianFrontendTest {
         assertEquals("il terzo posto, la seconda volta", run(stage::normalize, "il 3º posto, la 2ª volta"));
         assertEquals("da cinque a dieci", run(stage::normalize, "5-10"));
         assertEquals("tre più quattro è uguale a sette", run(stage::normalize, "3 + 4 = 7"));
+    }
+
+    /** The rules of the final stage: signs and superscripts through the pattern builder, and brackets. */
+    @Test
+    public void signsSuperscriptsAndBracketRangesAreRead() {
+        assertEquals("più o meno 5", apply(new SignedNumberRangeRule(source, source.patternBuilder()), "±5"));
+        assertEquals("meno 0,5 più 1,5", apply(new SignedNumberRangeRule(source, source.patternBuilder()), "-0,5 +1,5"));
+        assertEquals("x^34 e x²", apply(new SuperscriptApplier(source, source.patternBuilder()), "x³⁴ e x²"));
+        assertEquals("da 3 a 7", apply(new BracketRangeRule(source), "[3,7]"));
+    }
+
+    @Test
+    public void moneyAndWebAddressesAreRead() {
+        assertEquals("cinque euro, cinquanta centesimi",
+                run(frontend.factory.createDateProcessor(source)::applyAll, "€ 5,50"));
+        assertEquals("vai su http due punti barra barra www punto esempio punto it barra",
+                run(frontend.factory.createCurrencyProcessor(source)::apply, "vai su http://www.esempio.it/"));
+    }
+
+    private static String apply(PatternApplier rule, String text) {
+        AudioFrame frame = new AudioFrame(" " + text + " ");
+        rule.apply(frame);
+        return frame.text.trim().replaceAll("\\s+", " ");
     }
 
     @Test
