@@ -96,10 +96,10 @@ public class PatternSource extends AbstractNumberMilafen<GrammarMeta, ItalianMil
         return "\\.";
     }
 
-    /** The ordinal endings after a number ("1º", "2ª", "3°"), as one optional group. */
+    /** The ordinal endings after a number ("1º", "2ª"), as one group. */
     @Override
     public String unsupportedOperation() {
-        return "(º|ª|°)";
+        return "(º|ª)";
     }
 
     public String suffixPattern() {
