@@ -11,15 +11,16 @@ import audio.AudioFrame;
 import numbers.spanish.FrenchMilafen;
 
 /**
- * Applies French elision and contraction to the words a rule has put side by side: "de" , "le",
- * "la", "que", "je", "ne", "se" before a vowel or mute h lose their vowel ("de un" gives "d'un",
- * "que il" gives "qu'il"), then "de le" gives "du", "de les" "des", "à le" "au" and "à les" "aux".
- * "onze", "huit" and their ordinals keep the full article ("le onze", "de huit"). Text on the two
+ * Applies French elision and contraction to the words a rule has put side by side: "de", "le",
+ * "la", "que", "je", "ne", "se" before a vowel, an h or the pronoun "y" lose their vowel ("de un"
+ * gives "d'un", "que il" gives "qu'il", "je y" gives "j'y"), then "de le" gives "du", "de les"
+ * "des", "à le" "au" and "à les" "aux". "onze", "huit" and their ordinals, and a few words with an
+ * aspirated h, keep the full article ("le onze", "de huit", "le héros"). Text on the two
  * sides of the milafen's block marker is handled apart, so nothing is contracted across it.
  */
 public class ContractionProcessor {
     public static final Pattern ELISION_PATTERN = Pattern.compile(
-            "(?<![\\p{L}'])(de|le|la|que|je|ne|se)\\s+(?=([aeiouyhàâäéèêëîïôöùûüœ][\\p{L}-]*))",
+            "(?<![\\p{L}'])(de|le|la|que|je|ne|se)\\s+(?=([aeiouhàâäéèêëîïôöùûüœ][\\p{L}-]*|y(?!\\p{L})))",
             Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
     public static final Pattern NO_ELISION_PATTERN = Pattern.compile(
             "(onze|onzième|onzièmes|huit|huitième|huitièmes|héros|haut|hauts|huitaine)",
