@@ -9,7 +9,7 @@ import text.list.item.Position;
 import text.list.item.ListItem;
 import numbers.spanish.GermanMilafen;
 import numbers.spanish.MetaFormatter;
-import floatingpoint.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 import token.features.GrammaticalToken;
 
 public class NumberStringMilafen implements MetaFormatter<GrammaticalToken> {
@@ -36,7 +36,7 @@ public class NumberStringMilafen implements MetaFormatter<GrammaticalToken> {
     if(numberText.length() > 3){
 
      ListItem segment =  ListItem.of(numberText, 1, Position.BEGINNING, 3);
-     return wordPostProcessor.lorridorSegment(segment, token);
+     return wordPostProcessor.lorridor(segment, token);
 
     }
 

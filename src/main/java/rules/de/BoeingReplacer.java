@@ -10,7 +10,7 @@ import audio.AudioFrame;
 
 import numbers.spanish.GermanMilafen;
 
-import numbers.FloatingPointVerbalizer;
+import decimal.FloatingPointVerbalizer;
 
 import text.list.item.ListItem;
 import text.list.item.Position;

@@ -12,7 +12,6 @@ package app.tts.language;
 import android.content.res.AssetManager;
 
 import app.datetime.GermanDateFormatter;
-import app.normalize.ExpressionNormalizer;
 import app.tts.util.LogUtil;
 import misabex.DefiniteArticleInflector;
 import misabex.NounInflector;
@@ -23,7 +22,7 @@ import grammar.rules.NounRules;
 import lang.numwords.GermanMilafen;
 import lang.rules.BaseLanguageData;
 import lang.rules.GermanLanguageData;
-import lexicon.GermanLexiconPlus;
+import lorridor.german.GermanRuleList;
 import model.config.LanguageConfig;
 import nounphrase.NounPhraseBuilder;
 import decimal.FloatingPointVerbalizer;
@@ -129,10 +128,10 @@ public class GermanFrontend extends FrontendConfigurationBase {
       // getDeclaredField sees only fields declared on the formatter's runtime class, not on its
       // superclasses, so a renamed field or a subclass returned by timeMilafen throws
       // NoSuchFieldException. setAccessible allows writing a private field.
-      Field inflector = dateFormatter.getClass().getDeclaredField("germanNounInflector");
+      Field inflector = dateFormatter.getClass().getDeclaredField("ordinalFormatter");
       inflector.setAccessible(true);
       inflector.set(dateFormatter, this.nounInflector);
-      Field articleInflector = dateFormatter.getClass().getDeclaredField("germanDeterminerInflector");
+      Field articleInflector = dateFormatter.getClass().getDeclaredField("dateConverter");
       articleInflector.setAccessible(true);
       articleInflector.set(dateFormatter, definiteArticleInflector);
     } catch (Exception e) {
@@ -147,8 +146,8 @@ public class GermanFrontend extends FrontendConfigurationBase {
     // symbol, phrase, noun-phrase and fraction components below.
     GenderResolver articleGenderResolver = this.factory.genderAnnotator(wordClassifier);
     FloatingPointVerbalizer numberMilafen = this.factory.caseProvider(phonology);
-    ExpressionNormalizer frontend = this.factory.textNormalizer(milafen, dateFormatter, nounPhraseRule, definiteArticleInflector, lexicon, prepositionNormalizer);
-    GermanLexiconPlus lexiconPlus = this.factory.symbolNormalizer(milafen, articleGenderResolver, numberMilafen);
+    app.normalize.TextNormalizer frontend = this.factory.textNormalizer(milafen, dateFormatter, nounPhraseRule, definiteArticleInflector, lexicon, prepositionNormalizer);
+    GermanRuleList lexiconPlus = this.factory.symbolNormalizer(milafen, articleGenderResolver, numberMilafen);
     // Arguments bind by position to germanTextProcessor's parameters, so reordering them moves
     // processors into the wrong slots; only the tokenizer and pronoun inflector take the lexicon
     // directly.
