@@ -14,7 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.google.gson.Gson;
-import com.huawei.hms.ml.grs.CountryCodeHelper;
+import com.huawei.hms.ml.common.utils.CountryCodeBean;
 import com.huawei.hms.ml.grs.GrsUtils;
 import com.huawei.hms.mlsdk.common.MLApplication;
 import com.huawei.hms.mlsdk.common.MLApplicationSetting;
@@ -85,7 +85,7 @@ public final class SpeechHttpClient {
         params.put("HMS-APPLICATION-ID", appSetting.getAppId());
         params.put("X-Package-Name", appSetting.getPackageName());
         //设置国家码
-        params.put("X-Country-Code", CountryCodeHelper.getInstance().prepare(context, false).getCountryCode());
+        params.put("X-Country-Code", new CountryCodeBean(context, false).getCountryCode());
         params.put("supplierId", "supplierId");
         params.put("accept", "application/json");
         params.put("certFingerprint", appSetting.getCertFingerprint());
