@@ -1,6 +1,7 @@
 package ipc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,7 @@ public class BinderClientsTest {
 
     assertTrue(id.matches("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}"));
     assertEquals(id, proxy.getId());
-    assertTrue(proxy.setAdTrackingLimited(false));
+    assertFalse(proxy.setAdTrackingLimited(false));
   }
 
   @Test

@@ -20,7 +20,7 @@ public final class AdvertisingIdProxy extends InterfaceProxy implements Advertis
 	@Override
 	public final boolean setAdTrackingLimited(boolean flag) throws RemoteException {
 		Parcel parcel = newRequestParcel();
-		ParcelCodec.writeBoolean(parcel, true);
+		ParcelCodec.writeBoolean(parcel, flag);
 		Parcel reply = transact(2, parcel);
 		boolean ret = ParcelCodec.readBoolean(reply);
 		reply.recycle();
