@@ -21,8 +21,8 @@ public class RemoteProxy implements IInterface {
 	}
 
 	/**
-	 * The request parcel is always recycled here. The reply is recycled here only when a
-	 * RuntimeException escapes; on success the caller must recycle it.
+	 * The request parcel is always recycled here. The reply is recycled here only when an
+	 * exception escapes; on success the caller must recycle it.
 	 */
 	protected final Parcel transactForReply(int code, Parcel data) throws RemoteException {
 		Parcel reply = Parcel.obtain();
@@ -30,7 +30,7 @@ public class RemoteProxy implements IInterface {
 		try {
 			binder.transact(code, data, reply, 0);
 			reply.readException();
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | RemoteException e) {
 			reply.recycle();
 			throw e;
 		} finally {
@@ -42,7 +42,7 @@ public class RemoteProxy implements IInterface {
 	protected
 	RemoteProxy(IBinder binder, String interfaceDescriptor) {
 		this.binder = binder;
-		this.interfaceDescriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+		this.interfaceDescriptor = interfaceDescriptor;
 	}
 
 	@Override
