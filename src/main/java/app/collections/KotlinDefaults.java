@@ -37,7 +37,10 @@ public final class KotlinDefaults {
       return false;
     }
     for (int i = 0; i < types.length; i++) {
-      Class<?> type = types[i] == int.class ? Integer.class : types[i] == byte.class ? Byte.class : types[i];
+      Class<?> type = types[i] == int.class ? Integer.class : types[i] == byte.class ? Byte.class
+          : types[i] == boolean.class ? Boolean.class : types[i] == char.class ? Character.class
+          : types[i] == long.class ? Long.class : types[i] == double.class ? Double.class
+          : types[i] == short.class ? Short.class : types[i] == float.class ? Float.class : types[i];
       if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
         return false;
       }
