@@ -325,13 +325,13 @@ public abstract class CurrencyRuleBase extends PatternRule<FormatOptions> {
             + StringUtils.join("|", this.sortedWords())
             + ")";
     // Groups: 1 currency, 2 amount with optional fraction, 3 fraction, 4 separator, 5 scale word;
-    // \d* also allows an empty amount.
+    // \d+ requires at least one digit in the amount.
     largeNumberPattern =
         Pattern.compile(
             new StringBuilder()
                 .append(lookbehindRegex)
                 .append(currenciesWordString)
-                .append("\\s?(\\d*(([.|,])\\d{0,3})?)\\s")
+                .append("\\s?(\\d+(([.|,])\\d{0,3})?)\\s")
                 .append("(mille|million|milliard|billion)")
                 .append("s?")
                 .append(lookaheadRegex)
