@@ -27,7 +27,7 @@ public class DotDayMonthYearPattern<TDateEntity extends PartialDate, TGramMeta e
                 "((0?[1-9]|[1-2][0-9]|3[0-1])[.]\\s?" +
                 "((0[1-9]|1[0-2]"+
                 "|"+
-                "[0-9]"+
+                "[1-9]"+
                 "))"+// month: two digits or a single digit
                 "([.](\\d{2,4})))")), dateMilafen, matchBuilder, normalizer, grammarFactory);
     }
