@@ -18,9 +18,9 @@ public class GermanYearContextPattern extends AbstractDefaultDatePattern {
                           GrammarFactory grammarFactory) {
         // Group 1 is the keyword and group 2 the year, and both the year and match indices are 2,
         // so the keyword is in neither. 'Jahre?n?' covers Jahr, Jahre and Jahren. 'Jahr 12345'
-        // fails, and so does a year at the very end of input.
+        // fails.
         super("(Anno|Jahre?n?|verstorben|geboren|verst\\.|geb\\.|in de[mn]|im|ab)\\s*"+
-                "(\\d{4})(?=\\D)",// the year must be followed by a non-digit
+                "(\\d{4})(?!\\d)",// the year must not be followed by a digit
                 dateMilafen, matchBuilder, normalizer, grammarFactory, 2, 2);
     }
 
