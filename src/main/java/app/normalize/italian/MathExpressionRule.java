@@ -89,10 +89,10 @@ public class MathExpressionRule extends BasePatternRule {
             final var word = FileMapUtils.getOrDefault(exponentWords, nextOperand, "");
 
             if (!word.isEmpty()) {
-                // start(2) and end(3) are offsets into the full sentence, so the copy is of
-                // sourceSentence rather than of the match; e.g. "x^2" yields "x al quadrato ".
-                result = new StringBuilder(sourceSentence)
-                        .replace(matcher.start(2), matcher.end(3), word)
+                // start(2) and end(3) are offsets into the full sentence, so they are shifted by
+                // start() to index into the match; e.g. "x^2" yields "x al quadrato ".
+                result = new StringBuilder(matcher.group())
+                        .replace(matcher.start(2) - matcher.start(), matcher.end(3) - matcher.start(), word)
                         .toString();
             }
         }
