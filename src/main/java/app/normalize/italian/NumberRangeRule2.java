@@ -17,7 +17,7 @@ public class NumberRangeRule2 extends BasePatternRule {
     public NumberRangeRule2(PatternSource source) {
         super(source);
         // The lookahead skips ranges followed by " anni", and the final lookahead requires
-        // whitespace or end of input right after the second number.
+        // whitespace, a period (not a decimal point) or end of input right after the second number.
         setPattern(
                 String.format(
                         Locale.ITALIAN,
@@ -25,7 +25,7 @@ public class NumberRangeRule2 extends BasePatternRule {
                         source.standardPatternStart(),
                         "(?:-{1,2}|\u2013)",
                         "(?!\\sanni)",
-                        "(?=\\s|$|^\\.)"));
+                        "(?=\\s|$|\\.(?!\\d))"));
     }
 
     @Override
