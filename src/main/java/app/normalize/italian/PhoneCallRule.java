@@ -19,7 +19,7 @@ import numbers.spanish.PatternSource;
 public class PhoneCallRule extends PhoneNumberRule {
 
   /**
-   * The alternation is non-capturing, so it never shifts group numbers; "a{0,1}" makes the
+   * The alternation is non-capturing, so it never shifts group numbers; "(?: a)?" makes the
    * trailing "a" optional, as in "telefona" or "telefona a".
    */
   public static final String CALL_VERBS =
@@ -29,7 +29,7 @@ public class PhoneCallRule extends PhoneNumberRule {
           "?:",
           StringUtils.concat(
               "|",
-              "[Tt]elefonare a{0,1}",
+              "[Tt]elefonare(?: a)?",
               "[Cc]hiama",
               "[Cc]hiamare",
               "[Cc]hiamando",
@@ -37,11 +37,11 @@ public class PhoneCallRule extends PhoneNumberRule {
               "[Cc]hiamata in",
               "[Ii]l numero",
               "[Ii]l mio numero",
-              "[Ii]nvia un messaggio a{0,1}",
+              "[Ii]nvia un messaggio(?: a)?",
               "[Ii]l numero telefonico",
-              "[Tt]elefona a{0,1}",
+              "[Tt]elefona(?: a)?",
               "[Ll]inea assistenza",
-              "[Ss]crivere a{0,1}",
+              "[Ss]crivere(?: a)?",
               "[Ss]crivi",
               "(?:[Ii]l\\s)?[Cc]odice postale",
               "emergenza"),
