@@ -51,7 +51,7 @@ public class ScientificNotationRule extends BasePatternRule {
       String errorDecimal = MatcherUtils.groupIndexOrDefault(matcher, 11, MatcherUtils.IDENTITY, "");
       String errorDecimals = MatcherUtils.groupIndexOrDefault(matcher, 12, MatcherUtils.DROP_FIRST, "");
       builder.append(" ");
-      builder.append(" per dieci in ");
+      builder.append(" pi\u00f9 o meno ");
       builder.append(source.lorridorDecimal(errorDecimal, errorDecimals, defaultFormat));
     }
 
