@@ -4,8 +4,7 @@
  * unchanged if it contains an exception word. It then normalises the integer part, decides whether
  * a three-digit "decimal" is really a thousands group, reads the unit parts by fixed group number
  * and hands everything, with the unit's grammar meta, to the milafen. The lookbehind and the
- * lookahead each need a character to be present, so a number at the very start or end of the text
- * is never matched.
+ * lookahead also allow a number at the very start or end of the text to be matched.
  */
 package app.numbers.rules;
 
@@ -60,7 +59,7 @@ public class NumberUnitRule extends UnitQuantityParser {
                 String.format(Locale.ENGLISH, "(%s(\\/%s)?)", exceptionGroup, exceptionGroup));
 
         // pattern to detect regular numbers and their metric suffixes
-        setPattern("(?<=[^.';])(?<=\\b)(?<!\\^[−\\-]|\\^)"                    // Lookbehinds: the number follows a character other than '.', ''' or ';', starts at a word boundary and is not preceded by "^-", "^−" or "^".// 数字前须有非“.”、“'”、“;”的字符，位于单词边界，且不能紧跟在“^-”、“^−”或“^”之后
+        setPattern("(?<![.';])(?<=\\b)(?<!\\^[−\\-]|\\^)"                    // Lookbehinds: the number is not preceded by '.', ''' or ';', starts at a word boundary and is not preceded by "^-", "^−" or "^".// 数字前不能是“.”、“'”或“;”，位于单词边界，且不能紧跟在“^-”、“^−”或“^”之后
                 + "(\\d{1,3}(?:\\s?\\d{0,3})+)" // Number (Group 1): captures the main numeric part, allowing spaces as digit separators (e.g., 1 000).// 这部分捕获数字，允许使用空格作为数字分隔符，例如 1 000
                 + "(?:"
                 + "(?:\\.|\\,)(\\d+)"         // Decimal Point (Group 2): matches an optional decimal part, allowing for both '.' and ',' as decimal separators.// 这部分捕获小数部分，允许使用“.”或“,”作为小数分隔符
@@ -72,7 +71,7 @@ public class NumberUnitRule extends UnitQuantityParser {
                 + "(\\s?(\\/|p)\\s?(" + StringUtils.join("|", additiveUnits) + ")?"
                 + "(" + StringUtils.join("|", composedUnits) + "))?"   // Denominator (Group 6, unit in Group 9): optionally captures a denominator unit preceded by a slash or 'p'.// 这部分可选地捕获以斜杠或“p”为前缀的分母单位
                 + "\\^?(\\d|²|³)?"                     // Optional Denominator Power (Group 10): optionally matches powers for the denominator unit.// 这部分可选地捕获分母单位的幂
-                + "(?=[^\\w'])"                         // Lookahead: the pattern must be followed by a character that is neither a word character nor an apostrophe.// 这确保模式后跟一个既不是单词字符也不是撇号的字符
+                + "(?![\\w'])"                          // Lookahead: the pattern must not be followed by a word character or an apostrophe.// 这确保模式后面不是单词字符或撇号
         );
     }
 
