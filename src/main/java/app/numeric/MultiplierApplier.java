@@ -29,7 +29,7 @@ public class MultiplierApplier extends AbstractEntityApplier {
         super(milafen);
         // The lookbehind rejects a preceding dot, comma, colon, semicolon or digit, so part of a
         // longer figure is not expanded; this setPattern call compiles entityPattern.
-        this.setPattern("(?<=[^\\.\\,\\:\\;\\d])(-?\\d+)([" + milafen.floatingPointSymbolReg() + milafen.digitSeparatorReg() + "]\\d+)?" + multiplierRegex);
+        this.setPattern("(?<![\\.\\,\\:\\;\\d])(-?\\d+)([" + milafen.floatingPointSymbolReg() + milafen.digitSeparatorReg() + "]\\d+)?" + multiplierRegex);
     }
 
 
