@@ -22,9 +22,9 @@ public class RangeApplier<TMilafen extends LanguageRules, TMeta extends BaseNumb
     public RangeApplier(final TMilafen milafen, final TMeta meta) {
         super(milafen);
         this.meta = meta;
-        // Groups 2 and 4 take signed integers; groups 3 and 5 are optional and consist of one
-        // arbitrary character followed by digits.
-        this.setPattern(String.format(Locale.ENGLISH, "%s([\\[(])(-?\\d+)(.\\d+)?\\s?,\\s?(-?\\d+)(.\\d+)?([\\])])%s", milafen.standardPatternStart(),
+        // Groups 2 and 4 take signed integers; groups 3 and 5 are optional and take the digits
+        // that follow one arbitrary character.
+        this.setPattern(String.format(Locale.ENGLISH, "%s([\\[(])(-?\\d+)(?:.(\\d+))?\\s?,\\s?(-?\\d+)(?:.(\\d+))?([\\])])%s", milafen.standardPatternStart(),
                 milafen.standardPatternEnd()));
     }
 
