@@ -26,7 +26,7 @@ public class Pluralizer implements GrammarHelper<GrammaticalNumber, FormatOption
     }
 
     public String singularize(String word) {
-        if (word.endsWith("aux") && word.length() > 3) {
+        if (word.endsWith("aux") && !word.endsWith("eaux") && word.length() > 3) {
             return word.substring(0, word.length() - 3) + "al";
         }
         if (word.endsWith("eaux") || word.endsWith("eux")) {
