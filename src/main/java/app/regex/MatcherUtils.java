@@ -82,6 +82,22 @@ public class MatcherUtils {
         // The returned matcher has not searched yet, so callers run find() before reading groups.
         return m.matcher(input);
     }
+    // Runs find() on r once per match of m's pattern that starts before m's current match, then
+    // once more, so r ends on the same match as m.
+    private static void findCurrent(Matcher m, MatchResult2 r) {
+        try {
+            Field f = m.getClass().getDeclaredField("text");
+            f.setAccessible(true);
+            int current = m.start();
+            Matcher counter = m.pattern().matcher((CharSequence) f.get(m));
+            while (counter.find() && counter.start() < current) {
+                r.find();
+            }
+        } catch (Exception e) {
+            SmartLog.e("Utils","findCurrent exception "+e);
+        }
+        r.find();
+    }
     public static void requirePath(String path) {
         // Only null is rejected; an empty path passes.
         if (path == null) throw new IllegalArgumentException("path param must not be null");
@@ -96,7 +112,7 @@ public class MatcherUtils {
         MatchResult2 r = MatcherUtils.snapshotMatcher(m);
         // Recovery failure yields an empty string here, whereas startOf yields -1.
         if (r == null) return "";
-        r.find();
+        findCurrent(m, r);
         return r.namedGroup(name);
     }
 
@@ -107,7 +123,7 @@ public class MatcherUtils {
         if (Build.VERSION.SDK_INT >= 26) return m.start(name);
         MatchResult2 r = MatcherUtils.snapshotMatcher(m);
         if (r == null) return -1;
-        r.find();
+        findCurrent(m, r);
         return r.namedStart(name);
     }
 
@@ -147,7 +163,7 @@ public class MatcherUtils {
             // apart from an unmatched group.
             return def;
         }
-        r.find();
+        findCurrent(m, r);
         return r.namedGroup(groupName) != null ? conv.convert(r.namedGroup(groupName)) : def;
     }
 
@@ -175,7 +191,7 @@ public class MatcherUtils {
             SmartLog.e("Utils","sdk version less than 26 and change matcher fail");
             return def;
         }
-        r.find();
+        findCurrent(m, r);
         return r.namedGroup(groupName) != null ? conv.convert(r.namedGroup(groupName)) : def;
     }
 
