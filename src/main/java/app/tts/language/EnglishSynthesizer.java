@@ -79,9 +79,8 @@ public class EnglishSynthesizer extends FrontendConfigurationBase {
      * hashes each following line and returns the hashes sorted.
      */
     private int[] loadWordHashes(String path) {
-        try {
+        try (final ZipInputStream in = new ZipInputStream(assets.open(path))) {
             final int BUFFER_SIZE = 2048;
-            final ZipInputStream in = new ZipInputStream(assets.open(path));
             final ZipEntry zipEntry = in.getNextEntry();
             final byte[] buffer = new byte[BUFFER_SIZE];
             // The entry's recorded size sets the buffer length, so the entry must carry a known
