@@ -27,7 +27,7 @@ public class SpanishFrontend extends FrontendConfigurationBase {
    * Built from language and country codes; it has the same value as the es_ES locale.
    */
   public static final Locale locale = new Locale("es", "ES");
-  public static final String[] numberWords = new String[]{"cero","un","dos","tres","cuatro","cinco","seis","siete","ocho","nueve"};
+  public static final String[] numberWords = new String[]{"cero","uno","dos","tres","cuatro","cinco","seis","siete","ocho","nueve"};
   public final SpanishConfiguration factory;
   public final BaseLanguageData context;
 
