@@ -16,11 +16,13 @@ public class ByteHasher {
    */
   public int hash(byte[] bytes, int offset, int limit) {
     byte[] scratchBuffer = zeroedBytesBuffer;
-    // Zeroing first clears bytes left over from an earlier, longer call.
-    Arrays.fill(scratchBuffer, (byte) 0);
-    // A negative limit, or an offset plus length that runs past the array, makes arraycopy throw
-    // IndexOutOfBoundsException.
-    System.arraycopy(bytes, offset, scratchBuffer, 0, Math.min(20, limit));
-    return Arrays.hashCode(scratchBuffer);
+    synchronized (scratchBuffer) {
+      // Zeroing first clears bytes left over from an earlier, longer call.
+      Arrays.fill(scratchBuffer, (byte) 0);
+      // A negative limit, or an offset plus length that runs past the array, makes arraycopy throw
+      // IndexOutOfBoundsException.
+      System.arraycopy(bytes, offset, scratchBuffer, 0, Math.min(20, limit));
+      return Arrays.hashCode(scratchBuffer);
+    }
   }
 }
