@@ -132,6 +132,10 @@ public class TtsImpl extends IRemoteTtsDelegate.Stub {
             SmartLog.e(TAG, "detect|frame is null");
             throw new RemoteException("Argument:frame must be mandatory");
         }
+        if (this.remoteTtsProcess.engine == null) {
+            SmartLog.e(TAG, "detect|engine is null");
+            throw new RemoteException("Engine is not initialized");
+        }
         startAnalytics(this.context, new Bundle());
         String str = ttsTextParcel.text;
         TtsSynthesizer synthesizer = this.remoteTtsProcess;
@@ -152,7 +156,10 @@ public class TtsImpl extends IRemoteTtsDelegate.Stub {
 
     @Override // com.huawei.hms.mlkit.tts.common.IRemoteTtsDelegate
     public void stopSynthesis(TtsCancelParcel ttsCancelParcel) throws RemoteException {
-        this.remoteTtsProcess.engine.stop();
+        VoiceSynthesizer voiceSynthesizer = this.remoteTtsProcess.engine;
+        if (voiceSynthesizer != null) {
+            voiceSynthesizer.stop();
+        }
     }
 
     /**
