@@ -17,6 +17,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.hms.mlkit.common.ha.HianalyticsLog;
 import com.huawei.hms.mlkit.common.ha.HianalyticsLogProvider;
 import com.huawei.hms.mlsdk.aft.AftErrorsMessage;
@@ -87,8 +88,8 @@ public class MLRemoteAftEngine {
     private Map<String, WorkThread> changeThreadMap = new ConcurrentHashMap<>();
 
     /**
-     * Callback of the latest getLanguages call; each call replaces it, so a request still in
-     * flight reports to the newest callback.
+     * Callback of the latest getLanguages call; each call replaces it, while each request reports
+     * to the callback it was given.
      */
     private LanguageCallback mLanguageCallback;
 
@@ -151,8 +152,14 @@ public class MLRemoteAftEngine {
                 Gson gson = new Gson();
                 // Gson is used only to read retCode and retMsg; the languages are parsed again
                 // from the raw string below.
-                com.huawei.hms.mlsdk.textembedding.http.entity.Response languageResponse =
-                        gson.fromJson(str, com.huawei.hms.mlsdk.textembedding.http.entity.Response.class);
+                com.huawei.hms.mlsdk.textembedding.http.entity.Response languageResponse;
+                try {
+                    languageResponse = gson.fromJson(str, com.huawei.hms.mlsdk.textembedding.http.entity.Response.class);
+                } catch (JsonParseException exception) {
+                    Logger.warn(TAG, "language list parse error.[" + str + "]");
+                    onError(11198, "language list parse error.[" + str + "]");
+                    return;
+                }
 
                 // Gson's fromJson returns null for an empty body, which is reported as 11108.
                 if (languageResponse == null) {
@@ -219,6 +226,28 @@ public class MLRemoteAftEngine {
                     // 11108 paths use the stock message.
                     onError(11108, languageResponse.getRetMsg());
                 }
+            }
+
+            private void onError(final int errCode, final String errInfo) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (languageCallback != null) {
+                            languageCallback.onError(errCode, errInfo);
+                        }
+                    }
+                });
+            }
+
+            private void onResult(final List<String> result) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (languageCallback != null) {
+                            languageCallback.onResult(result);
+                        }
+                    }
+                });
             }
         });
     }
@@ -294,7 +323,9 @@ public class MLRemoteAftEngine {
         workThread.getHandler().setUploadCallback(new UploadWorkHandler.UploadCallback() {
             @Override
             public void uploadFileSuccess(String filePath) {
-                currentMaxTaskNum++;
+                synchronized (MLRemoteAftEngine.this) {
+                    currentMaxTaskNum++;
+                }
                 if (changeThreadMap != null) {
                     for (Map.Entry<String, WorkThread> entry : changeThreadMap.entrySet()) {
                         if (entry == null || entry.getValue() == null || entry.getValue().getHandler() == null
@@ -309,7 +340,9 @@ public class MLRemoteAftEngine {
             }
         });
         // The slot is claimed only once a handler exists and its callback is set.
-        currentMaxTaskNum--;
+        synchronized (MLRemoteAftEngine.this) {
+            currentMaxTaskNum--;
+        }
         workThread.getHandler().saveTaskInfo(filePath);
         // Message code 2, carrying the LongContent, hands the upload to the handler thread.
         Message message = Message.obtain();
@@ -328,9 +361,6 @@ public class MLRemoteAftEngine {
         message.what = 14;
 
         if (workThreadMap != null) {
-            for (WorkThread workThread : workThreadMap.values()) {
-                workThread.getHandler().sendMessage(Message.obtain(message));
-            }
             // Removing entries while iterating is allowed because the map is a ConcurrentHashMap.
             for (Map.Entry<String, WorkThread> entry : workThreadMap.entrySet()) {
                 if (entry == null || entry.getValue() == null || entry.getValue().getHandler() == null) {
