@@ -43,6 +43,7 @@ public class ServiceManager {
         String key = AppServiceFactory.class.getName() + "." + serviceClass;
 
         ApiClient client = null;
+        synchronized (serviceCache) {
         if (serviceCache.containsKey(key)) {
             client = serviceCache.get(key);
         } else {
@@ -57,6 +58,7 @@ public class ServiceManager {
                 return client;
             }
         }
+        }
 
         return client;
     }
@@ -64,7 +66,7 @@ public class ServiceManager {
     private void putService(final String key, final ApiClient client) {
 
         synchronized (serviceCache) {
-            // Writes take the map's lock; the lookups in getService do not.
+            // Writes take the map's lock, as do the lookups in getService.
             serviceCache.remove(key);
             serviceCache.put(key, client);
         }
