@@ -227,12 +227,12 @@ public class UploadWork extends TaskStep {
                 continue;
             }
 
-            // A pause during this block sends event 2 at once, yet the loop carries on; the next
-            // iteration's pause check then returns -1 and sends event 2 again.
+            // A pause during this block sends event 2 at once and stops the loop with -1.
             if (checkBlockUploadFlag == 0 && task.isPaused()) {
                 if (listener != null) {
                     listener.onEvent(task.getTaskKey(), 2, "");
                 }
+                return -1;
             }
 
         }
