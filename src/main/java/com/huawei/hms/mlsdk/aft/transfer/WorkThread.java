@@ -17,12 +17,20 @@ public class WorkThread extends Thread {
 
     public UploadWorkHandler getHandler() {
 
-        try {
-            // If interrupted while waiting, returns the handler field as it stands, which may
-            // still be null.
-            readyLatch.await();
-        } catch (InterruptedException ie) {
-            Logger.info("WorkThread", LogMessageBuilder.create("ie:").append(ie.getMessage()).toString());
+        boolean interrupted = false;
+        while (true) {
+            try {
+                // If interrupted while waiting, keeps waiting for the handler and restores the
+                // interrupt status before returning.
+                readyLatch.await();
+                break;
+            } catch (InterruptedException ie) {
+                Logger.info("WorkThread", LogMessageBuilder.create("ie:").append(ie.getMessage()).toString());
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         return handler;
     }
