@@ -192,7 +192,11 @@ public final class SpeechHttpClient {
             okhttp3.Request re_quest = buildRequest(targetDomain, requestJson);
             try {
                 //同步请求
-                response = client.newCall(re_quest).execute();
+                okhttp3.Response nextResponse = client.newCall(re_quest).execute();
+                if (response != null) {
+                    response.close();
+                }
+                response = nextResponse;
                 if (response != null) {
                     SpeechLog.info("HttpUtils", "Response code: " + response.code());
                     // Only 200 counts as success. Any other value still leaves the response
