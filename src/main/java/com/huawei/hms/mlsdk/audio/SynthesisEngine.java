@@ -120,6 +120,7 @@ public class SynthesisEngine extends SynthesisEngineBase {
 
         // 将发音人归一化
         config.updatePerson(HmsCoreUtils.normalizeVoice(config.getSpeaker()));
+        params.setVoice(config.getSpeaker());
 
         //设置音频格式
         params.setAudioFormat(config.getAudioFormat());
@@ -283,7 +284,7 @@ public class SynthesisEngine extends SynthesisEngineBase {
                                 lastHeader = header;
                             }
                             // Formats 2 and 9 are the only ones handled here; for any other format
-                            // the default branch does nothing with the segment.
+                            // the default branch only reads past the segment's payload.
                             switch (config.getAudioFormat()) {
                                 case 2:
                                     if (circleTime == 0) {
@@ -420,6 +421,7 @@ public class SynthesisEngine extends SynthesisEngineBase {
 
                                     break;
                                 default:
+                                    analyzer.readAudioBytes(header.getPayloadLength());
                                     break;
                             }
 
