@@ -23,7 +23,7 @@ public class TaskExecutor {
         return TaskExecutor.InstanceHolder.instance;
     }
 
-    public void execute(Runnable runnable) {
+    public synchronized void execute(Runnable runnable) {
         // A pool stopped by shutdownNow rejects new work, so a new one is created before
         // submitting.
         if (executor.isShutdown()) {
@@ -32,7 +32,7 @@ public class TaskExecutor {
         executor.execute(runnable);
     }
 
-    public void shutdown() {
+    public synchronized void shutdown() {
         executor.shutdownNow();
     }
 
