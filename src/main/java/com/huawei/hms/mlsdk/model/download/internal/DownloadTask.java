@@ -3,8 +3,8 @@
  * DownloadListener. download either streams the whole body itself, with up to three attempts, or
  * sizes the file and hands this task to three DownloadThread workers. updateProgress and onError
  * are the synchronized entry points that accumulate bytes and record the first failure, guarding
- * downloadedBytes and failed. lastPercent and progressReported are static, so progress throttling
- * state is shared by every task in the process.
+ * downloadedBytes and failed. lastPercent and progressReported belong to each task, so progress
+ * throttling state is kept per task.
  */
 package com.huawei.hms.mlsdk.model.download.internal;
 
@@ -59,9 +59,9 @@ public class DownloadTask {
      */
     private long totalBytes = 0;
 
-    private static int lastPercent;
+    private int lastPercent;
 
-    private static boolean progressReported;
+    private boolean progressReported;
 
     /**
      * Constructor
@@ -102,6 +102,7 @@ public class DownloadTask {
                     try {
                         singleThread = client.newCall(singleThreadRequest).execute();
                         if (singleThread.code() != HttpURLConnection.HTTP_OK) {
+                            singleThread.close();
                             reportError(new Exception("singleThreadDownload failed"));
                             return;
                         }
@@ -139,6 +140,7 @@ public class DownloadTask {
                     multiThread = client.newCall(multiThreadRequest).execute();
                     if (multiThread.code() != HttpURLConnection.HTTP_OK) {
                         SmartLog.e(TAG, "multiThreadDownload response: " + multiThread.toString());
+                        multiThread.close();
                         reportError(new Exception("multiThreadDownload failed"));
                         return;
                     }
@@ -158,11 +160,14 @@ public class DownloadTask {
                         // write; it is closed right after because this handle is only used for
                         // sizing.
                         RandomAccessFile rw = new RandomAccessFile(file, "rwd");
-                        if (totalBytes == 0) {
-                            totalBytes = responseBody.contentLength();
-                            rw.setLength(totalBytes);
+                        try {
+                            if (totalBytes == 0) {
+                                totalBytes = responseBody.contentLength();
+                                rw.setLength(totalBytes);
+                            }
+                        } finally {
+                            rw.close();
                         }
-                        rw.close();
                         // Ceiling division: totalBytes 10 gives 10/3 = 3 plus 1 = 4, so blocks
                         // start at 0, 4 and 8; with totalBytes 2, blockSize is 1 and block index 2
                         // starts at 2, which is not below 2, so only two threads start.
@@ -174,6 +179,8 @@ public class DownloadTask {
                     }
                 } catch (IOException e) {
                     reportError(e);
+                } finally {
+                    multiThread.close();
                 }
                 break;
             }
@@ -272,7 +279,7 @@ public class DownloadTask {
             SmartLog.e(TAG, "singleThreadDownloadImpl responseBody is null");
             return false;
         }
-        RandomAccessFile rw;
+        RandomAccessFile rw = null;
         totalBytes = singleThreadDownloadResponseBody.contentLength();
         try {
             rw = new RandomAccessFile(file, "rwd");
@@ -281,6 +288,14 @@ public class DownloadTask {
             rw.seek(downloadedBytes);
         } catch (IOException e) {
             SmartLog.e(TAG, "singleThreadDownloadImpl create RandomAccessFile failed");
+            if (rw != null) {
+                try {
+                    rw.close();
+                } catch (IOException closeException) {
+                    SmartLog.e(TAG, "singleThreadDownloadImpl close failed");
+                }
+            }
+            response.close();
             return false;
         }
         byte[] readBytes = new byte[2048];
