@@ -203,9 +203,10 @@ public class FileUtils {
                 } else {
                     // If the path is a directory, it is created directly
                     File fileEntry = new File(path);
-                    // mkdir creates only the last level and fails if it already exists; unzip then
-                    // returns without an exception and later entries are not extracted.
-                    if (!fileEntry.mkdir()) {
+                    // mkdirs also creates missing parents and an existing directory is kept; if
+                    // creation fails, unzip returns without an exception and later entries are not
+                    // extracted.
+                    if (!fileEntry.isDirectory() && !fileEntry.mkdirs()) {
                         SmartLog.e(FILE_FOLDER_TAG, "unZipFile mkdir failed");
                         return;
                     }
