@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.hms.mlsdk.asr.engine.AsrEngine;
 import com.huawei.hms.mlsdk.asr.engine.AsrEngineConfig;
 import com.huawei.hms.mlsdk.asr.engine.AsrError;
@@ -169,8 +170,14 @@ public class MLSpeechRealTimeTranscription {
                 // The body is read once here and the same string is reused for the Gson parse, the
                 // JSON check and the JSONObject parse.
                 String body = response.body().string();
-                com.huawei.hms.mlsdk.textembedding.http.entity.Response sisResponse =
-                        new Gson().fromJson(body, com.huawei.hms.mlsdk.textembedding.http.entity.Response.class);
+                com.huawei.hms.mlsdk.textembedding.http.entity.Response sisResponse;
+                try {
+                    sisResponse = new Gson().fromJson(body, com.huawei.hms.mlsdk.textembedding.http.entity.Response.class);
+                } catch (JsonParseException e) {
+                    SmartLogger.e(TAG, "language list parse error.[" + body + "]");
+                    onError(13203, "language list parse error.[" + body + "]");
+                    return;
+                }
                 if (sisResponse == null) {
                     onError(13202, "Abnormal network connection.");
                     return;
