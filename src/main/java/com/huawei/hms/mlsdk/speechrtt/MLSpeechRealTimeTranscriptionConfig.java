@@ -23,6 +23,11 @@ public class MLSpeechRealTimeTranscriptionConfig {
         return language;
     }
 
+    public MLSpeechRealTimeTranscriptionConfig enablePunctuation(boolean enable) {
+        this.punctuationEnable = enable;
+        return this;
+    }
+
     public boolean isPunctuationEnable() {
         return punctuationEnable;
     }
@@ -43,6 +48,11 @@ public class MLSpeechRealTimeTranscriptionConfig {
 
     public boolean isSentenceTimeOffsetEnable() {
         return sentenceTimeOffsetEnable;
+    }
+
+    public MLSpeechRealTimeTranscriptionConfig setScenes(String scenes) {
+        this.scenes = scenes;
+        return this;
     }
 
     public String getScenes() {
