@@ -15,6 +15,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.hms.ml.common.utils.CountryCodeBean;
 import com.huawei.hms.ml.common.utils.SmartLog;
 import com.huawei.hms.ml.grs.GrsUtils;
@@ -57,8 +58,8 @@ public class HttpManager {
     private static final String TAG = "MLTE_SDK_HttpManager";
 
     /**
-     * Built once in the constructor with the base URL from getBaseUrl; it stays null when no URL
-     * was available at that moment.
+     * Built in the constructor with the base URL from getBaseUrl; when no URL was available at
+     * that moment, it is built by the first checkNetworkAndUrls call that finds URLs.
      */
     public Retrofit retrofit;
 
@@ -410,6 +411,11 @@ public class HttpManager {
             // Stored in the shared field that the calling method's loop reads as soon as this
             // method returns.
             baseUrls = GrsUtils.addHttpsHeaders(urls);
+            if (service == null) {
+                retrofit = new Retrofit.Builder().client(httpClient).addConverterFactory(GsonConverterFactory.create())
+                        .baseUrl(baseUrls.get(0)).build();
+                service = retrofit.create(TextEmbeddingService.class);
+            }
         } catch (IllegalAccessException e) {
             SmartLog.e(TAG, "IllegalAccessException");
         } catch (InstantiationException e) {
@@ -574,7 +580,13 @@ public class HttpManager {
         Gson gson = new Gson();
         // Parsed as the base Response type, which is enough to read retCode and retMsg whatever
         // the concrete subtype is.
-        Response netErrorResponse = gson.fromJson(jsonString, Response.class);
+        Response netErrorResponse;
+        try {
+            netErrorResponse = gson.fromJson(jsonString, Response.class);
+        } catch (JsonParseException e) {
+            SmartLog.e(TAG, "JsonParseException");
+            return null;
+        }
         // A null parse result also gives null, so the caller uses its generated code.
         if (netErrorResponse == null) {
             return null;
