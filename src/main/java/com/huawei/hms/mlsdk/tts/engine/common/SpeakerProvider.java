@@ -40,16 +40,30 @@ public class SpeakerProvider {
         if (stage == 1) {
             speakers.clear();
             SpeechHttpClient.getInstance().requestSpeaker(httpClient, "/v1/tts/speakers",
-                    new VoiceListCallback(this, listener, httpClient));
+                    new VoiceListCallback(this, resetOnError(listener), httpClient));
         } else if (stage == 2) {
             SpeechHttpClient.getInstance().requestOfflineSpeaker(modelName, httpClient, "/v1/tts/speakers/offline",
-                    new VoiceListCallback(this, listener, httpClient));
+                    new VoiceListCallback(this, resetOnError(listener), httpClient));
         } else {
             stage = 0;
             if (listener != null) {
                 listener.onResult(0);
             }
         }
+    }
+
+    private VoiceListListener resetOnError(final VoiceListListener listener) {
+        return new VoiceListListener() {
+            @Override
+            public void onResult(int code) {
+                if (code != 0) {
+                    stage = 0;
+                }
+                if (listener != null) {
+                    listener.onResult(code);
+                }
+            }
+        };
     }
 
     void onRequestFailed(IOException e, VoiceListListener listener) {
