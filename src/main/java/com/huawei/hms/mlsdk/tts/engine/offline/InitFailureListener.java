@@ -22,6 +22,7 @@ class InitFailureListener implements OnFailureListener {
             "Exception:" + e.getMessage());
         engine.lock.lock();
         try {
+            engine.initSkipped = true;
             engine.readyCondition.signal();
         } finally {
             engine.lock.unlock();

@@ -95,6 +95,12 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
      */
     long readyTime = 0;
 
+    /**
+     * Set under lock when setConfig ends without starting initialization, or when it fails, so
+     * startSynthesis does not wait for a signal that was already sent.
+     */
+    boolean initSkipped = false;
+
     @KeepTTS
     public SynthesisEngineOffline() {
         super();
@@ -131,6 +137,7 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
         // Cleared before the new model loads, so startSynthesis waits again until initialization
         // reports back.
         readyTime = 0;
+        initSkipped = false;
         // Without a speaker name, no model lookup or client initialization is started.
         if (!TextUtils.isEmpty(this.config.getSpeaker())) {
             modelManager.getRecentModelFile(new MLTtsLocalModel.Factory(this.config.getSpeaker()).create())
@@ -163,6 +170,8 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
                                 ttsClient = TtsClientFactory.getClient(SynthesisEngineOffline.this.config.getSpeaker());
                                 if (ttsClient != null) {
                                     Tasks.callInBackground(new InitTask(SynthesisEngineOffline.this, ttsOptions)).addOnSuccessListener(new InitSuccessListener(SynthesisEngineOffline.this)).addOnFailureListener(new InitFailureListener(SynthesisEngineOffline.this));
+                                } else {
+                                    skipInit();
                                 }
                             } catch (RuntimeException | IOException e) {
                                 SpeechLog.debug("SynthesisEngine",
@@ -171,6 +180,7 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
                                 // startSynthesis wakes. readyTime then stays 0.
                                 lock.lock();
                                 try {
+                                    initSkipped = true;
                                     readyCondition.signal();
                                 } finally {
                                     lock.unlock();
@@ -182,6 +192,7 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
                             // startSynthesis is still woken.
                             lock.lock();
                             try {
+                                initSkipped = true;
                                 readyCondition.signal();
                             } finally {
                                 lock.unlock();
@@ -196,12 +207,25 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
                     // The model lookup itself failed; the waiter is signalled the same way.
                     lock.lock();
                     try {
+                        initSkipped = true;
                         readyCondition.signal();
                     } finally {
                         lock.unlock();
                     }
                 }
             });
+        } else {
+            skipInit();
+        }
+    }
+
+    private void skipInit() {
+        lock.lock();
+        try {
+            initSkipped = true;
+            readyCondition.signal();
+        } finally {
+            lock.unlock();
         }
     }
 
@@ -238,7 +262,9 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
                 // await returns on the next signal from setConfig's callbacks or the init
                 // listeners, or on interrupt. An interrupt is only logged before synthesis goes
                 // ahead.
-                readyCondition.await();
+                if (!initSkipped) {
+                    readyCondition.await();
+                }
             } catch (InterruptedException e) {
                 SpeechLog.debug("SynthesisEngine",
                     "InterruptedException:" + e.getMessage());
