@@ -1,7 +1,7 @@
 /*
  * Reads a JSON object into a map from string keys to values of type TMeta. The subclass's
  * getTypeReference tells Jackson the target type. Input is either a resource path, resolved
- * through Utils to a file read as UTF-8, or a stream from the caller. Both routes use the one
+ * through Utils to a URL read as UTF-8, or a stream from the caller. Both routes use the one
  * ObjectMapper given at construction.
  */
 package com.huawei.hms.texttospeech.frontend.services.parser.common;
@@ -31,14 +31,12 @@ public abstract class AbstractNounDictionaryParser<TMeta> {
     }
 
     /**
-     * Utils checks the path first, then the path part of the resolved URL is opened as a local
-     * file.
+     * Utils checks the path first, then the resolved URL is opened as a stream.
      */
     public Map<String, TMeta> getMapFromFile(String resources) throws IOException, URISyntaxException {
         Utils.checkPath(resources);
         URL url = Utils.pathUrl(resources);
-        File jsonFile = new File(url.getFile());
-        BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(jsonFile), "UTF-8"));
+        BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(), "UTF-8"));
         return this.objectMapper.readValue(br, getTypeReference());
     }
 
