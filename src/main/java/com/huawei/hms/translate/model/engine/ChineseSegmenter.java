@@ -1,7 +1,7 @@
 /*
  * Wraps an NLProcessor and starts it with a data directory taken from a local path and a log
- * directory taken from a cloud path. Initialization failure is only logged, never thrown, so
- * callers cannot tell whether the processor is usable.
+ * directory taken from a cloud path. Initialization failure is logged and thrown, so callers
+ * never use a processor that failed to start.
  */
 package com.huawei.hms.translate.model.engine;
 
@@ -33,10 +33,11 @@ public class ChineseSegmenter {
         String FILEPATH = builder.append(File.separator).append("CBG_DATA").toString();
         String LOGPATH = TextUtil.newBuilder(cloudPath).append(File.separator).append("log").toString();
         // Both paths are passed as UTF-8 bytes. A return value of 0 counts as success and any
-        // other value is reported through the log only.
+        // other value is logged and thrown as an IllegalStateException.
         int returnValue = this.processor.InitNLPOR(1,FILEPATH.getBytes("UTF-8"),LOGPATH.getBytes("UTF-8"));
         if (returnValue != 0){
             Log.e("ChineseSegmenter","System init failed!");
+            throw new IllegalStateException("System init failed: " + returnValue);
         }else{
             Log.i("ChineseSegmenter","System init success!");
         }

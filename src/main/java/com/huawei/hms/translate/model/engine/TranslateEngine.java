@@ -79,7 +79,7 @@ public class TranslateEngine {
         try {
             chineseSegmenter.initialize(modelFolderPath, models);
             modelLoadFailedFlag = false;
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalStateException e) {
             SmartLog.e("MLTranslate", TextUtil.newBuilder("loadChineseSegment failed: ").append(e.getMessage()).toString());
             modelLoadFailedFlag = true;
         }
