@@ -86,12 +86,14 @@ public class MachineTranslator {
         if (!loaded) {
             load(dirPath, model, target);
         } else if (!this.modelName.equalsIgnoreCase(model)) {
+            loaded = false;
             release();
             load(dirPath, model, target);
         }
         if (!loaded) {
             return text;
         }
+        this.langPrefix = "\u2581" + target + " ";
         long startTime = System.currentTimeMillis();
         List<String> inputTextList = TextSplitter.splitText(text);
         String langPair = langIn + "2" + langOut;
@@ -511,7 +513,7 @@ public class MachineTranslator {
                     } else {
                         // Placeholders in the translation that have no source counterpart are
                         // removed at their first occurrence.
-                        meaLine = meaLine.replaceFirst(token2, "");
+                        meaLine = meaLine.replaceFirst(Pattern.quote(token2), "");
                     }
                 }
             }
@@ -557,6 +559,7 @@ public class MachineTranslator {
     public final void load(String dirPath, String model, String langOut) {
         String spPath = dirPath + File.separator + model + ".model";
         String vocabPath = dirPath + File.separator + model + ".txt";
+        boolean matcherLoaded = false;
         try {
             long startTime = System.currentTimeMillis();
             this.spmProcessor = ProcessorUtils.loadSentencePiece(spPath);
@@ -577,6 +580,7 @@ public class MachineTranslator {
             startTime = System.currentTimeMillis();
             this.idMatcher = new IdMatcher(modelPath);
             this.idMatcher.b = this.idMatcher.loadModel(this.idMatcher.a);
+            matcherLoaded = true;
             linesplitTime = System.currentTimeMillis() - startTime;
             SmartLog.i("TimePrint", "MttlTranslate: loadIdMatcher spend: " + linesplitTime + " ms");
             // The engine must be initialised before translate calls infer.
@@ -589,6 +593,9 @@ public class MachineTranslator {
             this.loaded = true;
         } catch (IOException e) {
             SmartLog.e("MachineTranslateCenter", "load model file  error:" + e.getMessage());
+            if (matcherLoaded && this.idMatcher.b != 0) {
+                this.idMatcher.releaseModel(this.idMatcher.b);
+            }
         }
     }
 }
