@@ -32,7 +32,7 @@ public class MeasureUnits {
      * an optional "/" and an optional second unit.
      */
     public static final String unitPattern =
-            TextUtil.newBuilder("^([\\d\\.\\-:,]+ ?(").append(unitAlternation).append(")/?(").append(unitAlternation).append(")?)$'").toString();
+            TextUtil.newBuilder("^([\\d\\.\\-:,]+ ?(").append(unitAlternation).append(")/?(").append(unitAlternation).append(")?)$").toString();
     public static final List<String> placeholders = new ArrayList<>();
     public static final List<String> spacedPlaceholders = new ArrayList<>();
 
