@@ -110,6 +110,10 @@ public class TranslateEngine {
                 vocabs.put(modelName, ProcessorUtils.loadVocab(base + ".txt"));
             } catch (IOException e) {
                 SmartLog.e("MLTranslate", "load model file error: " + e.getMessage());
+                SentencePieceProcessor loaded = sentencePieces.remove(modelName);
+                if (loaded != null) {
+                    loaded.close();
+                }
                 return text;
             }
             segmenterFlags.put(modelName, !loadChineseSegment(modelPath, modelPath, modelName));
@@ -206,11 +210,13 @@ public class TranslateEngine {
 
         if (boltModel != null) {
             boltModel.destRuctor();
+            boltModels.values().remove(boltModel);
             boltModel = null;
         }
 
         if (sentencePiece != null) {
             sentencePiece.close();
+            sentencePieces.values().remove(sentencePiece);
             sentencePiece = null;
         }
 
@@ -218,6 +224,7 @@ public class TranslateEngine {
             if (idMatcher.b != 0) {
                 idMatcher.releaseModel(idMatcher.b);
             }
+            idMatchers.values().remove(idMatcher);
             idMatcher = null;
         }
     }
