@@ -64,13 +64,13 @@ public class Trie {
 
         int traverseIndex = 0;
 
-        // shared position in the key string and in the value's code points; it stops advancing once the value is exhausted
+        // position in the value's code points; it stops advancing once the value is exhausted
         int index = 0;
         while (traverseIndex < length) {
 
-            int codePoint = outPut.charAt(index);
-            if (Character.isHighSurrogate((char) codePoint) && index + 1 < length) {
-                char pp = outPut.charAt(index + 1);
+            int codePoint = outPut.charAt(traverseIndex);
+            if (Character.isHighSurrogate((char) codePoint) && traverseIndex + 1 < length) {
+                char pp = outPut.charAt(traverseIndex + 1);
                 if (Character.isLowSurrogate(pp))
                     codePoint = Character.toCodePoint((char) codePoint, pp);
             }
@@ -92,7 +92,7 @@ public class Trie {
                 child = root.children.get(codePoint);
             }
             root = child;
-            traverseIndex++;
+            traverseIndex += Character.charCount(codePoint);
             index++;
         }
         root.output = new Pair<>(output.toString(), input);
