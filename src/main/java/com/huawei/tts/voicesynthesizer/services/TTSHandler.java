@@ -183,8 +183,7 @@ public class TTSHandler {
   public static Map<String, String> readCpuInfo() {
     Map<String, String> result = new HashMap<>();
 
-    try {
-      Scanner s = new Scanner(new File("/proc/cpuinfo"));
+    try (Scanner s = new Scanner(new File("/proc/cpuinfo"))) {
       while (s.hasNextLine()) {
         // split cuts at every ': ' and vals[1] keeps only the text up to the next one. For
         // example, 'Features\t: fp asimd asimdhp' gives key 'Features' and value 'fp asimd
