@@ -1,8 +1,7 @@
 /*
  * Evaluates a Condition2 held in a static ThreadLocal, so every instance created on one thread
  * shares that thread's delegate. The constructor fills the slot on first use per thread. evaluate
- * reads the slot of whichever thread calls it, so that thread must already have run the
- * constructor.
+ * reads the slot of whichever thread calls it and fills it first if it is still empty.
  */
 package conditions;
 
@@ -46,7 +45,13 @@ public class ThreadLocalCondition implements Condition2, Serializable
     @Override
     public boolean evaluate()
     {
-        return instance.get().evaluate();
+        Condition2 condition = instance.get();
+        if (condition == null)
+        {
+            condition = createCondition();
+            instance.set(condition);
+        }
+        return condition.evaluate();
     }
 
 }

@@ -1,5 +1,6 @@
 package conditions;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -9,20 +10,20 @@ import org.junit.Test;
 public class ThreadLocalConditionTest {
 
   @Test
-  public void evaluatesTheDefaultConditionOnTheThreadThatBuiltIt() throws Exception {
+  public void evaluatesTheDefaultConditionOnAnyThread() throws Exception {
     ThreadLocalCondition condition = new ThreadLocalCondition();
     assertTrue(condition.evaluate());
 
     AtomicReference<Throwable> failure = new AtomicReference<>();
     Thread other = new Thread(() -> {
       try {
-        condition.evaluate();
+        assertTrue(condition.evaluate());
       } catch (Throwable t) {
         failure.set(t);
       }
     });
     other.start();
     other.join();
-    assertTrue(failure.get() instanceof NullPointerException);
+    assertNull(failure.get());
   }
 }
