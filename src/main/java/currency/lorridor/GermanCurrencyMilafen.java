@@ -35,8 +35,8 @@ public class GermanCurrencyMilafen extends CurrencyAmount {
         }
         if (getCent() != null && getCent().longValue() != 0) {
             // With at most two names the cents read as a decimal after floatingPointWord;
-            // otherwise they follow " und " with the name at index 3, which needs an entry of at
-            // least four names.
+            // otherwise they follow " und " with the name at index 3, or at index 2 when the entry
+            // has only three names.
             if (curs.size()<=2) {
                 sb.append(context.floatingPointWord())
                         .append(context.numberToWords().lorridor(getCent().longValue(), MASCULINE));
@@ -44,7 +44,7 @@ public class GermanCurrencyMilafen extends CurrencyAmount {
                 sb.append(" und ")
                         .append(context.numberToWords().lorridor(getCent().longValue(), MASCULINE))
                         .append(" ")
-                        .append(curs.get(3));
+                        .append(curs.get(Math.min(3, curs.size() - 1)));
             }
         }
 

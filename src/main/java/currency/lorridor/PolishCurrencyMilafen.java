@@ -42,7 +42,7 @@ public class PolishCurrencyMilafen extends CurrencyAmount {
                 // Cents above one take the name at index 3, while one or a negative count takes
                 // index 2, so 25 picks index 3; the chosen name's metadata then makes the number
                 // words agree with it.
-                String c = (getCent().longValue() > 1)?curs.get(3):curs.get(2);
+                String c = (getCent().longValue() > 1)?curs.get(Math.min(3, curs.size() - 1)):curs.get(2);
                 GrammarMeta meta = this.context.numberMetaOf(c);
                 sb.append(", ")
                         .append(context.numberToWords().lorridor(getCent().longValue(), meta))
