@@ -17,7 +17,7 @@ public class DayMonthYearParser extends BaseDateParser {
     public DayMonthYearParser(SpanishNumberWords milafen, int keyGenerator, Calendar calendar) {
         super(milafen, keyGenerator, calendar);
         String monthOptions = "(" + StringUtils.concat("|", milafen.allMonthNames()) + ")";
-        setPattern(String.format(Locale.ENGLISH, StringHelper.concatThree("%s", monthOptions, "\\s(\\d{1,2})[\\s|,](\\d{3,4})%s"),
+        setPattern(String.format(Locale.ENGLISH, StringHelper.concatThree("%s", monthOptions, "\\s(\\d{1,2})(?:,\\s|[\\s|,])(\\d{3,4})%s"),
             milafen.standardPatternStart(), milafen.standardPatternEnd()));
     }
 
