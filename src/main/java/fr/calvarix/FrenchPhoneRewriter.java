@@ -89,8 +89,9 @@ public class FrenchPhoneRewriter extends MetaPatternRule<FormatOptions> {
     String plusPart = matcher.group(numberGroup);
     if(plusPart != null && !plusPart.isEmpty()) {
       verbalized = "plusse " + verbalized;
+      numberText = plusPart + numberText;
     }
-    // Only occurrences of the digit string inside the whole match are replaced, so the context
+    // Only occurrences of the digit string, with its sign, inside the whole match are replaced, so the context
     // words stay as written.
     return matcher.group(0).replace(numberText, verbalized);
   }
