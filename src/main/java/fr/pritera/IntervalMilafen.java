@@ -14,9 +14,9 @@ public class IntervalMilafen extends BasePatternMilafen {
 
 	public IntervalMilafen(FrenchMilafen milafen,FrenchGenderRules context) {
 		super(milafen,context);
-		// [\s\S]+ is greedy, so when there are several commas the split falls at the last one;
+		// [^\[\]]+ is greedy, so when there are several commas the split falls at the last one;
 		// "[1,2,3]" gives a left bound of "1,2" and a right bound of "3".
-		setPattern(String.format(Locale.ENGLISH, "%s(\\[)([\\s\\S]+),([\\s\\S]+)(])%s",
+		setPattern(String.format(Locale.ENGLISH, "%s(\\[)([^\\[\\]]+),([^\\[\\]]+)(])%s",
 				milafen.standardPatternStart(),
 				milafen.standardPatternEnd()));
 	}
@@ -29,7 +29,7 @@ public class IntervalMilafen extends BasePatternMilafen {
 	        StringBuilder sb = new StringBuilder();
 
 	        // The bounds are copied as written, with no number verbalization; tracing "[2,5]"
-	        // gives "de 2 à5".
+	        // gives "de 2 à 5".
 	        if (leftStr != null && !leftStr.isEmpty()) {
 	            sb.append("de");
 	            sb.append(" ");
@@ -38,6 +38,7 @@ public class IntervalMilafen extends BasePatternMilafen {
 	            if (rightStr != null && !rightStr.isEmpty()) {
 	                sb.append(" ");
 	                sb.append("à");
+	                sb.append(" ");
 	                sb.append(rightStr);
 	            }
 	        } else {
