@@ -79,7 +79,7 @@ public class ScientificNotationMilafen extends BasePatternMilafen {
 
 
         if (!m.group(8).isEmpty()) { // if has +-
-            String num = m.group(9);
+            String num = m.group(10);
 
             ComposedNumber composedNumber1 = numberMilafen.matchNumber(num);
             Expander expander1 = new Expander(composedNumber1, numberMilafen, phraseTable);
