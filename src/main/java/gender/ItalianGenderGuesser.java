@@ -97,7 +97,7 @@ public class ItalianGenderGuesser {
     put("studente", Gender.MASCULINE);
     put("Luigi", Gender.MASCULINE);
     put("diamante", Gender.MASCULINE);
-    put("Elisabetta", Gender.MASCULINE);
+    put("Elisabetta", Gender.FEMININE);
     put("a", Gender.NEUTER);
     put("diviso", Gender.NEUTER);
     put("centesimo", Gender.MASCULINE);
