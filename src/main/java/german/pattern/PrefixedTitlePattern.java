@@ -89,15 +89,16 @@ public class PrefixedTitlePattern extends PatternRule<GrammaticalToken> {
         ArrayList<String> keys = new ArrayList<>(map.keySet());
         Collections.sort(keys, MatcherUtils.longestFirstComparator());
         Collections.reverse(keys);
-        // the final case-insensitive sort decides the order of the alternatives
+        // the final sort decides the order of the alternatives: longer keys first, then case-insensitive
         Collections.sort(keys, new Comparator<String>() {
             @Override
             public int compare(String s, String t1) {
-                return s.compareToIgnoreCase(t1);
+                int byLength = Integer.compare(t1.length(), s.length());
+                return byLength != 0 ? byLength : s.compareToIgnoreCase(t1);
             }
         });
         // Keys are joined without escaping, so a metacharacter in a key acts as regex syntax.
-        return "((?:Ex-)?" + StringUtils.join("|", keys) + ")";
+        return "((?:Ex-)?(?:" + StringUtils.join("|", keys) + "))";
     }
 
 
