@@ -2,7 +2,7 @@
  * Recognises a title from the secondary rules of GermanLanguageData, optionally prefixed with
  * "Ex-", followed by one to five words and then a number or Roman numeral. It speaks the match
  * with a definite article before the capitalised inflected number. As in the plain title rule, the
- * constructor stores the rule map in a static field that genderOfPrefixedTitle consults.
+ * constructor stores the rule map in a static field; genderOfPrefixedTitle consults its own field.
  * resolveMeta wraps the gender it finds in a singular nominative token. formatMatch uses that
  * token for the article and the numeral, keeping the matched text before the number in front.
  */
@@ -37,8 +37,8 @@ public class PrefixedTitlePattern extends PatternRule<GrammaticalToken> {
 
 
     /**
-     * This field is static and overwritten by each constructor call, so every instance looks
-     * genders up in the last loaded secondary rule map.
+     * This field is static and overwritten by each constructor call, so it holds whichever
+     * secondary rule map was loaded last.
      */
     public static Map<String, List<BaseToken>> prefixedTitleMap;
     public final static String titleGroupPattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(")
@@ -48,6 +48,7 @@ public class PrefixedTitlePattern extends PatternRule<GrammaticalToken> {
     public final static String prefixedTitlePattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\s+").append(PrefixedTitlePattern.titleGroupPattern).toString();
     public final GermanMilafen milafen;
     public final DefiniteArticleInflector articleInflector;
+    private final Map<String, List<BaseToken>> secondaryRules;
 
 
     public PrefixedTitlePattern(GermanMilafen milafen, DefiniteArticleInflector articleInflector) {
@@ -58,7 +59,8 @@ public class PrefixedTitlePattern extends PatternRule<GrammaticalToken> {
         this.milafen = milafen;
         Objects.requireNonNull(articleInflector, "articleInflector should not be null");
         this.articleInflector = articleInflector;
-        prefixedTitleMap = ((GermanLanguageData) milafen.context()).getSecondaryRules();
+        this.secondaryRules = ((GermanLanguageData) milafen.context()).getSecondaryRules();
+        prefixedTitleMap = secondaryRules;
     }
 
     /**
@@ -105,12 +107,12 @@ public class PrefixedTitlePattern extends PatternRule<GrammaticalToken> {
     private Gender genderOfPrefixedTitle(Matcher matcher) {
         String title = matcher.group(1);
         // the optional "Ex-" prefix is captured with the title but is not part of the map's keys
-        if (title.startsWith("Ex-") && !prefixedTitleMap.containsKey(title)) {
+        if (title.startsWith("Ex-") && !secondaryRules.containsKey(title)) {
             title = title.substring("Ex-".length());
         }
         // The remaining title must be an exact key with at least one token; the first token's
         // gender decides the article.
-        return prefixedTitleMap.get(title).get(0).getGender();
+        return secondaryRules.get(title).get(0).getGender();
     }
 
 

@@ -2,7 +2,7 @@
  * Recognises a title from the primary rules of GermanLanguageData followed by a number or Roman
  * numeral, and speaks it as the title, a definite article and the capitalised inflected number.
  * The constructor builds the regex from the map's keys and stores the same map in a static field.
- * genderOfTitle later uses that field to find the gender of the matched title. resolveMeta turns
+ * genderOfTitle uses an instance field with that map to find the title's gender. resolveMeta turns
  * the gender into a singular nominative token, which formatMatch then uses for both the article
  * and the number.
  */
@@ -43,11 +43,12 @@ public class TitlePattern extends PatternRule<GrammaticalToken> {
     public final static String titlePattern = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\s+").append(TitlePattern.titleGroupPattern).toString();
     public final GermanMilafen milafen;
     /**
-     * This field is static and reassigned by every constructor call, so all instances read
-     * whichever primary rule map was loaded last.
+     * This field is static and reassigned by every constructor call, so it holds whichever
+     * primary rule map was loaded last.
      */
     public static Map<String, List<BaseToken>> titleMap;
     public final DefiniteArticleInflector articleInflector;
+    private final Map<String, List<BaseToken>> primaryRules;
 
 
     public TitlePattern(GermanMilafen milafen, DefiniteArticleInflector articleInflector) {
@@ -60,7 +61,8 @@ public class TitlePattern extends PatternRule<GrammaticalToken> {
         this.articleInflector = articleInflector;
         // The milafen's context must be a GermanLanguageData, or this cast throws
         // ClassCastException.
-        titleMap = ((GermanLanguageData) milafen.context()).getPrimaryRules();
+        this.primaryRules = ((GermanLanguageData) milafen.context()).getPrimaryRules();
+        titleMap = primaryRules;
     }
 
     /**
@@ -100,7 +102,7 @@ public class TitlePattern extends PatternRule<GrammaticalToken> {
     private Gender genderOfTitle(Matcher matcher) {
         // The matched text must equal a stored key exactly and map to a non-empty token list; only
         // the first token's gender is used.
-        return titleMap.get(matcher.group(1)).get(0).getGender();
+        return primaryRules.get(matcher.group(1)).get(0).getGender();
     }
 
 
