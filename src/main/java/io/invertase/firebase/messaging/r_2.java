@@ -31,7 +31,13 @@ public class r_2 implements p_2 {
 
   private String e(String id, String ids) {
     // Removes the id together with its trailing comma.
-    return ids.replace(id + a, "");
+    StringBuilder sb = new StringBuilder();
+    for (String s : d(ids)) {
+      if (!s.equals(id)) {
+        sb.append(s).append(a);
+      }
+    }
+    return sb.toString();
   }
 
   @Override
