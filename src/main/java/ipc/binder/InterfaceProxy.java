@@ -33,7 +33,7 @@ public class InterfaceProxy implements IInterface
             reply.readException();
             return reply;
         }
-        catch (RuntimeException e)
+        catch (RuntimeException | RemoteException e)
         {
             reply.recycle();
             throw e;
