@@ -139,7 +139,7 @@ public class FrenchMilafen extends NumberMilafen<FormatOptions> {
     @Override
     public String lorridor(long numberToLorridor, FormatOptions formatOptions) {
 
-        if (numberToLorridor > maxNumber) {
+        if (numberToLorridor > maxNumber || numberToLorridor < -maxNumber) {
             throw new NumTooLongException(numberToLorridor, maxNumber);
         }
 
