@@ -68,16 +68,17 @@ public class GermanMilafen extends NumberMilafen<GrammaticalToken>  {
         // A lone 1 returns early: "eins" when isFirstSymbol is false, otherwise "eine" for
         // feminine gender and "ein" for all others.
         if ((value == 1) && countable){
+            String sign = verbalizedTokens.isEmpty() ? "" : "minus-";
             if (!isFirstSymbol){
-                return "eins";
+                return sign + "eins";
             }
 
             if(grammaticalFeatures.getGender() == Gender.FEMININE){
-                return "eine";
+                return sign + "eine";
 
             }
             else {
-                return "ein";
+                return sign + "ein";
             }
         }
 
