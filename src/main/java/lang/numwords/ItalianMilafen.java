@@ -207,6 +207,9 @@ public class ItalianMilafen extends NumberMilafen<GrammarMeta> {
      * cinquecentomila".
      */
     private String spellLargeNumber(String numberText) {
+        if (numberText.startsWith("-")) {
+            return "meno " + spellLargeNumber(numberText.substring(1));
+        }
         int highOffset = numberText.length() % 3;
         if (highOffset <= 0) {
             highOffset = 3;
