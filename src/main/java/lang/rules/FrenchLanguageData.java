@@ -52,6 +52,6 @@ public class FrenchLanguageData extends BaseLanguageData {
      * Lists the plain ranges and the accented letters in both cases, without brackets.
      */
     public String frenchLetterClass() {
-        return "A-Za-zàÀâÂçÇéÉèÈêÊëîÎïÏôÔöœúùÙûÛü";
+        return "A-Za-zàÀâÂçÇéÉèÈêÊëËîÎïÏôÔöÖœŒúÚùÙûÛüÜ";
     }
 }
