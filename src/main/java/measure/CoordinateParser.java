@@ -39,7 +39,7 @@ public abstract class CoordinateParser extends PatternApplier {
         Integer minutes = MatcherUtils.groupIndexOrDefault(matcher, minutesGroup, MatcherUtils.INTEGER, null);
         String secondsText = MatcherUtils.groupAt(matcher, secondsGroup);
         Double seconds = (secondsText != null)
-            ? Double.parseDouble(secondsText) : null;
+            ? Double.parseDouble(secondsText.replace(',', '.')) : null;
 
         // An IllegalArgumentException, including NumberFormatException, makes the matched text
         // come back unchanged instead of ending the replacement.
