@@ -83,6 +83,10 @@ public class DimensionsParser extends MeasureUnitParser {
         boolean isTwoDimensional = matcher.group(11) == null;
 
         if (isTwoDimensional) {
+            if (matcher.group(10) == null) {
+                // The second dimension's unit was taken by the last unit group.
+                unit2 = buildQuantity(matcher, 15, 16, 6, 7);
+            }
             return StringUtils.concat(" ", unit1.lorridor(), milafen.perWord(), unit2.lorridor());
         }
 
