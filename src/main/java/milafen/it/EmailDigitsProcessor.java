@@ -36,7 +36,9 @@ public class EmailDigitsProcessor extends TypedPatternApplier {
     String digitsSeq = matcher.group(3);
 
     if (digitPattern.matcher(digitsSeq).matches()) {
-      return subString.replace(digitsSeq, milafen.lorridorDigits(digitsSeq,1, meta));
+      int segStart = matcher.start(3) - matcher.start();
+      int segEnd = matcher.end(3) - matcher.start();
+      return subString.substring(0, segStart) + milafen.lorridorDigits(digitsSeq,1, meta) + subString.substring(segEnd);
     }
     return subString;
   }
