@@ -24,11 +24,18 @@ implements GrammarHelper<GrammaticalNumber, GrammaticalToken> {
     public static final String[][] ONE_WORD_FORMS = {{"Ein halber", "Ein halbes", "Eine halbe", "Keine halben"},
             {"Eines halben", "Eines halben", "Einer halben", "Keine halben"},
             {"Einem halben", "Einem halben", "Einer halben", "Keinen halben"},
-            {"Einen halben", "Einen halbes", "Eine halbe", "Keine halbe"}};
+            {"Einen halben", "Ein halbes", "Eine halbe", "Keine halben"}};
     public static final String[] FEATURES_CASES = {"NOMINATIV", "GENITIV", "DATIV", "AKKUSATIV"};
     public static final String[] FEATURES_GENDERS = {"MASCULINE", "NEUTER", "FEMININE", "PLURAL"};
     // Keyed by (case name, gender name or "PLURAL").
     public static Map<f_2<String, String>, String> FORMS_BY_KEY = new HashMap<>();
+    static {
+        for (int i = 0; i < FEATURES_CASES.length; i++) {
+            for (int j = 0; j < FEATURES_GENDERS.length; j++) {
+                FORMS_BY_KEY.put(new f_2<>(FEATURES_CASES[i], FEATURES_GENDERS[j]), ONE_WORD_FORMS[i][j]);
+            }
+        }
+    }
     /**
      * count decides the fraction's case ending: exactly 1 allows the genitive -s, and more than 1
      * allows the dative -n.
