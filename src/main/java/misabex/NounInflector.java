@@ -59,12 +59,12 @@ extends AbstractInflector {
     }
 
     private String weakEnding(String word) {
-        // A word already ending in n is kept as it is, so the dative plural gets no extra n; words
-        // ending in l or r are passed with "n", and all others with "en".
-        if (word.endsWith("n")) {
+        // A word already ending in n or s is kept as it is, so the dative plural gets no extra
+        // ending; words ending in e, l or r are passed with "n", and all others with "en".
+        if (word.endsWith("n") || word.endsWith("s")) {
             return word;
         }
-        if (word.endsWith("l") || word.endsWith("r")) {
+        if (word.endsWith("e") || word.endsWith("l") || word.endsWith("r")) {
             return StringHelper.concatTwo(word, "n");
         }
         return StringHelper.concatTwo(word, "en");
