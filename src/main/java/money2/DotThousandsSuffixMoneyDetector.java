@@ -20,8 +20,8 @@ import currency.lorridor.CurrencyValue;
 public class DotThousandsSuffixMoneyDetector extends MoneyDetector {
 
     public DotThousandsSuffixMoneyDetector(final String currencyPattern) {
-        // The decimal part takes two or three digits and is passed on unscaled, so ,50 gives cent
-        // 50 and ,500 gives 500. Groups: 1 amount, 4 decimals, 5 currency.
+        // The decimal part takes two or three digits and its first two are read as cents, so ,50
+        // and ,500 both give cent 50. Groups: 1 amount, 4 decimals, 5 currency.
         super(String.format(Locale.ENGLISH, "(\\d{1,3}(\\.\\d{3})+)(\\,(\\d{2,3}))?%s?%s", "[\\s-]", currencyPattern));
     }
 
@@ -39,7 +39,7 @@ public class DotThousandsSuffixMoneyDetector extends MoneyDetector {
         BigInteger cent = MatcherUtils.groupIndexOrDefault(m, 4, new StringConverter<BigInteger>() {
             @Override
             public BigInteger convert(final String string) {
-                return BigInteger.valueOf(Long.parseLong(string));
+                return BigInteger.valueOf(Long.parseLong(string.substring(0, 2)));
             }
         }, null);
 
