@@ -6,7 +6,7 @@ package money2;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.math.MathContext;
+import java.math.RoundingMode;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -35,9 +35,9 @@ public class DecimalMultiplierMoneyDetector extends MoneyDetector {
         // No suffix means a factor of one. A captured suffix must be a key of multipliers, because
         // a missing key becomes the text null and fails to parse.
         final BigDecimal mult = (multStr == null) ? new BigDecimal(1) : new BigDecimal(String.valueOf(multipliers.get(multStr)));
-        // Rounds half up to four significant digits. For 12,345 with a suffix mapped to 1000.0,
-        // 12.345 × 1000 = 12345, which is kept as 12350.
-        final BigInteger value = main.multiply(mult).round(new MathContext(4)).toBigInteger();
+        // Rounds half up to a whole value. For 12,345 with a suffix mapped to 1000.0,
+        // 12.345 × 1000 gives 12345.
+        final BigInteger value = main.multiply(mult).setScale(0, RoundingMode.HALF_UP).toBigInteger();
 
         String currency = MatcherUtils.groupIndexOrDefault(m, 1, MatcherUtils.IDENTITY, "");
 

@@ -6,7 +6,7 @@ package money2;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.math.MathContext;
+import java.math.RoundingMode;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -44,8 +44,8 @@ public class GroupedMultiplierMoneyDetector extends MoneyDetector {
         // before the multiplication.
         Double m1 = FileMapUtils.getOrDefault(multipliers, m.group(5), 1.0);
         // Example: 2,5 with a factor of 1000000.0 gives 2.5 × 1000000 = 2500000, then rounds half
-        // up to four significant digits.
-        BigInteger main = BigDecimal.valueOf(number * m1.longValue()).round(new MathContext(4)).toBigInteger();
+        // up to a whole value.
+        BigInteger main = BigDecimal.valueOf(number * m1.longValue()).setScale(0, RoundingMode.HALF_UP).toBigInteger();
         String curr = MatcherUtils.groupIndexOrDefault(m, 4, MatcherUtils.IDENTITY, "");
 
         return new CurrencyValue(curr, main, null, null);

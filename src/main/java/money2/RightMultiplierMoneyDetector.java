@@ -11,6 +11,7 @@ import android.util.Log;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.MathContext;
+import java.math.RoundingMode;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -85,9 +86,9 @@ public class RightMultiplierMoneyDetector extends MoneyDetector {
         if (1 == multiplier) {
             Log.e("MultRightMoneyDetector", String.format(Locale.ROOT, "Pattern replaceWithMoney error. Symbol %s is detected as the multiplier.", matcher.group(4)));
         }
-        // The float product is rounded half up to four significant digits: 1,5M gives 1.5 ×
+        // The exact product is rounded half up to a whole value: 1,5M gives 1.5 ×
         // 1000000 = 1500000.
-        BigInteger main = BigDecimal.valueOf(number * multiplier).round(new MathContext(4)).toBigInteger();
+        BigInteger main = new BigDecimal(numberString).multiply(BigDecimal.valueOf(multiplier)).setScale(0, RoundingMode.HALF_UP).toBigInteger();
         String currency = MatcherUtils.groupIndexOrDefault(matcher, 5, MatcherUtils.IDENTITY, "");
         return new CurrencyValue(currency, main, null, null);
 
