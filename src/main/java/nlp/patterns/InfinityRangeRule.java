@@ -74,15 +74,15 @@ public class InfinityRangeRule extends GrammaticalPatternRule {
         ? config.numberToWords().lorridor(Long.parseLong(maxValue), meta)
         : infinityWord(max);
 
-      // A sign group that StringUtils.isEmpty does not accept puts Minus before the lower bound word and Plus
-      // before the upper bound word.
+      // A sign group that StringUtils.isEmpty does not accept puts Minus or Plus, as the sign reads,
+      // before its bound word.
       return config.lorridorRange(
         StringUtils.isEmpty(minSign)
           ? minLongLan
-          : StringHelper.concatTwo("Minus ", minLongLan),
+          : StringHelper.concatTwo("-".equals(minSign) ? "Minus " : "Plus ", minLongLan),
         StringUtils.isEmpty(maxSign)
           ? maxLongLan
-          : StringHelper.concatTwo("Plus ", maxLongLan)
+          : StringHelper.concatTwo("-".equals(maxSign) ? "Minus " : "Plus ", maxLongLan)
       );
     }
     return matcher.group(0);
