@@ -93,10 +93,10 @@ public class PowerOfTenRule extends GrammaticalPatternRule {
     );
     format.append(" ").append(sequence.lorridor(meta));
 
-    // group 8 = optional ± error value, group 9 = its number
+    // group 8 = optional ± error value, group 10 = its number
     if (!matcher.group(8).isEmpty()) {
       ComposedNumber composedNumberError = config.matchNumber(
-        matcher.group(9)
+        matcher.group(10)
       );
       GermanNumberSequence sequenceError = new GermanNumberSequence(
         composedNumberError, config, options
