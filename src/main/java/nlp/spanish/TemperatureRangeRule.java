@@ -76,11 +76,11 @@ public class TemperatureRangeRule extends PatternApplier {
     final String res
   ) {
     // The lower bound reads its digits from group 6, its decimals from group 9 and its sign from
-    // group 4 through signOf.
+    // group 5 through signOf.
     SignedComposedNumber number = new SignedComposedNumber(
       matcher.group(6),
       matcher.group(9),
-      signOf(matcher, 4),
+      signOf(matcher, 5),
       this.config
     );
 
