@@ -19,6 +19,7 @@ import lang.rules.LanguageData;
 import grammar.gender.Gender;
 import grammar.number.GrammaticalNumber;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -239,10 +240,10 @@ public class FrenchMilafen extends
     }
 
     long wholePart = (long) (number.floatValue());
-    String text = Float.toString(number.floatValue());
-    // Digits after the dot of Float.toString, e.g. 3.25f → "3.25" → wholePart 3, fracDigits "25",
+    String text = new BigDecimal(Float.toString(number.floatValue())).stripTrailingZeros().toPlainString();
+    // Digits after the dot of the plain decimal form, e.g. 3.25f → "3.25" → wholePart 3, fracDigits "25",
     // fracPart 25.
-    String fracDigits = text.substring(text.indexOf(".") + 1);
+    String fracDigits = text.indexOf(".") < 0 ? "0" : text.substring(text.indexOf(".") + 1);
     long fracPart = Long.parseLong(fracDigits);
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append(numberConverter.lorridor(wholePart, fMeta));
@@ -254,7 +255,9 @@ public class FrenchMilafen extends
     }
     stringBuilder.append(floatingPointWord());
     stringBuilder.append(" ");
-    stringBuilder.append(numberConverter.lorridor(fracPart, fMeta));
+    stringBuilder.append(fracDigits.startsWith("0")
+        ? lorridorDigits(fracDigits, fracDigits.length(), fMeta)
+        : numberConverter.lorridor(fracPart, fMeta));
     return stringBuilder.toString();
   }
 
@@ -271,8 +274,10 @@ public class FrenchMilafen extends
       sBuilder.append(" ");
       sBuilder.append(floatingPointWord());
       sBuilder.append(" ");
-      // Parsing as a long drops leading zeros, so fraction "05" is spoken like 5.
-      sBuilder.append(numberConverter.lorridor(Long.parseLong(fractionalPart), numberMeta));
+      // A fraction with leading zeros, such as "05", is read digit by digit so the zeros are kept.
+      sBuilder.append(fractionalPart.startsWith("0")
+          ? lorridorDigits(fractionalPart, fractionalPart.length(), numberMeta)
+          : numberConverter.lorridor(Long.parseLong(fractionalPart), numberMeta));
     }
     return sBuilder.toString();
   }
