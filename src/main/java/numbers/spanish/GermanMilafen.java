@@ -85,7 +85,7 @@ public class GermanMilafen extends AbstractGrammaticalNumberMilafen<GrammaticalT
     StringBuilder stringBuilder = new StringBuilder();
 
     // Split the input string using 'ß' as a delimiter
-    String[] parts = letter.split("ß");
+    String[] parts = letter.split("ß", -1);
 
     // Handle cases where 'ß' appears in the middle of the string
     for (int i = 0; i < parts.length - 1; i++) {
@@ -95,13 +95,9 @@ public class GermanMilafen extends AbstractGrammaticalNumberMilafen<GrammaticalT
       stringBuilder.append("ß");
     }
 
-    // Handle the last part of the string and a trailing 'ß'.
+    // Handle the last part of the string; with a negative limit, split keeps trailing empty
+    // strings, so "fuß" gives ["fu", ""] → "FUß".
     stringBuilder.append(parts[parts.length - 1].toUpperCase(Locale.GERMAN));
-    // String.split drops trailing empty strings, so "fuß" gives only ["fu"] and the final ß is
-    // restored here → "FUß".
-    if (letter.endsWith("ß")) {
-      stringBuilder.append("ß");
-    }
 
     return stringBuilder.toString();
   }
