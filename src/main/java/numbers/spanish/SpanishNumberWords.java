@@ -215,7 +215,7 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
                     if (seconds >= 0 && seconds < 60) {
                         // Seconds end the phrase, so the method returns here instead of reaching
                         // the final toString.
-                        return sb.append(" ").append(numberConverter.lorridor(seconds, new GenderedAnimacy(true, Gender.FEMININE))).append(plural(" segundo", seconds)).toString();
+                        return sb.append(" ").append(numberConverter.lorridor(seconds, new GenderedAnimacy(true, Gender.MASCULINE))).append(plural(" segundo", seconds)).toString();
                     } else {
                         throw new IllegalArgumentException(String.format(Locale.ENGLISH, "Illegal number of seconds, it is %s.", seconds));
                     }
