@@ -15,14 +15,14 @@ public class ThousandsRule extends PatternRule
     @Override
     public String replacement()
     {
-        return StringUtils.concat(" ", matcher().group(1), "thousand");
+        return StringUtils.concat(" ", matcher().group(1), "thousand") + matcher().group(2);
     }
 
     @Override
     public String pattern()
     {
-        // Whitespace after the suffix is required and is part of the match, so it is replaced too.
+        // Whitespace after the suffix is required and is part of the match, so it is carried into the replacement.
         // "12kg" is not matched.
-        return "(\\d+)\\s*[kK]\\.?\\s+";
+        return "(\\d+)\\s*[kK]\\.?(\\s+)";
     }
 }
