@@ -49,7 +49,7 @@ public class PhoneNumberDetector {
         // such as "138-1234 5678" stays in one match.
         String prefixRegexp = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\+?\\b(")
                 .append(StringUtils.join("|", countryCodeRanges.keySet()))
-                .append(")[\\d+\\s\\-()]{3,}").toString();
+                .append(")[\\d+\\s\\-()]{3,}(?<!\\s)").toString();
         return Pattern.compile(prefixRegexp);
     }
 
