@@ -87,9 +87,9 @@ public class PhoneNumberNormalizer {
         // plus signs, whitespace characters, dashes or parentheses. Because that tail also takes
         // digits, where the match ends does not depend on which code the alternation tries first,
         // so the unordered keySet does not change the matched text. The tail can also swallow
-        // trailing whitespace and following digit groups.
+        // following digit groups, but a match never ends in whitespace.
         return Pattern.compile(com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("\\+?\\b(").append(StringUtils
-                .join("|", countryNumberLengths.keySet())).append(")[\\d+\\s\\-()]{3,}").toString());
+                .join("|", countryNumberLengths.keySet())).append(")[\\d+\\s\\-()]{3,}(?<!\\s)").toString());
     }
 
     private String spaceDigits(String input) {
