@@ -60,7 +60,7 @@ public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 	 * numbers. For example, "10-20k" reaches spellOutRanges and becomes "10 to 20 k ".
 	 */
 	public Pattern thousandRanges = Pattern.compile("(?<=\\W)" + "(\\-?\\d+(\\,\\d{3})*)(\\.\\d*)?" + "\\s?" +
-			"(\u2014|-|\u2013)" + "\\s?" + "(\\-?\\d+(\\,\\d{3})*)(\\.\\d*)?" + "\\s?" + "(k|long)");
+			"(\u2014|-|\u2013)" + "\\s?" + "(\\-?\\d+(\\,\\d{3})*)(\\.\\d*)?" + "\\s?" + "(k|long)\\b");
 
 	/**
 	 * The four code patterns below differ only in the order of their letter and digit groups;
@@ -333,7 +333,7 @@ public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 	}
 
 	/**
-	 * Replaces every hyphen with " to " and every lowercase k with " k ", so a "k" suffix on a
+	 * Replaces every dash with " to " and a trailing lowercase k with " k ", so a "k" suffix on a
 	 * range is spoken as a separate word.
 	 */
 	private String spellOutRanges(Matcher m) {
@@ -341,8 +341,8 @@ public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 		if (group == null)
 			return "";
 		return group
-				.replaceAll("\\-", " to ")
-				.replaceAll("k", " k ");
+				.replaceAll("\u2014|-|\u2013", " to ")
+				.replaceAll("k$", " k ");
 	}
 
 	/**
@@ -494,7 +494,7 @@ public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 	 * Group 1 and group 2 are joined by " by " and followed by the resolution wording.
 	 */
 	private String formatResolution(Matcher m) {
-		return m.group(1) + " by " + m.group(2) + "pixels resolution";
+		return m.group(1) + " by " + m.group(2) + " pixels resolution";
 	}
 
 	private void applyArithmeticSymbols(AudioFrame msg) {
@@ -545,7 +545,7 @@ public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 		msg.text = replaceMatches(msg.text, phonePatterns.get("123.123.1234"), new MatcherReplacer() {
 			@Override
 			public String replace(Matcher m) {
-				return expandDashRange(TextNormalizer.this, m);
+				return expandDecimal(TextNormalizer.this, m);
 			}
 		});
 
@@ -796,13 +796,14 @@ public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 	}
 
 	/**
-	 * Time matches pass through formatResolution, the same formatter that dimensions use.
+	 * In a time match the spaces around each colon are dropped, so the digit-sequence step of the
+	 * base class reads "10 : 30" as ten thirty.
 	 */
 	private void applyTimes(AudioFrame msg) {
 		msg.text = replaceMatches(msg.text, times, new MatcherReplacer() {
 			@Override
 			public String replace(Matcher match) {
-				return expandResolution(TextNormalizer.this, match);
+				return match.group(0).replaceAll("\\s*:\\s*", ":");
 			}
 		});
 	}
