@@ -24,7 +24,8 @@ public class PhraseVerbalizer {
         if (word.isEmpty()) {
             return between == null || between.trim().isEmpty() ? "" : between.trim() + " ";
         }
-        if (numberWords.startsWith("una") && word.toLowerCase(Locale.ITALIAN).endsWith("le")) {
+        if (numberWords.startsWith("una") && word.toLowerCase(Locale.ITALIAN).endsWith("le")
+                && (between == null || between.trim().isEmpty()) && (after == null || after.trim().isEmpty())) {
             return word.substring(0, word.length() - 1) + "'";
         }
         String middle = between == null || between.trim().isEmpty() ? "" : " " + between.trim();
