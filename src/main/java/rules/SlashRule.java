@@ -17,11 +17,11 @@ public class SlashRule extends PatternApplier {
         super(languageConfig);
         wordPattern = StringHelper.newBuilder("([")
                 .append(languageConfig.allLowerCaseCharactersReg()).append("]+)").toString();
-        // The boundaries before and after are consumed but not captured. Groups 1 and 2 are
-        // therefore the two words, and the boundary characters stay inside group 0 and survive the
-        // replacement.
+        // The boundary before is consumed and the one after is only looked ahead at; neither is
+        // captured. Groups 1 and 2 are therefore the two words, the leading boundary character stays
+        // inside group 0 and survives the replacement, and the trailing one is left for the next match.
         setPattern(StringHelper.newBuilder("(?:^|[\\s,.!?:;])").append(wordPattern)
-                .append("\\/").append(wordPattern).append("(?:$|[\\s,.!?:;])").toString());
+                .append("\\/").append(wordPattern).append("(?=$|[\\s,.!?:;])").toString());
 
     }
 
