@@ -53,8 +53,13 @@ public class AmNumberRule extends PatternRule<GrammaticalToken> {
     public String formatMatch(Matcher m, GrammaticalToken options) {
         final String match = m.group(2);
         // Long.parseLong throws NumberFormatException for digit runs beyond the long range, such
-        // as 20 digits.
-        final long value = Long.parseLong(m.group(3));
+        // as 20 digits; such a match is kept as it is.
+        final long value;
+        try {
+            value = Long.parseLong(m.group(3));
+        } catch (NumberFormatException e) {
+            return m.group(0);
+        }
         // For 'am 3' the result is a space, 'am ' with its captured whitespace, another space,
         // then the words for 3.
         final String result = StringHelper.newBuilder(" ").append(match).append(" ").append(language.numberToWords().lorridor(value, options)).toString();
