@@ -55,8 +55,13 @@ public class FractionReplacer extends AbstractGenderRule {
 	public String formatMatch(Matcher matcher, GrammaticalToken meta) {
 		String firstPartOfGroup = matcher.group(1);
 		String secondPart = matcher.group(2);
-		// Denominators beyond the range of a long make parseLong throw.
-		Long denominator = Long.parseLong(secondPart);
+		// Denominators beyond the range of a long are kept as they are, for the number rules.
+		Long denominator;
+		try {
+			denominator = Long.parseLong(secondPart);
+		} catch (NumberFormatException e) {
+			return matcher.group(0);
+		}
 		// check if denominator is divisible by 1000 and replace it with grammatical output
 		if (denominator >= 10000 && denominator % 1000 == 0 && denominator <= 1000000)
 		{
