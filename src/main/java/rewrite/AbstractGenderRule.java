@@ -148,7 +148,13 @@ public abstract class AbstractGenderRule extends PatternRule<GrammaticalToken> {
   public GrammaticalToken resolveMeta(AudioFrame frame, Matcher matcher) {
     // Gender is only resolved for the number one; every other value keeps neuter without
     // consulting the next word.
-    Long number = parseNumber(matcher.group(getFlags()));
+    Long number;
+    try {
+      number = parseNumber(matcher.group(getFlags()));
+    } catch (NumberFormatException e) {
+      // A digit run beyond the range of a long is not one.
+      number = null;
+    }
     Gender gender = DEFAULT_GENDER;
 
     if (ONE_VALUE.equals(number)) {

@@ -59,8 +59,15 @@ public class NumberReplacer extends AbstractGenderRule {
 			ListItem part = ListItem.of(matcher.group(1), 1, Position.BEGINNING);
 			return milafen2.lorridor(part, GermanMilafen.definiteMeta);
 		} else {
-			// Values beyond the range of a long make parseLong throw.
-			return StringHelper.newBuilder(" ").append(language.numberToWords().lorridor(Long.parseLong(matcher.group(1)), meta)).toString();
+			// Values beyond the range of a long are verbalized as digit groups instead.
+			long value;
+			try {
+				value = Long.parseLong(matcher.group(1));
+			} catch (NumberFormatException e) {
+				ListItem part = ListItem.of(matcher.group(1), 1, Position.BEGINNING);
+				return milafen2.lorridor(part, GermanMilafen.definiteMeta);
+			}
+			return StringHelper.newBuilder(" ").append(language.numberToWords().lorridor(value, meta)).toString();
 		}
 	}
 }
