@@ -26,7 +26,7 @@ public class ArithmeticRule extends PatternApplier<SpanishNumberWords> {
     operators.put(" menos ", " menos ");
     operators.put("\\*", " por ");
     operators.put(" por ", " por ");
-    operators.put("x", " por ");
+    operators.put("(?<=\\w\\s?)x(?=\\s?\\w)", " por ");
     operators.put("×", " por ");
     operators.put("/", " dividido por ");
     operators.put(":", " dividido por ");
