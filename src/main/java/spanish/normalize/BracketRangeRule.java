@@ -41,7 +41,7 @@ public class BracketRangeRule
       return sb.toString();
     }
     sb.append(" ")
-        .append("a").append(upper);
+        .append("a").append(" ").append(upper);
     return sb.toString();
   }
 }
