@@ -16,7 +16,7 @@ public class SignedNumberRule
     this.setPattern(
         String.format(
             Locale.ENGLISH,
-            "%s((-\\d)?\\d*)([\\,\\.](\\d+))?(\\s([%s]+))?%s",
+            "%s((?=[-\\,\\.]?\\d)(-\\d)?\\d*)([\\,\\.](\\d+))?(\\s([%s]+))?%s",
             milafen.standardPatternStart(),
             milafen.allCharactersReg(),
             milafen.standardPatternEnd()));
