@@ -181,7 +181,9 @@ public abstract class BaseTextProcessor implements TextProcessor {
                     parts.add(sentence.substring(0, index));
                     sentence = sentence.substring(index);
                 }
-                parts.add(sentence);
+                if (!sentence.trim().isEmpty()) {
+                    parts.add(sentence);
+                }
             }
         }
         return parts;
