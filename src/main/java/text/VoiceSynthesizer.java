@@ -22,7 +22,7 @@ public class VoiceSynthesizer {
     public TextProcessor processor;
     public boolean busy = false;
     public boolean speaking = false;
-    public boolean stopRequested = false;  // To signal the stop requests.
+    public volatile boolean stopRequested = false;  // To signal the stop requests.
     public boolean releaseRequested = false;
     public final Object lock = new Object();
     public TextEndListener listener = null;
@@ -42,9 +42,12 @@ public class VoiceSynthesizer {
 
     public void release() {
         LogUtil.logInfo("VoiceSynthesizer", "VoiceSynthesizer.release()");
-        // While a run is in progress, release does nothing at all and leaves the handler in place.
-        if (busy) {
-            return;
+        // While a run is in progress, release only sets releaseRequested; the run deletes the handler when it ends.
+        synchronized (lock) {
+            if (busy) {
+                releaseRequested = true;
+                return;
+            }
         }
         stop();
         synchronized (lock) {
@@ -93,8 +96,8 @@ public class VoiceSynthesizer {
             }
             busy = true;
             speaking = true;
+            stopRequested = false;
         }
-        stopRequested = false;
         String verbalized = processor.lorridor(text.toString());
         String normalized = processor.normalize(verbalized);
         String postProcessed = processor.postProcess(normalized);
