@@ -29,9 +29,9 @@ public class TaggedUppercaseMilafen extends UppercaseWordMilafen {
         Objects.requireNonNull(matcher);
         AudioFrame audioFrame = new AudioFrame(originalText);
         String textBefore = tagger.getTextBefore(audioFrame, matcher, 0);
-        String pattern = String.format(Locale.ENGLISH, "[^%s]+", milafen.allCharactersReg());
-        // An empty text before the match fails the + in the pattern, so an A or U in that position
-        // is spelled.
+        String pattern = String.format(Locale.ENGLISH, "[^%s]*", milafen.allCharactersReg());
+        // An empty text before the match, at the start of the input, also holds no letters, so an A
+        // or U there is left unchanged.
         if (textBefore.matches(pattern) && matcher.group().matches("[AU]")) {
             return matcher.group();
         } else {

@@ -20,9 +20,9 @@ public class UppercaseWordMilafen extends PatternApplier {
 
     public UppercaseWordMilafen(LanguageRules milafen, String uppercaseWordCharacters) {
         super(milafen);
-        // Both lookarounds need a real neighbouring character, so a match at the very start or end
-        // of the input is never found.
-        String patternRegex = String.format(Locale.ENGLISH, "(?<=[^%s%s])%s(?=[^'%s%s])",
+        // Both lookarounds are negative, so a match at the very start or end of the input is also
+        // found.
+        String patternRegex = String.format(Locale.ENGLISH, "(?<![%s%s])%s(?!['%s%s])",
                 milafen.allCharactersReg(),"\\d", uppercaseWordCharacters,
                 milafen.allCharactersReg(), "\\d");
         setPattern(patternRegex);
