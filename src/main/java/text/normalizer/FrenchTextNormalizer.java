@@ -47,7 +47,7 @@ public class FrenchTextNormalizer extends AbstractTextNormalizer {
      * A compile-time constant, so buildAllowedCharacters can read it while the super constructor
      * is still running; a non-constant initializer would still be null at that point.
      */
-    public final String allowedCharsWithSpace = "!'\"\\\\(\\\\)\\\\,-\\\\.:;\\\\?\\s";
+    public final String allowedCharsWithSpace = "!'\"\\(\\)\\,-\\.:;\\?\\s";
     public FrenchContractionHelper frenchContractionHelper;
     public final ContractionProcessor frenchContractionProcessor;
     public final FrenchRareLetterReplacer frenchRareLetterReplacer;
