@@ -167,7 +167,8 @@ public class GermanTextNormalizer extends AbstractTextNormalizer {
         preReplacements.put(Pattern.compile("[âà]"), "a");
         preReplacements.put(Pattern.compile("[éèê]"), "e");
         preReplacements.put(Pattern.compile("[òóô]"), "o");
-        preReplacements.put(Pattern.compile("[îìÿ]"), "i");
+        preReplacements.put(Pattern.compile("[îì]"), "i");
+        preReplacements.put(Pattern.compile("[ÿ]"), "y");
         preReplacements.put(Pattern.compile("[ùû]"), "u");
     }
 }
