@@ -53,10 +53,10 @@ public class DigitLookaheadMilafen extends PatternApplier {
         Objects.requireNonNull(originalText);
         String result = fallback;
         // Once overrides is non-empty, the result is looked up by the exact matched text and
-        // fallback is no longer used.
+        // fallback is used only when the matched text has no entry.
         if (!overrides.isEmpty()) {
             String match = matcher.group();
-            result = overrides.get(match);
+            result = overrides.getOrDefault(match, fallback);
         }
         return result;
     }
