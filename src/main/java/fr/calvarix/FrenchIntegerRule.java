@@ -40,13 +40,14 @@ public class FrenchIntegerRule extends PatternRule<FormatOptions> {
       ContractionProcessor frenchContractionProcessor) {
     // Group 1 is an optional word plus whitespace, group 3 the number and group 4 its minus. Both
     // sides need a character that is neither one of the milafen's letters nor a digit, so a
-    // number at the very start or end of the text does not match.
+    // number at the very start or end of the text does not match, nor does a run of more than
+    // 18 digits, which would not fit a long.
     super("(?<=[^" + context.allCharactersReg() + "0-9])" + "(([" + context.allCharactersReg() + "]+\\s+)?)"
-            + "((-)?\\d+)" + "(?=[^" + context.allCharactersReg() + "0-9])",
+            + "((-)?\\d{1,18})" + "(?=[^" + context.allCharactersReg() + "0-9])",
         3);
     initPattern(
         "(?<=[^" + context.allCharactersReg() + "0-9])" + "(([" + context.allCharactersReg() + "]+\\s+)?)"
-            + "((-)?\\d+)" + "(?=[^" + context.allCharactersReg() + "0-9])",
+            + "((-)?\\d{1,18})" + "(?=[^" + context.allCharactersReg() + "0-9])",
         3
     );
 

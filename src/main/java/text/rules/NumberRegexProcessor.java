@@ -19,7 +19,12 @@ public class NumberRegexProcessor extends TypedPatternApplier {
 
     @Override
     public String replaceMatch(Matcher matcher, String string) {
-        return formatMatch(matcher);
+        try {
+            return formatMatch(matcher);
+        } catch (NumberFormatException e) {
+            // digit run too long to read as a number: keep the text as written
+            return matcher.group();
+        }
     }
 
     public String formatMatch(Matcher matcher) {
