@@ -149,7 +149,7 @@ public class RegexWordFetcher implements WordFetcher {
     // The segment defaults to the whole text; only the bound on the group's side is moved.
     int startId = 0, endId = frame.text.length();
     if (before) { // Keep the part before the group
-      endId = findWordStart(frame.text, matcher, groupId);
+      endId = Math.max(0, findWordStart(frame.text, matcher, groupId));
     } else { // Keep the part after the group
       startId = findWordEnd(frame.text, matcher, groupId);
     }
