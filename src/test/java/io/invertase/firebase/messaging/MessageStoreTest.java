@@ -44,6 +44,15 @@ public class MessageStoreTest {
   }
 
   @Test
+  public void deletingAMessageKeepsTheIdsThatEndWithItsId() {
+    p_2 store = q_2.a().b();
+    store.c(message("xm1"));
+    store.c(message("m1"));
+    store.b("m1");
+    assertEquals("xm1,", ids());
+  }
+
+  @Test
   public void keepsAtMostOneHundredMessagesDroppingTheOldest() {
     p_2 store = q_2.a().b();
     for (int i = 0; i <= 100; i++) {
