@@ -110,6 +110,16 @@ public class AftEngineTest {
   }
 
   @Test
+  public void languageListsRequestedBackToBackReachTheirOwnCallbacks() throws Exception {
+    AftEvents shortEvents = new AftEvents(false);
+    AftEvents longEvents = new AftEvents(false);
+    engine.getShortAftLanguages(shortEvents);
+    engine.getLongAftLanguages(longEvents);
+    assertEquals("languages [zh, en-US, fr-FR]", shortEvents.await());
+    assertEquals("languages [zh, en-US]", longEvents.await());
+  }
+
+  @Test
   public void languagesOutsideTheListsAreRefused() throws Exception {
     engine.longRecognize(SAMPLE, new MLRemoteAftSetting("fr-FR"));
     assertTrue(events.await().startsWith("error 11102 "));
@@ -157,6 +167,16 @@ public class AftEngineTest {
         engine.getShortAftLanguages(events);
         assertTrue(events.await().startsWith(error));
       }
+    }
+  }
+
+  @Test
+  public void aLanguageListThatIsNotJsonGives11198() throws Exception {
+    try (LocalCloudServer languages = LocalCloudServer.start()) {
+      languages.handle("/v1/asr/languages",
+          exchange -> LocalCloudServer.reply(exchange, 200, "text/html", "<html>Service Unavailable</html>"));
+      engine.getShortAftLanguages(events);
+      assertTrue(events.await().startsWith("error 11198 language list parse error."));
     }
   }
 
