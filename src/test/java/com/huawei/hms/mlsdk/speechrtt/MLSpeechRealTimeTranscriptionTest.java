@@ -143,6 +143,27 @@ public class MLSpeechRealTimeTranscriptionTest {
     assertEquals(List.of("[zh-CN, en-US, fr-FR, es-ES, de-DE]", "error 13219 denied"), results);
   }
 
+  @Test
+  public void aLanguageListThatIsNotJsonGives13203() throws Exception {
+    List<String> results = new ArrayList<>();
+    try (LocalCloudServer server = LocalCloudServer.start().handle("/v1/asr/languages", exchange ->
+        LocalCloudServer.reply(exchange, 200, "text/html", "<html>Service Unavailable</html>"))) {
+      MLSpeechRealTimeTranscription.getInstance().getLanguages(new MLSpeechRealTimeTranscription.LanguageCallback() {
+        @Override
+        public void onError(int errorCode, String errorMsg) {
+          results.add("error " + errorCode + " " + errorMsg);
+        }
+
+        @Override
+        public void onResult(List<String> languages) {
+          results.add(languages.toString());
+        }
+      });
+      awaitOne(results);
+    }
+    assertEquals(List.of("error 13203 language list parse error.[<html>Service Unavailable</html>]"), results);
+  }
+
   private static void awaitOne(List<String> results) throws InterruptedException {
     int before = results.size();
     for (int i = 0; i < 2000 && results.size() == before; i++) {
