@@ -130,6 +130,19 @@ public class MLTextEmbeddingAnalyzerTest {
   }
 
   @Test
+  public void unauthorizedWithAnHtmlBodyGetsTheStatusCode() throws Exception {
+    Word2VectorReq request = new Word2VectorReq();
+    request.setLanguage("en");
+    request.setWord("cat");
+    try (LocalCloudServer gateway = LocalCloudServer.start().handle("/v1/nlp/word2Vector", exchange ->
+        LocalCloudServer.reply(exchange, 401, "text/html", "<html>401 Unauthorized</html>"))) {
+      Text2VectorResp unauthorized = HttpManager.InstanceHolder.INSTANCE.word2Vector(request);
+      assertEquals("20401", unauthorized.getRetCode());
+      assertEquals("analyseWordVector failed.", unauthorized.getRetMsg());
+    }
+  }
+
+  @Test
   public void noUrlOrNoReplyMeansServiceUnavailable() throws Exception {
     String url = server.baseUrl();
     server.close();
