@@ -81,4 +81,15 @@ public class FileUtilsTest {
     assertFalse(new File(dest, "bad name.txt").exists());
     assertEquals("good-name_1.txt", new String(Files.readAllBytes(new File(dest, "good-name_1.txt").toPath()), StandardCharsets.UTF_8));
   }
+
+  @Test
+  public void unzipGoesOnPastAFolderThatIsAlreadyThere() throws Exception {
+    File dest = folder.newFolder("dest");
+    FileUtils.unzip(zip("model/", "model/a.txt"), dest);
+
+    FileUtils.unzip(zip("model/", "model/b.txt"), dest);
+
+    assertTrue(new File(dest, "model/a.txt").isFile());
+    assertTrue(new File(dest, "model/b.txt").isFile());
+  }
 }
