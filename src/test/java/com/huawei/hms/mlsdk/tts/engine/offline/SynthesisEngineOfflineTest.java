@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import app.tts.util.ByteHasher;
 import app.tts.util.ModelPaths;
@@ -111,6 +112,33 @@ public class SynthesisEngineOfflineTest {
     assertTrue(started.await(30, TimeUnit.SECONDS));
     assertEquals(new File(Tts.modelPath()).getCanonicalPath(), engine.config.getModelPath());
     assertEquals(0, engine.readyTime);
+  }
+
+  /** setConfig with the speaker, and once its model lookup and start have ended, a start. */
+  private static boolean startReturnsAfterConfig(String speaker, String settledLog) throws Exception {
+    SynthesisEngineOffline engine = new SynthesisEngineOffline();
+    engine.setConfig(new TtsEngineConfig().setPerson(speaker).setLanguage("en-us").setSpeed(1f)
+        .setSampleRate(16000).setVolume(1f).setPitch(1f));
+    for (int i = 0; i < 300 && settledLog != null && ShadowLog.getLogsForTag("SynthesisEngine").stream()
+        .noneMatch(item -> item.msg.startsWith(settledLog)); i++) {
+      Thread.sleep(100);
+    }
+    Thread start = new Thread(() ->
+        engine.startSpeechSynthesis(new SynthesisRequestInfo("t1", "Hello", "en-us", speaker, false, false)));
+    start.setDaemon(true);
+    start.start();
+    start.join(10000);
+    return !start.isAlive();
+  }
+
+  @Test
+  public void aStartAfterTheModelIsMissingOrFailedToStartDoesNotWait() throws Exception {
+    Path models = Files.createTempDirectory("models");
+    Files.createSymbolicLink(models.resolve("tts-en-us"), Paths.get(Tts.modelPath()));
+    System.setProperty(MLLocalModelManager.MODEL_DIR_SETTING, models.toString());
+    assertTrue(startReturnsAfterConfig("", null));
+    assertTrue(startReturnsAfterConfig("tts-fr-fr", "file not found"));
+    assertTrue(startReturnsAfterConfig("tts-en-us", "Exception:"));
   }
 
   @Test
