@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,25 @@ public class SpeakerProviderTest {
       assertEquals(8, voices.size());
       assertEquals("online Female-en", voices.get(0));
       assertEquals("offline tts-de-de", voices.get(7));
+    }
+  }
+
+  @Test
+  public void aRequestAfterAnUnusableReplyListsAllVoicesAgain() throws Exception {
+    AtomicInteger offlineCalls = new AtomicInteger();
+    TtsCloudHandler voices = new TtsCloudHandler();
+    try (LocalCloudServer server = TtsCloudHandler.register(LocalCloudServer.start())
+        .handle("/v1/tts/speakers/offline", exchange -> {
+          if (offlineCalls.getAndIncrement() == 0) {
+            LocalCloudServer.reply(exchange, 200, "application/json", "{\"retCode\":\"001001\"}");
+          } else {
+            voices.handle(exchange);
+          }
+        })) {
+      SpeakerProvider provider = new SpeakerProvider("tts-de");
+      assertEquals(1, request(provider));
+      assertEquals(0, request(provider));
+      assertEquals(8, provider.getSpeakers().size());
     }
   }
 
