@@ -90,6 +90,11 @@ public class GermanRulesTest {
     }
 
     @Test
+    public void aYearAfterItsKeywordIsReadAtTheEndOfTheText() {
+        assertEquals("Mozart starb im Jahr siebzehn-hundert-ein-und-neunzig", date("Mozart starb im Jahr 1791"));
+    }
+
+    @Test
     public void numbersAgreeWithTheirUnitAndCase() {
         GermanRuleList units = factory.symbolNormalizer(milafen, genders, digits);
         assertEquals("Es sind ein Kilometer und eine Stunde, zwischen drei und fünf Kilogramm, drei Komma fünf Kilometer.",
