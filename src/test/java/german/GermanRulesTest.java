@@ -18,6 +18,7 @@ import german.pattern.TitlePattern;
 import grammar.rules.GenderResolver;
 import lorridor.german.GermanRuleList;
 import misabex.DefiniteArticleInflector;
+import nlp.patterns.InfinityRangeRule;
 import numbers.spanish.GermanMilafen;
 import rules.common.TimeRule;
 import rules.de.AmNumberRule;
@@ -104,6 +105,11 @@ public class GermanRulesTest {
         assertEquals("Werte drei Komma fünf-AB", squeeze(factory.caseInflector(milafen, digits).apply(new AudioFrame("Werte 3,5-AB")).text));
         assertEquals("Das sind drei , mal zehn hoch minus vier m.",
                 squeeze(factory.adjectiveInflector(milafen, digits).apply(new AudioFrame("Das sind 3 × 10^-4 m.")).text));
+    }
+
+    @Test
+    public void bracketedRangeBoundsKeepTheirOwnSign() {
+        assertEquals("Werte von Minus zehn bis Minus eins", apply(new InfinityRangeRule(milafen), "Werte [-10, -1]"));
     }
 
     @Test
