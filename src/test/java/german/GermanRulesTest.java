@@ -23,6 +23,7 @@ import numbers.spanish.GermanMilafen;
 import rules.common.TimeRule;
 import rules.de.AmNumberRule;
 import rules.de.NineElevenReplacer;
+import rules.de.NumberReplacer;
 import rules.de.PhoneNumberRule;
 import rules.de.PostcodeRule;
 import text.pattern.Applier;
@@ -118,6 +119,12 @@ public class GermanRulesTest {
                 apply(new PhoneNumberRule(digits), "Bitte rufen Sie 030123 an"));
         assertEquals("PLZ eins null eins eins fünf Berlin", apply(new PostcodeRule(digits), "PLZ 10115 Berlin"));
         assertEquals("nach dem Anschlag neun elf", apply(new NineElevenReplacer(milafen), "nach dem Anschlag 9/11"));
+    }
+
+    @Test
+    public void digitRunsBeyondALongAreReadDigitByDigit() {
+        assertEquals("Auftrag " + "eins zwei drei vier fünf ".repeat(4) + "da",
+                apply(new NumberReplacer(milafen, words, genders, digits), "Auftrag 12345123451234512345 da"));
     }
 
     @Test
