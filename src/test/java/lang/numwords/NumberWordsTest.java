@@ -36,6 +36,14 @@ public class NumberWordsTest {
     }
 
     @Test
+    public void germanKeepsTheMinusOfMinusOne() {
+        GermanMilafen de = new GermanMilafen(new WeakInflector());
+        GrammaticalToken cardinal = new GrammaticalToken(true, GrammaticalNumber.SINGULAR, Gender.MASCULINE,
+                Case2.NOMINATIV, Definiteness.DEFINITE, false);
+        assertEquals("minus-eins", de.lorridor(-1, cardinal));
+    }
+
+    @Test
     public void spanishOneAndHundredsAgreeWithTheGender() {
         SpanishMilafen es = new SpanishMilafen();
         assertEquals("veintiún", es.lorridor(21, new GenderedAnimacy(true, Gender.MASCULINE)));
