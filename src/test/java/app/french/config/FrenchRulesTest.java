@@ -119,4 +119,10 @@ public class FrenchRulesTest {
     assertEquals(Gender.FEMININE, frontend.nounLexicon.detect("maison"));
     assertEquals(Gender.MASCULINE, frontend.nounLexicon.detect("chat"));
   }
+
+  @Test
+  public void phoneNumberSignIsSpokenOnce() {
+    assertEquals("appelez le plusse trente-trois soixante-et un vingt-trois quarante-cinque six cent"
+        + " soixante-dizz-huit .", numbers(" appelez le +33612345678 . "));
+  }
 }
