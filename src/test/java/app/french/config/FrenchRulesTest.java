@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.geo.DirectionParser;
 import app.tts.language.FrenchSynthesizer;
 import audio.AudioFrame;
 import grammar.gender.Gender;
@@ -124,5 +125,15 @@ public class FrenchRulesTest {
   public void phoneNumberSignIsSpokenOnce() {
     assertEquals("appelez le plusse trente-trois soixante-et un vingt-trois quarante-cinque six cent"
         + " soixante-dizz-huit .", numbers(" appelez le +33612345678 . "));
+  }
+
+  @Test
+  public void fractionsWithLeadingZerosAndCommaSeconds() {
+    assertEquals("deux virgule zzéro cinque kilogrammes", new MeasureQuantity(milafen, "kg", "2", "05",
+        frontend.nounLexicon, RuleOptions.SIMPLE).lorridor());
+    AudioFrame frame = new AudioFrame(" à 48°51'24,5\" N . ");
+    new DirectionParser(milafen).apply(frame);
+    assertEquals("à quarante-huit degrés cinquante-et une minutes vingt-quatre virgule cinque secondes nord .",
+        squeeze(frame));
   }
 }
