@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.geo.DirectionParser;
 import app.tts.language.FrenchSynthesizer;
 import audio.AudioFrame;
+import fr.pritera.IntervalMilafen;
 import grammar.gender.Gender;
 import numbers.spanish.FrenchMilafen;
 import processor.ContractionProcessor;
@@ -135,5 +136,12 @@ public class FrenchRulesTest {
     new DirectionParser(milafen).apply(frame);
     assertEquals("à quarante-huit degrés cinquante-et une minutes vingt-quatre virgule cinque secondes nord .",
         squeeze(frame));
+  }
+
+  @Test
+  public void bracketedIntervalsAreReadOneByOne() {
+    AudioFrame frame = new AudioFrame(" [2,5] et [7,9] . ");
+    new IntervalMilafen(milafen, frontend.nounDictionary).apply(frame);
+    assertEquals("de 2 à 5 et de 7 à 9 .", squeeze(frame));
   }
 }
