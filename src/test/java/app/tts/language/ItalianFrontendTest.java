@@ -86,6 +86,18 @@ public class ItalianFrontendTest {
         assertEquals("tre più quattro è uguale a sette", run(stage::normalize, "3 + 4 = 7"));
     }
 
+    /** Calls without "a", ranges before a period, powers inside a sentence and error terms. */
+    @Test
+    public void numberStageReadsCallsRangesPowersAndErrorTermsInSentences() {
+        ItalianNumberNormalizer stage = frontend.factory.createFractionProcessor(source);
+        assertEquals("Telefona tre tre tre uno due tre quattro cinque sei sette",
+                run(stage::normalize, "Telefona 333 1234567"));
+        assertEquals("Apre da nove a diciotto.", run(stage::normalize, "Apre 9-18."));
+        assertEquals("Calcola x al quadrato adesso", run(stage::normalize, "Calcola x^2 adesso"));
+        assertEquals("uno virgola cinque più o meno zero virgola due per dieci in tre grado",
+                run(stage::normalize, "1,5 ± 0,2 × 10^3"));
+    }
+
     /** The rules of the final stage: signs and superscripts through the pattern builder, and brackets. */
     @Test
     public void signsSuperscriptsAndBracketRangesAreRead() {
