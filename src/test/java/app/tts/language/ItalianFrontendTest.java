@@ -17,6 +17,7 @@ import audio.AudioFrame;
 import config.ItalianConfiguration;
 import italiannumbers.ItalianNumberNormalizer;
 import italianpunctuation.ItalianPunctuationReplacer;
+import milafen.it.EmailDigitsProcessor;
 import numbers.spanish.PatternSource;
 import numeric.pattern.BracketRangeRule;
 import numeric.pattern.SignedNumberRangeRule;
@@ -113,6 +114,8 @@ public class ItalianFrontendTest {
                 run(frontend.factory.createDateProcessor(source)::applyAll, "€ 5,50"));
         assertEquals("vai su http due punti barra barra www punto esempio punto it barra",
                 run(frontend.factory.createCurrencyProcessor(source)::apply, "vai su http://www.esempio.it/"));
+        assertEquals("scrivi a uno due tre@posta123.it",
+                apply(new EmailDigitsProcessor(source), "scrivi a 123@posta123.it"));
     }
 
     private static String apply(PatternApplier rule, String text) {
