@@ -23,11 +23,15 @@ import app.tts.language.SpanishFrontend;
 import audio.AudioFrame;
 import examples.Tts;
 import lang.numwords.SpanishMilafen;
+import nlp.spanish.TemperatureRangeRule;
 import numbers.spanish.SpanishNumberWords;
 import rules.AndRule;
 import rules.SlashRule;
+import spanish.normalize.ArithmeticRule;
+import spanish.normalize.BracketRangeRule;
 import spanish.normalize.NumberSpanFactory;
 import spanish.normalize.TimeRule;
+import text.DefaultTextProcessor;
 
 /** The Spanish frontend's stages as SpanishConfiguration builds them over the Spanish data files. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +137,26 @@ public class SpanishRulesTest {
         new SlashRule(words).apply(frame);
         new AndRule(words).apply(frame);
         assertEquals("sí , no y A y B", text(frame));
+    }
+
+    @Test
+    public void rangesAndExpressionsKeepTheirBoundsAndOperands() {
+        AudioFrame frame = new AudioFrame(" [1,5] ");
+        new BracketRangeRule(words).apply(frame);
+        assertEquals("de 1 a 5", text(frame));
+        frame = new AudioFrame(" x+3=5 ");
+        new ArithmeticRule(words).apply(frame);
+        assertEquals("x más 3 son 5", text(frame));
+        frame = new AudioFrame(" - 5 - 10 °C ");
+        new TemperatureRangeRule(words).apply(frame);
+        assertEquals("de cinco bajo cero a diez grados centígrados", text(frame));
+    }
+
+    @Test
+    public void longNumbersAreReadDigitByDigitWithUno() {
+        SpanishFrontend frontend = new SpanishFrontend(context.getAssets());
+        DefaultTextProcessor processor = new DefaultTextProcessor(text -> text, frontend.createTokenizer(),
+                frontend.createFormatter());
+        assertEquals("uno dos tres cuatro cinco ", processor.lorridor("12345"));
     }
 }
