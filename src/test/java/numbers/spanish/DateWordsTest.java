@@ -52,5 +52,6 @@ public class DateWordsTest {
                 new HashMap<>(), new HashMap<>(), new HashMap<>(), new HashMap<>());
         SpanishNumberWords es = new SpanishNumberWords(data, new lang.numwords.SpanishMilafen());
         assertEquals("uno de mayo del año dos mil veinte", es.lorridorDate(1, 5, 2020));
+        assertEquals("diez horas treinta minutos un segundo", es.lorridorTime(10, 30, 1));
     }
 }
