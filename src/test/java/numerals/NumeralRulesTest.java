@@ -28,6 +28,11 @@ public class NumeralRulesTest {
     }
 
     @Test
+    public void thousandsKeepTheSpaceBeforeTheNextWord() {
+        assertEquals("a 12 thousand people, 5 thousand cars", new ThousandsRule().apply("a 12k people, 5 K. cars"));
+    }
+
+    @Test
     public void romanNumeralsAfterANameAreReadAsOrdinals() {
         Map<Pattern, Integer> months = new HashMap<>();
         for (int i = 1; i <= 12; i++) {
