@@ -82,6 +82,7 @@ public class MoneyConverterTest {
         GermanMoneyConverter german = new GermanMoneyConverter(
                 new GermanMilafen(de, new lang.numwords.GermanMilafen(new WeakInflector()), nouns));
         assertEquals(" zwölf Euro und fünfzig Cent ", apply(german, " 12,50 € "));
+        assertEquals(" ein-tausend-zwei-hundert-vier-und-dreißig Euro und fünfzig Cent ", apply(german, " 1.234,500 € "));
 
         SpanishLanguageData es = new SpanishLanguageData(new HashMap<>(), new ArrayList<>(), new ArrayList<>(),
                 new HashMap<>(), new HashMap<>(), new HashMap<>(),
@@ -91,6 +92,19 @@ public class MoneyConverterTest {
                 new SpanishMoneyConverter(new SpanishNumberWords(es, new lang.numwords.SpanishMilafen()));
         assertEquals(" un euro, cincuenta céntimos ", apply(spanish, " 1,50 € "));
         assertEquals(" veintiún euros ", apply(spanish, " 21 € "));
+    }
+
+    @Test
+    public void scaledAmountsKeepEveryDigit() {
+        EnglishLanguageData en = new EnglishLanguageData(new HashMap<>(), new ArrayList<>(), new ArrayList<>(),
+                new HashMap<>(), new HashMap<>(), new HashMap<>(),
+                months("jan", "feb", "mar", "apr", "may", "jun", "jul", "aug", "sep", "oct", "nov", "dec"),
+                new HashMap<>(), currency("$", "dollar", "dollars"), new HashMap<>(), new HashMap<>());
+        EnglishMoneyConverter english =
+                new EnglishMoneyConverter(new EnglishNumberMilafen(en, new lang.numwords.EnglishMilafen()));
+        assertEquals(" twelve million three hundred and forty five thousand dollars ", apply(english, " $12345 thousand "));
+        assertEquals(" twelve million three hundred and forty five thousand dollars ", apply(english, " 12345 K $ "));
+        assertEquals(" twelve million three hundred and forty five thousand dollars ", apply(english, " 12345 $ thousand "));
     }
 
     @Test
