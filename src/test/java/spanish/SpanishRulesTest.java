@@ -110,6 +110,13 @@ public class SpanishRulesTest {
     }
 
     @Test
+    public void monthFirstDatesTakeACommaAndASpaceBeforeTheYear() {
+        AudioFrame frame = new AudioFrame(" llegó el marzo 5, 2012 ");
+        factory.sentenceSplitter(words).applyRules(frame);
+        assertEquals("llegó el cinco de marzo del año dos mil doce", text(frame));
+    }
+
+    @Test
     public void unitsAndTemperaturesTakeNumberGenderAndPerPhrases() {
         AudioFrame frame = new AudioFrame(" 1 h, 5 km, 2 l/día, 3 veces/semana, 50 % y -5 °C ");
         factory.frenchMiviro(words).apply(frame);
