@@ -51,6 +51,19 @@ public class EnglishFrontendTest {
         assertEquals("I am Henry  eight ", frame.text);
     }
 
+    private String numbers(String text) {
+        return config.createContextExtender(milafen, config.createContextResources(), config.createContextPatterns(),
+                config.createContextDictionary()).normalize(new AudioFrame(text)).text.trim().replaceAll("\\s+", " ");
+    }
+
+    @Test
+    public void numberStageReadsTimesRangesAndDottedPhoneNumbers() {
+        assertEquals("Meet at ten thirty today", numbers(" Meet at 10:30 today "));
+        assertEquals("It is ten to twenty kilometres away", numbers(" It is 10-20 kilometres away "));
+        assertEquals("Call one , two , three point four , five , six point seven , eight , nine , zero now",
+                numbers(" Call 123.456.7890 now "));
+    }
+
     @Test
     public void shorteningsTableExpandsAbbreviations() {
         AudioFrame address = config.createTimeReplacer(milafen).normalize(new AudioFrame("Dr. Smith lives on Main St. now"));
