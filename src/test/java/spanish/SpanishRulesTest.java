@@ -144,6 +144,9 @@ public class SpanishRulesTest {
         new SlashRule(words).apply(frame);
         new AndRule(words).apply(frame);
         assertEquals("sí , no y A y B", text(frame));
+        AudioFrame pairs = new AudioFrame(" sí/no y/o ");
+        new SlashRule(words).apply(pairs);
+        assertEquals("sí , no y , o", text(pairs));
     }
 
     @Test
