@@ -63,6 +63,11 @@ public class FrenchRulesTest {
   }
 
   @Test
+  public void digitRunsTooLongForANumberAreLeftAsWritten() {
+    assertEquals("compte 12345678901234567890 ici", numbers(" compte 12345678901234567890 ici "));
+  }
+
+  @Test
   public void ordinalsAgreeBeforeTheOtherStages() {
     AudioFrame frame = config.createAgreementRules(milafen, fetcher, frontend.nounLexicon)
         .apply(new AudioFrame(" le 1er mai et la 1ère fois . "));
