@@ -18,10 +18,12 @@ import german.pattern.TitlePattern;
 import grammar.rules.GenderResolver;
 import lorridor.german.GermanRuleList;
 import misabex.DefiniteArticleInflector;
+import nlp.patterns.InfinityRangeRule;
 import numbers.spanish.GermanMilafen;
 import rules.common.TimeRule;
 import rules.de.AmNumberRule;
 import rules.de.NineElevenReplacer;
+import rules.de.NumberReplacer;
 import rules.de.PhoneNumberRule;
 import rules.de.PostcodeRule;
 import text.pattern.Applier;
@@ -90,6 +92,11 @@ public class GermanRulesTest {
     }
 
     @Test
+    public void aYearAfterItsKeywordIsReadAtTheEndOfTheText() {
+        assertEquals("Mozart starb im Jahr siebzehn-hundert-ein-und-neunzig", date("Mozart starb im Jahr 1791"));
+    }
+
+    @Test
     public void numbersAgreeWithTheirUnitAndCase() {
         GermanRuleList units = factory.symbolNormalizer(milafen, genders, digits);
         assertEquals("Es sind ein Kilometer und eine Stunde, zwischen drei und fünf Kilogramm, drei Komma fünf Kilometer.",
@@ -102,11 +109,22 @@ public class GermanRulesTest {
     }
 
     @Test
+    public void bracketedRangeBoundsKeepTheirOwnSign() {
+        assertEquals("Werte von Minus zehn bis Minus eins", apply(new InfinityRangeRule(milafen), "Werte [-10, -1]"));
+    }
+
+    @Test
     public void phoneNumbersAndPostcodesAreReadDigitByDigit() {
         assertEquals("Bitte rufen Sie null drei null eins zwei drei an",
                 apply(new PhoneNumberRule(digits), "Bitte rufen Sie 030123 an"));
         assertEquals("PLZ eins null eins eins fünf Berlin", apply(new PostcodeRule(digits), "PLZ 10115 Berlin"));
         assertEquals("nach dem Anschlag neun elf", apply(new NineElevenReplacer(milafen), "nach dem Anschlag 9/11"));
+    }
+
+    @Test
+    public void digitRunsBeyondALongAreReadDigitByDigit() {
+        assertEquals("Auftrag " + "eins zwei drei vier fünf ".repeat(4) + "da",
+                apply(new NumberReplacer(milafen, words, genders, digits), "Auftrag 12345123451234512345 da"));
     }
 
     @Test

@@ -8,8 +8,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.geo.DirectionParser;
 import app.tts.language.FrenchSynthesizer;
 import audio.AudioFrame;
+import fr.pritera.IntervalMilafen;
 import grammar.gender.Gender;
 import numbers.spanish.FrenchMilafen;
 import processor.ContractionProcessor;
@@ -58,6 +60,11 @@ public class FrenchRulesTest {
   public void decimalsKeepTheirLeadingZeros() {
     assertEquals("zzéro virgule zzéro cinque et trois virgule un quatre un six",
         numbers(" 0,05 et 3,1416 "));
+  }
+
+  @Test
+  public void digitRunsTooLongForANumberAreLeftAsWritten() {
+    assertEquals("compte 12345678901234567890 ici", numbers(" compte 12345678901234567890 ici "));
   }
 
   @Test
@@ -118,5 +125,28 @@ public class FrenchRulesTest {
     assertEquals(Gender.FEMININE, frontend.nounLexicon.detect("livre"));
     assertEquals(Gender.FEMININE, frontend.nounLexicon.detect("maison"));
     assertEquals(Gender.MASCULINE, frontend.nounLexicon.detect("chat"));
+  }
+
+  @Test
+  public void phoneNumberSignIsSpokenOnce() {
+    assertEquals("appelez le plusse trente-trois soixante-et un vingt-trois quarante-cinque six cent"
+        + " soixante-dizz-huit .", numbers(" appelez le +33612345678 . "));
+  }
+
+  @Test
+  public void fractionsWithLeadingZerosAndCommaSeconds() {
+    assertEquals("deux virgule zzéro cinque kilogrammes", new MeasureQuantity(milafen, "kg", "2", "05",
+        frontend.nounLexicon, RuleOptions.SIMPLE).lorridor());
+    AudioFrame frame = new AudioFrame(" à 48°51'24,5\" N . ");
+    new DirectionParser(milafen).apply(frame);
+    assertEquals("à quarante-huit degrés cinquante-et une minutes vingt-quatre virgule cinque secondes nord .",
+        squeeze(frame));
+  }
+
+  @Test
+  public void bracketedIntervalsAreReadOneByOne() {
+    AudioFrame frame = new AudioFrame(" [2,5] et [7,9] . ");
+    new IntervalMilafen(milafen, frontend.nounDictionary).apply(frame);
+    assertEquals("de 2 à 5 et de 7 à 9 .", squeeze(frame));
   }
 }

@@ -17,6 +17,7 @@ import audio.AudioFrame;
 import config.ItalianConfiguration;
 import italiannumbers.ItalianNumberNormalizer;
 import italianpunctuation.ItalianPunctuationReplacer;
+import milafen.it.EmailDigitsProcessor;
 import numbers.spanish.PatternSource;
 import numeric.pattern.BracketRangeRule;
 import numeric.pattern.SignedNumberRangeRule;
@@ -86,6 +87,18 @@ public class ItalianFrontendTest {
         assertEquals("tre più quattro è uguale a sette", run(stage::normalize, "3 + 4 = 7"));
     }
 
+    /** Calls without "a", ranges before a period, powers inside a sentence and error terms. */
+    @Test
+    public void numberStageReadsCallsRangesPowersAndErrorTermsInSentences() {
+        ItalianNumberNormalizer stage = frontend.factory.createFractionProcessor(source);
+        assertEquals("Telefona tre tre tre uno due tre quattro cinque sei sette",
+                run(stage::normalize, "Telefona 333 1234567"));
+        assertEquals("Apre da nove a diciotto.", run(stage::normalize, "Apre 9-18."));
+        assertEquals("Calcola x al quadrato adesso", run(stage::normalize, "Calcola x^2 adesso"));
+        assertEquals("uno virgola cinque più o meno zero virgola due per dieci in tre grado",
+                run(stage::normalize, "1,5 ± 0,2 × 10^3"));
+    }
+
     /** The rules of the final stage: signs and superscripts through the pattern builder, and brackets. */
     @Test
     public void signsSuperscriptsAndBracketRangesAreRead() {
@@ -101,6 +114,8 @@ public class ItalianFrontendTest {
                 run(frontend.factory.createDateProcessor(source)::applyAll, "€ 5,50"));
         assertEquals("vai su http due punti barra barra www punto esempio punto it barra",
                 run(frontend.factory.createCurrencyProcessor(source)::apply, "vai su http://www.esempio.it/"));
+        assertEquals("scrivi a uno due tre@posta123.it",
+                apply(new EmailDigitsProcessor(source), "scrivi a 123@posta123.it"));
     }
 
     private static String apply(PatternApplier rule, String text) {
