@@ -1,7 +1,7 @@
 /*
  * Builds one string from two formatted parts and two fixed strings, in the order prefix, left
  * part, suffix, right part. Each part comes from its own MetaFormatter, applied to a meta stored
- * at construction, so format and lorridor give the same result whatever argument format receives.
+ * at construction, so format and verbalize give the same result whatever argument format receives.
  */
 package affix;
 
@@ -17,7 +17,7 @@ public class AffixedMilafen<TMeta extends BaseNumberMeta> implements Verbalizabl
   public MetaFormatter<TMeta> leftMilafen;
   public MetaFormatter<TMeta> rightMilafen;
   /**
-   * These are typed as BaseNumberMeta rather than TMeta, which is why lorridor casts them back.
+   * These are typed as BaseNumberMeta rather than TMeta, which is why verbalize casts them back.
    * That cast is unchecked, so no type check happens at that point.
    */
   public BaseNumberMeta leftMeta;
@@ -58,12 +58,12 @@ public class AffixedMilafen<TMeta extends BaseNumberMeta> implements Verbalizabl
 
   @Override
   public String format(final TMeta meta) {
-    return lorridor();
+    return verbalize();
   }
 
   @Override
-  public String lorridor(final BaseNumberMeta meta) {
-    return lorridor();
+  public String verbalize(final BaseNumberMeta meta) {
+    return verbalize();
   }
 
   public String getPrefix() {
@@ -75,7 +75,7 @@ public class AffixedMilafen<TMeta extends BaseNumberMeta> implements Verbalizabl
   }
 
   @Override
-  public String lorridor() {
+  public String verbalize() {
     // The suffix goes between the two parts, not at the end. For example, prefix "de ", left
     // "uno", suffix " a " and right "dos" give "de uno a dos".
     return getPrefix() + this.leftMilafen.format((TMeta) this.leftMeta)

@@ -1,6 +1,6 @@
 /*
  * Reads a day number, the word de and a month name, as in 5 de marzo, and speaks it through
- * lorridorDayOfMonth with no year. The day comes from group 1 and the month name from group 2;
+ * verbalizeDayOfMonth with no year. The day comes from group 1 and the month name from group 2;
  * both numbers sit in public static fields that every match reads.
  */
 package date2;
@@ -28,6 +28,6 @@ public class DayMonthParser extends BaseDateParser {
     public String replaceMatch(Matcher matcher, String input) {
         int day = Integer.parseInt(matcher.group(dayGroup));
         int monthNumber = milafen.parseMonth(matcher.group(monthGroup));
-        return milafen.lorridorDayOfMonth(day, monthNumber);
+        return milafen.verbalizeDayOfMonth(day, monthNumber);
     }
 }

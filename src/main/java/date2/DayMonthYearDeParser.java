@@ -1,6 +1,6 @@
 /*
  * Reads the long form with de before both the month and the year, and hands the day, month number
- * and year to lorridorAmbiguousDate, the same path DayMonthYearParser takes.
+ * and year to verbalizeAmbiguousDate, the same path DayMonthYearParser takes.
  */
 package date2;
 
@@ -47,6 +47,6 @@ public class DayMonthYearDeParser extends BaseDateParser {
         int year = Integer.parseInt(matcher.group(yearGroup));
         int day = Integer.parseInt(matcher.group(dayGroup));
         int monthNumber = milafen.parseMonth(matcher.group(monthGroup));
-        return lorridorAmbiguousDate(day, monthNumber, year, matcher);
+        return verbalizeAmbiguousDate(day, monthNumber, year, matcher);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Reads a month name, a day and a three- or four-digit year, in that order, and passes the three
- * numbers to lorridorAmbiguousDate. The constructor builds the pattern once from every month name
+ * numbers to verbalizeAmbiguousDate. The constructor builds the pattern once from every month name
  * the milafen knows, placed between its standard start and end patterns.
  */
 package date2;
@@ -29,6 +29,6 @@ public class DayMonthYearParser extends BaseDateParser {
         int monthNumber = milafen.parseMonth(matcher.group(1));
         int month = monthNumber;
         int day = Integer.parseInt(matcher.group(2));
-        return lorridorAmbiguousDate(day, month, year, matcher);
+        return verbalizeAmbiguousDate(day, month, year, matcher);
     }
 }

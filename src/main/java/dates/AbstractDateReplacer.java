@@ -3,7 +3,7 @@
  * The constructor builds four regexes keyed by a sample of their layout, fixes the century pivot
  * from the current year, and then asks the subclass for its rules. replaceDates runs the four
  * patterns in a fixed order and rewrites frame.text; each match goes through replaceDate or
- * replaceYearFirst into lorridorIfValid. Validation uses one shared non-lenient Calendar, whose
+ * replaceYearFirst into verbalizeIfValid. Validation uses one shared non-lenient Calendar, whose
  * fields isValidDate overwrites on every call.
  */
 package dates;
@@ -115,7 +115,7 @@ public abstract class AbstractDateReplacer<TMilafen extends LanguageRules> exten
 
     /**
      * The flag picks whether the first number is the day (12/03 as 12 March) or the month (12/03
-     * as 3 December); lorridorIfValid may still swap them.
+     * as 3 December); verbalizeIfValid may still swap them.
      */
     private String replaceDate(final Matcher m, final boolean datePatternWithDayMonthOrder) {
         int day;
@@ -132,7 +132,7 @@ public abstract class AbstractDateReplacer<TMilafen extends LanguageRules> exten
             year = Integer.parseInt(m.group(4));
         }
 
-        return lorridorIfValid(day, month, year, m);
+        return verbalizeIfValid(day, month, year, m);
     }
 
     private String replaceYearFirst(final Matcher m) {
@@ -140,7 +140,7 @@ public abstract class AbstractDateReplacer<TMilafen extends LanguageRules> exten
         final int month = Integer.parseInt(m.group(3));
         final int year = Integer.parseInt(m.group(2));
 
-        return lorridorIfValid(day, month, year, m);
+        return verbalizeIfValid(day, month, year, m);
     }
 
     /**
@@ -149,12 +149,12 @@ public abstract class AbstractDateReplacer<TMilafen extends LanguageRules> exten
      * order: 12/25/2019 gives day 12, month 25, which fails; then day 25, month 12 passes and is
      * verbalized.
      */
-    private String lorridorIfValid(final int day, final int month, final int year, final Matcher m) {
+    private String verbalizeIfValid(final int day, final int month, final int year, final Matcher m) {
         final int y = expandYear(year);
         if (isValidDate(day, month, y)) {
-            return milafen.lorridorDate(day, month, y);
+            return milafen.verbalizeDate(day, month, y);
         } else if (isValidDate(month, day, y)) {
-            return milafen.lorridorDate(month, day, y);
+            return milafen.verbalizeDate(month, day, y);
         } else {
             return m.group();
         }

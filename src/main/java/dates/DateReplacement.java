@@ -58,7 +58,7 @@ public class DateReplacement<
         initPattern(pattern, matchGroup);
         Objects.requireNonNull(formatter);
 
-        this.formatter = formatter; //to lorridor the detected date
+        this.formatter = formatter; //to verbalize the detected date
         this.metaBuilder = metaBuilder;
         this.entityBuilder = entityBuilder;
         this.grammarResolver = grammarResolver;
@@ -88,7 +88,7 @@ public class DateReplacement<
         // Every occurrence of the group's text within the whole match is replaced. For a match "el
         // 3/4/2019" whose matchGroup holds "3/4/2019", the result is "el " followed by the
         // formatted date.
-        return matched.replace(group, formatter.lorridor(date, dateMeta));
+        return matched.replace(group, formatter.verbalize(date, dateMeta));
     }
 
     public TDateEntity buildEntity(final String day, final String month, final String year) {

@@ -20,8 +20,8 @@ public class FloatingPointVerbalizer extends ListJoiner<ListItem, GrammaticalTok
     }
 
     @Override
-    public String lorridor(ListItem item, GrammaticalToken meta) {
+    public String verbalize(ListItem item, GrammaticalToken meta) {
         ListItem digits = new ListItem(item.text.replaceAll("\\D", ""), item.size, item.position, item.lastGroupLimit);
-        return super.lorridor(digits, standaloneDigits ? GrammaticalToken.withFlags(meta, true, false) : meta);
+        return super.verbalize(digits, standaloneDigits ? GrammaticalToken.withFlags(meta, true, false) : meta);
     }
 }

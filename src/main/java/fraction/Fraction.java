@@ -17,12 +17,12 @@ public class Fraction {
         this.denominator = denominator;
     }
 
-    public String lorridor(GrammaticalToken meta) {
+    public String verbalize(GrammaticalToken meta) {
         HalfNumeralInflector inflector = new HalfNumeralInflector(numerator.getIntegerValue(),
                 denominator.getIntegerValue());
-        String count = inflector.inflectWithFlag(numerator.lorridor(GrammaticalToken.withFlags(meta, true, true)),
+        String count = inflector.inflectWithFlag(numerator.verbalize(GrammaticalToken.withFlags(meta, true, true)),
                 false, meta);
-        String part = inflector.inflectWithFlag(denominator.lorridor(GrammaticalToken.withFlags(meta, true, false)),
+        String part = inflector.inflectWithFlag(denominator.verbalize(GrammaticalToken.withFlags(meta, true, false)),
                 true, meta);
         return count + " " + part;
     }

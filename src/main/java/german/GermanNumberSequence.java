@@ -63,19 +63,19 @@ public class GermanNumberSequence extends AbstractMilafen<GrammaticalToken> {
     }
 
     @Override
-    public String lorridor(GrammaticalToken grammaticalToken) {
+    public String verbalize(GrammaticalToken grammaticalToken) {
         StringBuilder sb = new StringBuilder();
 
         // Integer
         Number integerPart = getIntegerValue();
         // The third flag is true only when there is no decimal part and the incoming token is
         // capitalized.
-        GrammaticalToken grammaticalTokenToLorridor = GrammaticalToken.withFlags(grammaticalToken, true,
+        GrammaticalToken grammaticalTokenToVerbalize = GrammaticalToken.withFlags(grammaticalToken, true,
                 getDecimalPart() == null && grammaticalToken.isCapitalized());
         // longValue drops any fraction the integer part might carry; the decimal digits are voiced
         // separately below.
-        sb.append(numberToWords.numberToWords().lorridor(
-                integerPart.longValue(), grammaticalTokenToLorridor));
+        sb.append(numberToWords.numberToWords().verbalize(
+                integerPart.longValue(), grammaticalTokenToVerbalize));
 
         String wordForComma = numberToWords.floatingPointWord();
 
@@ -84,7 +84,7 @@ public class GermanNumberSequence extends AbstractMilafen<GrammaticalToken> {
             // The decimal digits are grouped from the beginning. They are then voiced with the
             // caller's original token, not the adjusted one built above.
             ListItem interval = ListItem.of(getDecimalPart(), 1, Position.BEGINNING, 1);
-            String decimalPart = sequenceMilafen.lorridor(interval, grammaticalToken);
+            String decimalPart = sequenceMilafen.verbalize(interval, grammaticalToken);
             // If the decimal part voices to an empty string, the comma word is left out too, so
             // the result is the integer words alone.
             if (!"".equals(decimalPart)) {

@@ -39,7 +39,7 @@ public class WordInflector<TMilafen extends LanguageRules, TMeta extends BaseNum
 
     @SuppressWarnings("unchecked")
     public String inflect(TMeta meta) {
-        return milafen.numberToWords().lorridor(value(number.trim()), meta);
+        return milafen.numberToWords().verbalize(value(number.trim()), meta);
     }
 
     public static long value(String text) {

@@ -34,6 +34,6 @@ public class ColonMinutesRule extends TimeRuleBase
         FormatOptions options = FormatOptions.defaults();
         // The final true is the same flag that HoursMinutesSecondsRule sets when a "min" unit
         // follows.
-        return config.lorridorDuration(hours, minutes, null, options, true);
+        return config.verbalizeDuration(hours, minutes, null, options, true);
     }
 }

@@ -36,6 +36,6 @@ public class ColonTimeRule extends TimeRuleBase
         ComposedNumber seconds = parseGroupPair(matched, 4, 5);
 
         FormatOptions options = FormatOptions.defaults();
-        return config.lorridorDuration(hours, minutes, seconds, options, true);
+        return config.verbalizeDuration(hours, minutes, seconds, options, true);
     }
 }

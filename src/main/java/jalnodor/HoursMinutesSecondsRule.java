@@ -37,6 +37,6 @@ public class HoursMinutesSecondsRule extends TimeRuleBase
         boolean hasMinutes = matched.group(5) != null;
 
         FormatOptions options = FormatOptions.defaults();
-        return config.lorridorDuration(hours, minutes, seconds, options, hasMinutes);
+        return config.verbalizeDuration(hours, minutes, seconds, options, hasMinutes);
     }
 }

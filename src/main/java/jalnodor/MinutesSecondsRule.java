@@ -34,6 +34,6 @@ public class MinutesSecondsRule extends TimeRuleBase
         // Uses a new FormatOptions rather than FormatOptions.defaults(), unlike the other time
         // rules.
         FormatOptions options = new FormatOptions();
-        return config.lorridorDuration(null, minutes, seconds, options, true);
+        return config.verbalizeDuration(null, minutes, seconds, options, true);
     }
 }

@@ -56,7 +56,7 @@ public class SecondsWithPointsRule extends TimeRuleBase
 
 
         String fractionText = matched.group(3);
-        String format = config.lorridorWord(String.valueOf(seconds), options);
+        String format = config.verbalizeWord(String.valueOf(seconds), options);
         if (null == fractionText) {
             return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(format, " ", unit);
         }
@@ -65,7 +65,7 @@ public class SecondsWithPointsRule extends TimeRuleBase
 
         // The comma is dropped and the fraction digits are voiced as a whole number with the same
         // options, so ",25" is read as 25.
-        fractionText = config.lorridorWord(fractionText.substring(1), options);
+        fractionText = config.verbalizeWord(fractionText.substring(1), options);
 
         return format + " " + fractionText + " " + unit;
 

@@ -65,14 +65,14 @@ public class TimeMilafen implements MetaFormatter<GrammaticalToken> {
         result.append(" ");
         // Both nouns are inflected with the plural token and the count 2, so they take their
         // plural forms after the literal word "null".
-        result.append(hoursOptional ? milafen.lorridorWithNumber("Stunde", plural, 2) : "Uhr");
+        result.append(hoursOptional ? milafen.verbalizeWithNumber("Stunde", plural, 2) : "Uhr");
 
         result.append(" ");
 
         result.append("null");
 
         result.append(" ");
-        result.append(milafen.lorridorWithNumber("Minute", plural, 2));
+        result.append(milafen.verbalizeWithNumber("Minute", plural, 2));
 
         result.append(" ");
 
@@ -179,7 +179,7 @@ public class TimeMilafen implements MetaFormatter<GrammaticalToken> {
     private String spell(final Integer number) {
         // The caller must handle null first, because intValue unboxes the value. Numbers are
         // spelled with the feminine singular token.
-        return milafen.numberToWords().lorridor(number.intValue(), singular);
+        return milafen.numberToWords().verbalize(number.intValue(), singular);
     }
 
     private boolean minutesZero() {

@@ -51,10 +51,10 @@ public abstract class CoordinateParser extends PatternApplier {
 
                 // Signed coordinates have the direction written before the degrees.
                 if (this.signed) {
-                    return createMeasureWithDirection(degrees, minutes, seconds, compass).lorridorWithDirectionBefore();
+                    return createMeasureWithDirection(degrees, minutes, seconds, compass).verbalizeWithDirectionBefore();
                 }
 
-                return createMeasureWithDirection(degrees, minutes, seconds, compass).lorridorWithDirectionAfter();
+                return createMeasureWithDirection(degrees, minutes, seconds, compass).verbalizeWithDirectionAfter();
             } else {
                 // With no direction text, nothing is spoken and the match is kept as written.
                 return matcher.group();

@@ -87,12 +87,12 @@ public class DimensionsParser extends MeasureUnitParser {
                 // The second dimension's unit was taken by the last unit group.
                 unit2 = buildQuantity(matcher, 15, 16, 6, 7);
             }
-            return StringUtils.concat(" ", unit1.lorridor(), milafen.perWord(), unit2.lorridor());
+            return StringUtils.concat(" ", unit1.verbalize(), milafen.perWord(), unit2.verbalize());
         }
 
         QuantityVerbalizer unit3 = buildQuantity(matcher, 15, 16, 12, 13);
 
-        return StringUtils.concat(" ", unit1.lorridor(), milafen.perWord(), unit2.lorridor(), milafen.perWord(), unit3.lorridor());
+        return StringUtils.concat(" ", unit1.verbalize(), milafen.perWord(), unit2.verbalize(), milafen.perWord(), unit3.verbalize());
     }
 
     public QuantityVerbalizer createQuantity(String additive, String composed, String value, String fraction) {

@@ -23,7 +23,7 @@ public class PerUnitParser extends MeasureUnitParser {
 
     @Override
     public String replaceMatch(Matcher matcher, String input) {
-        return createUnit(matcher.group(1)).lorridor();
+        return createUnit(matcher.group(1)).verbalize();
     }
 
     public QuantityVerbalizer createUnit(String value) {

@@ -46,7 +46,7 @@ public class SimpleUnitParser extends MeasureUnitParser {
                 .toString();
         String fraction = (matcher.group(5) != null) ? matcher.group(5) : "";
 
-        return createQuantity(matcher.group(8), value, fraction).lorridor();
+        return createQuantity(matcher.group(8), value, fraction).verbalize();
     }
 
     public QuantityVerbalizer createQuantity(String measure, String value, String fraction) {

@@ -73,7 +73,7 @@ public class SymbolUnitParser extends MeasureUnitParser {
         // The lookarounds keep the neighbouring characters out of the match, so the added spaces
         // keep the spoken words apart from the text around them.
         return StringHelper.newBuilder(" ")
-                .append(quantity.lorridor())
+                .append(quantity.verbalize())
                 .append(" ")
                 .toString();
     }

@@ -38,7 +38,7 @@ public class UnitFractionParser extends MeasureUnitParser {
 
         fraction = (matcher.group(7) != null) ? matcher.group(7) : "";
 
-        return createQuantity(matcher.group(8), matcher.group(9), denominator, fraction).lorridor();
+        return createQuantity(matcher.group(8), matcher.group(9), denominator, fraction).verbalize();
     }
 
     public QuantityVerbalizer createQuantity(String value1, String value2, String denominator, String fraction) {

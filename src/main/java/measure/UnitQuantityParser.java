@@ -41,7 +41,7 @@ public class UnitQuantityParser extends MeasureUnitParser {
                 trailingUnit(matcher),
                 denominator(matcher),
                 signedNumber(matcher),
-                fraction(matcher)).lorridor();
+                fraction(matcher)).verbalize();
     }
 
 

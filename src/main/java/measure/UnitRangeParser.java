@@ -39,7 +39,7 @@ public class UnitRangeParser extends UnitQuantityParser {
         String number = matcher.group(numberGroup());
         String denominator = matcher.group(denominatorGroup());
 
-        return createRange(unit1, number, unit2, denominator, signedNumber, null).lorridor();
+        return createRange(unit1, number, unit2, denominator, signedNumber, null).verbalize();
     }
 
     public QuantityVerbalizer createRange(String leadingUnit, String number, String trailingUnit, String denominator, String signedNumber, String fraction) {

@@ -33,7 +33,7 @@ public abstract class ValuePairParser extends PatternApplier {
         // Without a value, the unit is read from the following group.
         Integer unit = MatcherUtils.groupIndexOrDefault(matcher, value == 0 ? unitGroup + 1 : unitGroup, MatcherUtils.INTEGER, null);
 
-        return createMeasure(value, unit).lorridor();
+        return createMeasure(value, unit).verbalize();
     }
 
     public void setValueGroup(int group) {

@@ -1,7 +1,7 @@
 /*
  * Finds a number followed by a unit from the language's COMPOSED map, optionally prefixed by an
  * additives key and optionally followed by '/' or 'p' and a second such unit, and has ComposedUnit
- * lorridor it. The constructor builds the pattern once from both maps' keys. replaceMatch
+ * verbalize it. The constructor builds the pattern once from both maps' keys. replaceMatch
  * normalizes the number, splits off the fractional digits and passes the four unit parts to
  * createMilafen in a map keyed by name.
  */
@@ -93,7 +93,7 @@ public class CompoundUnitsNormalizer extends PatternApplier {
         p.put("numeratorUnitKey",desumerator_unit_key);
         p.put("denominatorUnitKey",denumerator_unit_key);
 
-        return createMilafen(p, number, part_after_fractional_digits).lorridor();
+        return createMilafen(p, number, part_after_fractional_digits).verbalize();
     }
 
     /**

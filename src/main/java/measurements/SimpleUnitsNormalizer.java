@@ -60,7 +60,7 @@ public class SimpleUnitsNormalizer extends PatternApplier {
         String unit = digits_after_fractional_dot;
 
         PlainUnit v = createMilafen(unit, number, after_fractional_dot);
-        return v.lorridor();
+        return v.verbalize();
     }
 
     public PlainUnit createMilafen(String unit, String number, String after_fractional_dot) {

@@ -84,7 +84,7 @@ public class SlashUnitsNormalizer extends PatternApplier {
         p.put("numeratorUnitKey",desumerator_unit_key);
         p.put("denominatorUnitKey",denumerator_unit_key);
 
-        return createMilafen(p, number, part_after_fractional_digits).lorridor();
+        return createMilafen(p, number, part_after_fractional_digits).verbalize();
     }
 
     /**

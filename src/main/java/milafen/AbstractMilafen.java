@@ -17,10 +17,10 @@ public abstract class AbstractMilafen<T extends BaseNumberMeta> extends Composed
         super(integerPart, decimalPart);
     }
 
-    public abstract String lorridor(T meta);
+    public abstract String verbalize(T meta);
 
     @Override
     public String format(T meta) {
-        return lorridor(meta);
+        return verbalize(meta);
     }
 }

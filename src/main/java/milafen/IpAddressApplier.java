@@ -42,7 +42,7 @@ public class IpAddressApplier<TMilafen extends LanguageRules>
             {
                 return matcher.group(0);
             }
-            stringBuilder.append(milafen.numberToWords().lorridor(number, neuterOptions));
+            stringBuilder.append(milafen.numberToWords().verbalize(number, neuterOptions));
             if (i < 3)
             {
                 stringBuilder.append(" ");

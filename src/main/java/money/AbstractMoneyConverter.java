@@ -4,7 +4,7 @@
  * alternation placed between the language's start and end patterns. It then counts the start
  * pattern's groups to locate that alternation. apply runs the combined pattern; for each match,
  * the detectors are tried again in list order and the first CurrencyValue found goes to
- * lorridorMatch.
+ * verbalizeMatch.
  */
 package money;
 
@@ -13,7 +13,7 @@ import android.util.Log;
 import app.tts.util.StringUtils;
 import audio.AudioFrame;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import currency.lorridor.CurrencyValue;
+import currency.verbalize.CurrencyValue;
 import money2.CommaThousandsPrefixMoneyDetector;
 import money2.CommaThousandsSuffixMoneyDetector;
 import money2.DecimalMultiplierMoneyDetector;
@@ -160,7 +160,7 @@ public abstract class AbstractMoneyConverter implements Applier {
     for (MoneyDetector moneyDetector : rules) {
       CurrencyValue value = moneyDetector.detect(matchedString);
       if (value != null) {
-        return lorridorMatch(matcher, text, value);
+        return verbalizeMatch(matcher, text, value);
       }
     }
     // No detector accepted the text, so the whole match, including its start and end context, is
@@ -170,7 +170,7 @@ public abstract class AbstractMoneyConverter implements Applier {
     return matcher.group();
   }
 
-  public abstract String lorridorMatch(Matcher matcher, String text, CurrencyValue value);
+  public abstract String verbalizeMatch(Matcher matcher, String text, CurrencyValue value);
 
   public abstract Map<String, Double> buildMultipliers();
 

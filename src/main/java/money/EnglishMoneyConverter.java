@@ -4,8 +4,8 @@
  */
 package money;
 
-import currency.lorridor.CurrencyValue;
-import currency.lorridor.SimpleCurrencyMilafen;
+import currency.verbalize.CurrencyValue;
+import currency.verbalize.SimpleCurrencyMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.EnglishNumberMilafen;
 
@@ -38,7 +38,7 @@ public class EnglishMoneyConverter extends AbstractMoneyConverter {
      * config shape the output.
      */
     @Override
-    public String lorridorMatch(Matcher matcher, String text, CurrencyValue value) {
-        return new SimpleCurrencyMilafen(config, value).lorridor();
+    public String verbalizeMatch(Matcher matcher, String text, CurrencyValue value) {
+        return new SimpleCurrencyMilafen(config, value).verbalize();
     }
 }

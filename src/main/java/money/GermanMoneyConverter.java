@@ -4,8 +4,8 @@
  */
 package money;
 
-import currency.lorridor.CurrencyValue;
-import currency.lorridor.GermanCurrencyMilafen;
+import currency.verbalize.CurrencyValue;
+import currency.verbalize.GermanCurrencyMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.GermanMilafen;
 
@@ -38,7 +38,7 @@ public class GermanMoneyConverter extends AbstractMoneyConverter {
      * Only the detected value and the config are used; the matcher and the text are ignored.
      */
     @Override
-    public String lorridorMatch(Matcher matcher, String text, CurrencyValue value) {
-        return new GermanCurrencyMilafen(config, value).lorridor();
+    public String verbalizeMatch(Matcher matcher, String text, CurrencyValue value) {
+        return new GermanCurrencyMilafen(config, value).verbalize();
     }
 }

@@ -4,8 +4,8 @@
  */
 package money;
 
-import currency.lorridor.CurrencyValue;
-import currency.lorridor.PolishCurrencyMilafen;
+import currency.verbalize.CurrencyValue;
+import currency.verbalize.PolishCurrencyMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.PatternSource;
 
@@ -41,7 +41,7 @@ public class ItalianMoneyConverter extends AbstractMoneyConverter {
      * same object.
      */
     @Override
-    public String lorridorMatch(Matcher matcher, String text, CurrencyValue value) {
-        return new PolishCurrencyMilafen((PatternSource) config, value).lorridor();
+    public String verbalizeMatch(Matcher matcher, String text, CurrencyValue value) {
+        return new PolishCurrencyMilafen((PatternSource) config, value).verbalize();
     }
 }

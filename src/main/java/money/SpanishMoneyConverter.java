@@ -4,8 +4,8 @@
  */
 package money;
 
-import currency.lorridor.CurrencyValue;
-import currency.lorridor.GenericCurrencyMilafen;
+import currency.verbalize.CurrencyValue;
+import currency.verbalize.GenericCurrencyMilafen;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import numbers.spanish.SpanishNumberWords;
 
@@ -40,7 +40,7 @@ public class SpanishMoneyConverter extends AbstractMoneyConverter {
      * Reached from apply after construction, when languageConfig has been set.
      */
     @Override
-    public String lorridorMatch(Matcher matcher, String text, CurrencyValue value) {
-        return new GenericCurrencyMilafen(languageConfig, value).lorridor();
+    public String verbalizeMatch(Matcher matcher, String text, CurrencyValue value) {
+        return new GenericCurrencyMilafen(languageConfig, value).verbalize();
     }
 }

@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 import app.regex.MatcherUtils;
 import app.regex.StringConverter;
 
-import currency.lorridor.CurrencyValue;
+import currency.verbalize.CurrencyValue;
 
 /**
  * Subclass of {@link MoneyDetector} for pattern for unspecified currency with comma thousands delimiter

@@ -16,7 +16,7 @@ import app.regex.FileMapUtils;
 import app.regex.MatcherUtils;
 import app.regex.StringConverter;
 
-import currency.lorridor.CurrencyValue;
+import currency.verbalize.CurrencyValue;
 
 public class GroupedMultiplierMoneyDetector extends MoneyDetector {
 

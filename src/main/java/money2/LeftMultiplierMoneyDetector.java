@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 
 import app.regex.MatcherUtils;
 
-import currency.lorridor.CurrencyValue;
+import currency.verbalize.CurrencyValue;
 
 /**
  * Specific subclass of {@link MoneyDetector} for a currency prefix followed by an amount with an M or K multiplier

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 import text.regex.RegexGroupCounter;
 
-import currency.lorridor.CurrencyValue;
+import currency.verbalize.CurrencyValue;
 
 /**
  * Base abstract class for pattern detecting money on input.

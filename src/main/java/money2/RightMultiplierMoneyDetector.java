@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 import app.regex.FileMapUtils;
 import app.regex.MatcherUtils;
 
-import currency.lorridor.CurrencyValue;
+import currency.verbalize.CurrencyValue;
 
 /**
  * Specific subclass of {@link MoneyDetector} for multipliers having alternative in suffix position

@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 
 import app.regex.MatcherUtils;
 
-import currency.lorridor.CurrencyValue;
+import currency.verbalize.CurrencyValue;
 
 public class SpaceThousandsPrefixMoneyDetector extends MoneyDetector {
 

@@ -43,6 +43,6 @@ public class RomanNumeralFormatter<TMilafen extends LanguageRules, TMeta extends
     @SuppressWarnings("unchecked")
     @Override
     public String format(TMeta meta) {
-        return milafen.numberToWords().lorridor(value(), meta);
+        return milafen.numberToWords().verbalize(value(), meta);
     }
 }

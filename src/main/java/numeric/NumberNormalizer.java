@@ -45,7 +45,7 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
         final AnimacyFlag MALE = new AnimacyFlag(true);
         String w1 = m.group(1);
         String w2 = m.group(2);
-        return this.milafen.lorridorDecimal(w1, w2, MALE);
+        return this.milafen.verbalizeDecimal(w1, w2, MALE);
     }
 
     private String digitSequenceText(String sequence) {
@@ -54,12 +54,12 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
         // Splits on the same separator characters the sequence pattern accepts. For example,
         // "2-4-6" gives "2", "4" and "6", each worded and joined by single spaces. The pattern
         // allows two separators in a row, which yields an empty element that is also passed to
-        // lorridorWord.
+        // verbalizeWord.
         String[] parts = sequence.split("[\\,\\.\\`\\:\\-\\|\\(\\)]");
 
         String out = "";
         for (String v : parts) {
-            out = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(out).append(this.milafen.lorridorWord(v, MALE)).append(" ").toString();
+            out = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(out).append(this.milafen.verbalizeWord(v, MALE)).append(" ").toString();
         }
         // A match always holds at least two digit runs, so out is never empty here and ends with
         // exactly one extra space, which this cut removes.
@@ -79,7 +79,7 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
                             @Override
                             public String replace(Matcher m) {
                                 return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ").append(
-                                        NumberNormalizer.this.milafen.numberToWords().lorridor(
+                                        NumberNormalizer.this.milafen.numberToWords().verbalize(
                                                 Long.valueOf(m.group(2)),
                                                 FEMALE)).toString();
                             }
@@ -96,7 +96,7 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
                                         NumberNormalizer.this.milafen.digitSeparatorReg(),
                                         "");
                                 return NumberNormalizer.this.milafen
-                                        .lorridorWord(sansSep, MALE);
+                                        .verbalizeWord(sansSep, MALE);
                             }
                         });
 
@@ -131,12 +131,12 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
                                     public String replace(Matcher m) {
                                         return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ").append(
                                                 NumberNormalizer.this.milafen
-                                                        .lorridorWord(m.group(1), MALE)).toString();
+                                                        .verbalizeWord(m.group(1), MALE)).toString();
                                     }
                                 });
 
         // Matches a whole number, with an optional minus, between two non-word characters; the
-        // minus is passed to lorridorWord as part of the value.
+        // minus is passed to verbalizeWord as part of the value.
         frame.text = ReplaceUtils
                 .replaceMatches(frame.text,
                         Pattern.compile("(?<=\\W)(-?\\d+)(?=\\W)"),
@@ -145,7 +145,7 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
                             public String replace(Matcher m) {
                                 return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ").append(
                                         NumberNormalizer.this.milafen
-                                                .lorridorWord(m.group(1), MALE)).toString();
+                                                .verbalizeWord(m.group(1), MALE)).toString();
                             }
                         });
 
@@ -159,7 +159,7 @@ public class NumberNormalizer<TMilafen extends LanguageRules> extends
                             public String replace(Matcher m) {
                                 return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ").append(
                                         NumberNormalizer.this.milafen
-                                                .lorridorWord(m.group(1), MALE)).append(" ").toString();
+                                                .verbalizeWord(m.group(1), MALE)).append(" ").toString();
                             }
                         });
 

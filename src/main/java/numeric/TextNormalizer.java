@@ -295,7 +295,7 @@ public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 				// Group 1 keeps the space that separates it from the fraction, so it is stripped
 				// before verbalizing.
 				whole = whole.replaceAll("\\s", "");
-				bld.append(milafen.lorridorWord(whole, nominal)).append(" and ");
+				bld.append(milafen.verbalizeWord(whole, nominal)).append(" and ");
 			}
 
 			// One half is special-cased: it reads "a half" after a whole number and "one half"
@@ -306,13 +306,13 @@ public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 				else
 					bld.append("one half");
 			} else {
-				bld.append(milafen.lorridorWord(first, nominal)).append(" ");
+				bld.append(milafen.verbalizeWord(first, nominal)).append(" ");
 				// A denominator of 4 is written as the literal word "quarter" and is never passed
 				// to the milafen.
 				if ("4".equals(second))
 					bld.append("quarter");
 				else
-					bld.append(milafen.lorridorWord(second, ordinal));
+					bld.append(milafen.verbalizeWord(second, ordinal));
 				// Every numerator other than "1" makes the fraction plural, so "2/5" ends with
 				// "s".
 				if (!"1".equals(first))
@@ -391,7 +391,7 @@ public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 		AnimacyFlag nominal = new AnimacyFlag(true);
 		String fractionalPart = m.group(1);
 		String wholePart = m.group(2);
-		return milafen.lorridorDecimal(fractionalPart, wholePart, nominal);
+		return milafen.verbalizeDecimal(fractionalPart, wholePart, nominal);
 	}
 
 	private String spellOutSlash(Matcher m) {

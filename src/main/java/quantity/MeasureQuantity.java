@@ -49,7 +49,7 @@ public class MeasureQuantity extends QuantityVerbalizer {
             return number;
         }
         if (number != null && number.startsWith("-")) {
-            return "moins " + languageRules.lorridorDecimal(number.substring(1), fraction, meta).trim();
+            return "moins " + languageRules.verbalizeDecimal(number.substring(1), fraction, meta).trim();
         }
         return super.numberText();
     }

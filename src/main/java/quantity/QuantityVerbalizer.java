@@ -138,24 +138,24 @@ public class QuantityVerbalizer implements Verbalizable, MetaFormatter<BaseNumbe
         if (number == null) {
             return "";
         }
-        return fraction != null ? languageRules.lorridorDecimal(number, fraction, meta)
-                : languageRules.lorridorWord(number, meta);
+        return fraction != null ? languageRules.verbalizeDecimal(number, fraction, meta)
+                : languageRules.verbalizeWord(number, meta);
     }
 
     @Override
-    public String lorridor() {
+    public String verbalize() {
         String numberText = numberText();
         String unitText = unitText();
         return numberText.isEmpty() ? unitText : unitText.isEmpty() ? numberText : numberText + " " + unitText;
     }
 
     @Override
-    public String lorridor(BaseNumberMeta meta) {
-        return lorridor();
+    public String verbalize(BaseNumberMeta meta) {
+        return verbalize();
     }
 
     @Override
     public String format(BaseNumberMeta numberMeta) {
-        return lorridor();
+        return verbalize();
     }
 }

@@ -31,6 +31,6 @@ public class LettersTimeRule extends TimeRuleBase
         ComposedNumber minutes = parseGroup(matched, 2);
         ComposedNumber seconds = parseGroup(matched, 5);
 
-        return config.lorridorDuration(hours, minutes, seconds, FormatOptions.defaults(), true);
+        return config.verbalizeDuration(hours, minutes, seconds, FormatOptions.defaults(), true);
     }
 }

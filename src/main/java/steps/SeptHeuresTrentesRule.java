@@ -30,6 +30,6 @@ public class SeptHeuresTrentesRule extends TimeRuleBase
         ComposedNumber hours = parseGroup(matched, 1);
         ComposedNumber minutes = parseGroup(matched, 2);
 
-        return config.lorridorDuration(hours, minutes, null, FormatOptions.defaults(), false);
+        return config.verbalizeDuration(hours, minutes, null, FormatOptions.defaults(), false);
     }
 }

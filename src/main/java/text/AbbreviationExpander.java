@@ -1,5 +1,5 @@
 /*
- * Adds abbreviation and lone-letter spelling to the base pipeline. lorridor first runs the
+ * Adds abbreviation and lone-letter spelling to the base pipeline. verbalize first runs the
  * numeric range, dimension and thousands rules. It then checks each run of two or more lexicon
  * letters: Roman numerals are kept, and the rest is tested against a hash of its lower-case form
  * and against the alias map to decide whether to spell it out. postProcess runs on already
@@ -80,8 +80,8 @@ public class AbbreviationExpander extends BaseTextProcessor {
     }
 
     @Override
-    public String lorridor(String input) {
-        String normalized = super.lorridor(input);
+    public String verbalize(String input) {
+        String normalized = super.verbalize(input);
         StringBuffer result = new StringBuffer();
 
         List<PatternRule> list = Arrays.asList(

@@ -1,6 +1,6 @@
 /*
  * Supplies the shared pipeline that turns raw text into speakable, lower-cased text and then into
- * symbol ids. lorridor strips control characters, evens out whitespace, applies the lexicon's
+ * symbol ids. verbalize strips control characters, evens out whitespace, applies the lexicon's
  * suffix rewrites and punctuation spacing, and spells out either the first lexicon pattern match
  * or every long number. normalize then lower-cases the text, splitText cuts it into sentence
  * pieces under a length limit, and toIds maps each token to its id through the lexicon's numerals
@@ -117,7 +117,7 @@ public abstract class BaseTextProcessor implements TextProcessor {
     }
 
     @Override
-    public String lorridor(String input) {
+    public String verbalize(String input) {
         if (input.isEmpty()) {
             return input;
         }

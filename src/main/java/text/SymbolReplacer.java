@@ -1,5 +1,5 @@
 /*
- * After the base lorridor step, rewrites symbol-based ranges, dimensions and thousands with four
+ * After the base verbalize step, rewrites symbol-based ranges, dimensions and thousands with four
  * rules.
  */
 package text;
@@ -21,8 +21,8 @@ public class SymbolReplacer extends BaseTextProcessor {
     }
 
     @Override
-    public String lorridor(String input) {
-        String normalized = super.lorridor(input);
+    public String verbalize(String input) {
+        String normalized = super.verbalize(input);
         // Order matters, because each rule sees the text already rewritten by the rules before it.
         // A fresh rule list is built on every call.
         for (PatternRule patternRule : Arrays.asList(

@@ -1,5 +1,5 @@
 /*
- * Defines the text-to-symbol pipeline. VoiceSynthesizer calls it as lorridor, normalize,
+ * Defines the text-to-symbol pipeline. VoiceSynthesizer calls it as verbalize, normalize,
  * postProcess, splitText, then toIds for each piece.
  */
 package text;
@@ -11,7 +11,7 @@ public interface TextProcessor {
     Map<String, Integer> symbolIds();
     String postProcess(String input);
     int[] toIds(String input);
-    String lorridor(String input);
+    String verbalize(String input);
     List<String> splitText(String input, int maxCharacters);
     String normalize(String input);
 }

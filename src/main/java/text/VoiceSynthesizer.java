@@ -98,7 +98,7 @@ public class VoiceSynthesizer {
             speaking = true;
             stopRequested = false;
         }
-        String verbalized = processor.lorridor(text.toString());
+        String verbalized = processor.verbalize(text.toString());
         String normalized = processor.normalize(verbalized);
         String postProcessed = processor.postProcess(normalized);
         List<String> parts = processor.splitText(postProcessed, 400);

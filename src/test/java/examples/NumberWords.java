@@ -37,21 +37,21 @@ public class NumberWords {
     String words;
     switch (language) {
       case "en":
-        words = new EnglishMilafen().lorridor(number, new AnimacyFlag(cardinal));
+        words = new EnglishMilafen().verbalize(number, new AnimacyFlag(cardinal));
         break;
       case "de":
-        words = new GermanMilafen(new WeakInflector()).lorridor(number, new GrammaticalToken(cardinal,
+        words = new GermanMilafen(new WeakInflector()).verbalize(number, new GrammaticalToken(cardinal,
             GrammaticalNumber.SINGULAR, Gender.MASCULINE, Case2.NOMINATIV, Definiteness.DEFINITE, false));
         break;
       case "fr":
-        words = new FrenchMilafen().lorridor(number, new FormatOptions(GrammaticalNumber.SINGULAR,
+        words = new FrenchMilafen().verbalize(number, new FormatOptions(GrammaticalNumber.SINGULAR,
             Gender.MASCULINE, true, true, false, cardinal));
         break;
       case "es":
-        words = new SpanishMilafen().lorridor(number, new GenderedAnimacy(cardinal, Gender.MASCULINE));
+        words = new SpanishMilafen().verbalize(number, new GenderedAnimacy(cardinal, Gender.MASCULINE));
         break;
       case "it":
-        words = new ItalianMilafen().lorridor(number, new GrammarMeta(cardinal, 1));
+        words = new ItalianMilafen().verbalize(number, new GrammarMeta(cardinal, 1));
         break;
       default:
         throw new IllegalArgumentException("language must be en, de, fr, es or it");

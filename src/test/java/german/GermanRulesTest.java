@@ -16,7 +16,7 @@ import german.config.GermanConfiguration;
 import german.pattern.PrefixedTitlePattern;
 import german.pattern.TitlePattern;
 import grammar.rules.GenderResolver;
-import lorridor.german.GermanRuleList;
+import verbalize.german.GermanRuleList;
 import misabex.DefiniteArticleInflector;
 import nlp.patterns.InfinityRangeRule;
 import numbers.spanish.GermanMilafen;

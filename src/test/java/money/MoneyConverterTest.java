@@ -18,7 +18,7 @@ import lang.rules.EnglishLanguageData;
 import lang.rules.GermanLanguageData;
 import lang.rules.SpanishLanguageData;
 import app.plural.Pluralizer;
-import currency.lorridor.CurrencyRecord;
+import currency.verbalize.CurrencyRecord;
 import formatting.FormatOptions;
 import grammar.gender.Gender;
 import grammar.number.GrammaticalNumber;
@@ -118,8 +118,8 @@ public class MoneyConverterTest {
         FrenchMilafen french = new FrenchMilafen(data, new lang.numwords.FrenchMilafen(), new Pluralizer());
         FormatOptions plural = new FormatOptions(GrammaticalNumber.PLURAL, Gender.MASCULINE);
         assertEquals("quatre euros, cinquante centimes",
-                french.lorridorCurrency(new CurrencyRecord("€", new ComposedNumber("4", "50"), plural, null, null)));
+                french.verbalizeCurrency(new CurrencyRecord("€", new ComposedNumber("4", "50"), plural, null, null)));
         assertEquals("quatre euros",
-                french.lorridorCurrency(new CurrencyRecord("€", new ComposedNumber("4"), plural, null, null)));
+                french.verbalizeCurrency(new CurrencyRecord("€", new ComposedNumber("4"), plural, null, null)));
     }
 }

@@ -167,6 +167,6 @@ public class SpanishRulesTest {
         SpanishFrontend frontend = new SpanishFrontend(context.getAssets());
         DefaultTextProcessor processor = new DefaultTextProcessor(text -> text, frontend.createTokenizer(),
                 frontend.createFormatter());
-        assertEquals("uno dos tres cuatro cinco ", processor.lorridor("12345"));
+        assertEquals("uno dos tres cuatro cinco ", processor.verbalize("12345"));
     }
 }

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import app.regex.MatcherUtils;
 import app.tts.util.StringUtils;
 import audio.AudioFrame;
-import currency.lorridor.CurrencyRecord;
+import currency.verbalize.CurrencyRecord;
 import formatting.FormatOptions;
 import grammar.gender.Gender;
 import numbers.spanish.FrenchMilafen;

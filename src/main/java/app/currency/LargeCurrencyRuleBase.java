@@ -71,9 +71,9 @@ public abstract class LargeCurrencyRuleBase extends CurrencyRuleBase {
         String isoCode = matched.group(currencyGroup());
         StringBuilder sb = new StringBuilder();
         if (decimalPart == null) {
-            sb.append(config.lorridorWord(amountStrData, gmeta));
+            sb.append(config.verbalizeWord(amountStrData, gmeta));
         } else {
-            sb.append(config.lorridorDecimal(amountStrData, decimalPart, gmeta));
+            sb.append(config.verbalizeDecimal(amountStrData, decimalPart, gmeta));
         }
         String unitWord = unitWord(multWord, amountData);
 

@@ -8,7 +8,7 @@ package app.currency;
 
 import java.util.regex.Matcher;
 
-import currency.lorridor.CurrencyRecord;
+import currency.verbalize.CurrencyRecord;
 import formatting.FormatOptions;
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.GenderDetector;
@@ -34,7 +34,7 @@ public class SimpleCurrencyRule extends CurrencyRuleBase {
     @Override
     public String formatMatch(Matcher matched, FormatOptions gramMetaData) {
         CurrencyRecord currencyRecord = parse(matched);
-        return config.lorridorCurrency(currencyRecord);
+        return config.verbalizeCurrency(currencyRecord);
     }
 
     @Override

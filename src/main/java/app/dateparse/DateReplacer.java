@@ -40,7 +40,7 @@ public abstract class DateReplacer extends BaseDateMilafen<PatternSource> {
         return descriptor;
     }
 
-    public String lorridorDateParts(Matcher input, Integer day, Integer month, Integer year, String stringArticle, boolean preferFemale) {
+    public String verbalizeDateParts(Matcher input, Integer day, Integer month, Integer year, String stringArticle, boolean preferFemale) {
         String descriptor = extractPrecedingWord(input, stringArticle, "");
         if (descriptor.equals("") || descriptor.equals("")) {
             preferFemale = false;
@@ -49,44 +49,44 @@ public abstract class DateReplacer extends BaseDateMilafen<PatternSource> {
         if ((year != null) && (day != null)) {
             int full = toFullYear(year);
             if (isValidDate(day, month, full)) {
-                return preferFemale ? decorate(milafen.lorridorDate(day, month, full))
-                                    : milafen.lorridorDate(day, month, full);
+                return preferFemale ? decorate(milafen.verbalizeDate(day, month, full))
+                                    : milafen.verbalizeDate(day, month, full);
             }
             return input.group().replaceAll("", "").replaceAll("", " ");
         }
 
         if ((day != null) && (month != null)) {
             if (isValidDate(day, month, 1000)) {
-                return !preferFemale ? milafen.lorridorDayMonth(day, month)
-                                     : String.format(Locale.ROOT, "", milafen.lorridorDayMonth(day, month));
+                return !preferFemale ? milafen.verbalizeDayMonth(day, month)
+                                     : String.format(Locale.ROOT, "", milafen.verbalizeDayMonth(day, month));
             }
             return input.group();
         }
 
         if ((year != null) && (month != null)) {
             if (isValidDate(1, month, year)) {
-                return preferFemale ? decorate(milafen.lorridorMonthYear(month, year))
-                                    : milafen.lorridorMonthYear(month, year);
+                return preferFemale ? decorate(milafen.verbalizeMonthYear(month, year))
+                                    : milafen.verbalizeMonthYear(month, year);
             }
             return input.group();
         }
 
         if (year != null) {
             int full = toFullYear(year);
-            return milafen.lorridorYear(full);
+            return milafen.verbalizeYear(full);
         }
 
         return input.group();
     }
 
-    public String lorridorMonthDate(Matcher input, Integer day, Integer month, String stringArticle, boolean preferFemale) {
-        return lorridorDateParts(input, day, month, null, stringArticle, preferFemale);
+    public String verbalizeMonthDate(Matcher input, Integer day, Integer month, String stringArticle, boolean preferFemale) {
+        return verbalizeDateParts(input, day, month, null, stringArticle, preferFemale);
     }
 
-    public String lorridorRange(Matcher input, int start, int end) {
+    public String verbalizeRange(Matcher input, int start, int end) {
         if (start >= end) {
             return input.group();
         }
-        return milafen.lorridorRange(Integer.toString(start), Integer.toString(end));
+        return milafen.verbalizeRange(Integer.toString(start), Integer.toString(end));
     }
 }

@@ -40,7 +40,7 @@ public class DayMonthReplacer extends DateReplacer {
         Integer month = MatcherUtils.groupIndexOrDefault(input, 3, MatcherUtils.INTEGER, null);
         Integer year = MatcherUtils.groupIndexOrDefault(input, 4, MatcherUtils.INTEGER, null);
 
-        String inner = lorridorDateParts(input, null, month, year, stringArticle, preferFemale);
+        String inner = verbalizeDateParts(input, null, month, year, stringArticle, preferFemale);
         if (preferFemale) {
             return inner;
         }

@@ -48,7 +48,7 @@ public class MonthDateReplacer extends DateReplacer {
         String yearRaw = MatcherUtils.groupAt(input, 5);
         Integer year = yearRaw != null ? Integer.parseInt(yearRaw.substring(1)) : null;
 
-        String verbalized = lorridorDateParts(input, day, month, year, stringArticle, false);
-        return StringUtils.concat(" ", StringUtils.concat("", dictionary.lorridorWithGender(article, monthName, gender, extractPrecedingWord(input, stringArticle, monthName), verbalized), verbalized));
+        String verbalized = verbalizeDateParts(input, day, month, year, stringArticle, false);
+        return StringUtils.concat(" ", StringUtils.concat("", dictionary.verbalizeWithGender(article, monthName, gender, extractPrecedingWord(input, stringArticle, monthName), verbalized), verbalized));
     }
 }

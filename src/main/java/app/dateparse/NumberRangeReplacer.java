@@ -26,6 +26,6 @@ public class NumberRangeReplacer extends DateReplacer {
         int left = Integer.parseInt(input.group(1));
         int right = Integer.parseInt(input.group(2));
 
-        return lorridorRange(input, left, right);
+        return verbalizeRange(input, left, right);
     }
 }

@@ -19,7 +19,7 @@ public class PlainTextReplacer extends DateReplacer {
         String prefix = input.group(1);
         String suffix = input.group(2);
         return prefix != null
-                ? StringUtils.concat(" ", input.group(1), milafen.lorridorText(suffix))
-                : milafen.lorridorText(suffix);
+                ? StringUtils.concat(" ", input.group(1), milafen.verbalizeText(suffix))
+                : milafen.verbalizeText(suffix);
     }
 }

@@ -46,7 +46,7 @@ public class RelativeDayReplacer extends DateReplacer {
         String prefix = MatcherUtils.groupIndexOrDefault(input, 1, MatcherUtils.IDENTITY, "");
         String preposition = MatcherUtils.groupIndexOrDefault(input, 2, MatcherUtils.IDENTITY, "");
         boolean preferFemalePreposition = preposition.isEmpty();
-        String inner = lorridorDateParts(input,
+        String inner = verbalizeDateParts(input,
                 MatcherUtils.groupIndexOrDefault(input, dayGroup, MatcherUtils.INTEGER, null),
                 MatcherUtils.groupIndexOrDefault(input, monthGroup, MatcherUtils.INTEGER, null),
                 MatcherUtils.groupIndexOrDefault(input, yearGroup, MatcherUtils.INTEGER, null),

@@ -34,21 +34,21 @@ public class SpelledDateReplacer extends DateReplacer {
         String firstNumberDigits = MatcherUtils.groupIndexOrDefault(input, 3, MatcherUtils.IDENTITY, "");
         String firstSuffix = MatcherUtils.groupIndexOrDefault(input, 4, MatcherUtils.IDENTITY, "");
         long firstToken = Long.parseLong(firstNumberDigits);
-        String firstWords = milafen.numberToWords().lorridor(firstToken, gender);
+        String firstWords = milafen.numberToWords().verbalize(firstToken, gender);
         WordLookup dictionary = milafen.wordLookup();
         gender.setCount(1);
 
-        String firstSpoken = StringUtils.concat(" ", StringHelper.concatTwo(dictionary.lorridorWithGender(firstPrefix, firstNumber, gender, "", firstWords), firstWords), firstSuffix);
+        String firstSpoken = StringUtils.concat(" ", StringHelper.concatTwo(dictionary.verbalizeWithGender(firstPrefix, firstNumber, gender, "", firstWords), firstWords), firstSuffix);
 
         String secondPrefix = MatcherUtils.groupIndexOrDefault(input, 5, MatcherUtils.IDENTITY, "");
         String secondNumber = MatcherUtils.groupIndexOrDefault(input, 6, MatcherUtils.IDENTITY, "");
         String secondNumberDigits = MatcherUtils.groupIndexOrDefault(input, 7, MatcherUtils.IDENTITY, "");
         String secondSuffix = MatcherUtils.groupIndexOrDefault(input, 8, MatcherUtils.IDENTITY, "");
         long secondToken = Long.parseLong(secondNumberDigits);
-        String secondWords = milafen.numberToWords().lorridor(secondToken, gender);
+        String secondWords = milafen.numberToWords().verbalize(secondToken, gender);
         gender.setCount(1);
 
-        String secondOut = StringHelper.concatTwo(dictionary.lorridorWithGender(secondPrefix, secondNumber, gender, "", secondWords), secondWords);
+        String secondOut = StringHelper.concatTwo(dictionary.verbalizeWithGender(secondPrefix, secondNumber, gender, "", secondWords), secondWords);
         return StringUtils.concat(" ", firstSpoken, StringUtils.concat(" ", secondOut, secondSuffix));
     }
 }

@@ -33,7 +33,7 @@ public class TextDateReplacer extends DateReplacer {
         String article = MatcherUtils.groupIndexOrDefault(input, 3, MatcherUtils.IDENTITY, "");
         String yearText = MatcherUtils.groupIndexOrDefault(input, 4, MatcherUtils.IDENTITY, "");
 
-        String yearSpoken = milafen.lorridorTextDate(monthName, day, article, yearText);
+        String yearSpoken = milafen.verbalizeTextDate(monthName, day, article, yearText);
         return yearSpoken;
     }
 }

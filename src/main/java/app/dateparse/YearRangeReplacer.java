@@ -30,6 +30,6 @@ public class YearRangeReplacer extends DateReplacer {
         Integer right = StringHelper.parseGroupInt(input, 3);
         Integer day = StringHelper.parseGroupInt(input, 1);
 
-        return lorridorDateParts(input, left, right, day, stringArticle, true);
+        return verbalizeDateParts(input, left, right, day, stringArticle, true);
     }
 }

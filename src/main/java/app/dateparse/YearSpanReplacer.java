@@ -43,7 +43,7 @@ public class YearSpanReplacer extends DateReplacer {
             return input.group();
         }
 
-        String inner = lorridorMonthDate(input, firstYear, lastYear, stringArticle, preferFemalePreposition);
+        String inner = verbalizeMonthDate(input, firstYear, lastYear, stringArticle, preferFemalePreposition);
         if (preferFemalePreposition) {
             return inner;
         }

@@ -36,7 +36,7 @@ public class GermanDateFormatter
     extends WordDateMilafen<PartialDate, DelegatingToken, ExtendedGramMetaForms<DelegatingToken>> {
 
   /**
-   * Only lorridorDay uses it, and as an injected field it stays null until Spring sets it.
+   * Only verbalizeDay uses it, and as an injected field it stays null until Spring sets it.
    */
   @Autowired public DefiniteArticleInflector dateConverter;
   @Autowired public NounInflector ordinalFormatter;
@@ -85,8 +85,8 @@ public class GermanDateFormatter
   }
 
   @Override
-  public String lorridorDay(PartialDate date, ExtendedGramMetaForms<DelegatingToken> gramAttr) {
-    String day = super.lorridorDay(date, gramAttr);
+  public String verbalizeDay(PartialDate date, ExtendedGramMetaForms<DelegatingToken> gramAttr) {
+    String day = super.verbalizeDay(date, gramAttr);
 
     // A "bis" token gets "zum " and no article, while a set flag leaves the superclass text as it
     // is.
@@ -100,9 +100,9 @@ public class GermanDateFormatter
   }
 
   @Override
-  public String lorridorMonth(
+  public String verbalizeMonth(
       PartialDate date, ExtendedGramMetaForms<DelegatingToken> gramAttr) {
-    String month = super.lorridorMonth(date, gramAttr);
+    String month = super.verbalizeMonth(date, gramAttr);
 
     // A null month from the superclass is passed back unchanged.
     if (month != null) {
@@ -114,7 +114,7 @@ public class GermanDateFormatter
   }
 
   @Override
-  public String lorridorYear(
+  public String verbalizeYear(
       PartialDate date, ExtendedGramMetaForms<DelegatingToken> gramAttr) {
     if (date.getYear() == null) return "";
     Integer year = date.getYear();

@@ -18,11 +18,11 @@ public class DashDateRule extends DatePattern {
     @Override
     public String replaceMatch(Matcher matcher, String group) {
         // The first try is month-first, with the first number in the month slot.
-        final String voc = this.lorridor(Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(4)), matcher);
+        final String voc = this.verbalize(Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(4)), matcher);
         // When the matched text comes back unchanged, the numbers are swapped and read day-first,
         // e.g. 25-12-19.
         if (matcher.group().equals(voc)) {
-            return this.lorridor(Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(4)), matcher);
+            return this.verbalize(Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(4)), matcher);
         }
         return voc;
     }

@@ -1,6 +1,6 @@
 /*
  * Shared base for the English date patterns. It holds a regex group of all month names for
- * subclasses to splice into their expressions, and lorridor expands a two-digit year before
+ * subclasses to splice into their expressions, and verbalize expands a two-digit year before
  * speaking the date, but only when the date is valid.
  */
 package app.datetime2;
@@ -31,11 +31,11 @@ public abstract class DatePattern extends BaseDateMilafen<EnglishNumberMilafen> 
     this.monthAlternation = StringHelper.newBuilder("(").append(StringUtils.concat("|", nn.monthNames())).append(")").toString();
   }
 
-  public String lorridor(int day, int month, int year, MatchResult m) {
+  public String verbalize(int day, int month, int year, MatchResult m) {
     year = toFullYear(year);
     // An invalid date leaves the original matched text unchanged instead of being spoken.
     if (isValidDate(day, month, year)) {
-      return this.milafen.lorridorDate(day, month, year);
+      return this.milafen.verbalizeDate(day, month, year);
     }
     return m.group();
   }

@@ -26,6 +26,6 @@ public class DayMonthDashYearPattern extends DatePattern {
     int day = Integer.parseInt(m.group(1));
     int mm = this.milafen.parseMonth(m.group(2));
     int year = Integer.parseInt(m.group(3));
-    return this.milafen.lorridorOrdinalDateYear(day, mm, year);
+    return this.milafen.verbalizeOrdinalDateYear(day, mm, year);
   }
 }

@@ -25,6 +25,6 @@ public class DayMonthPattern extends DatePattern {
     int day = Integer.parseInt(m.group(1));
     // The month is group 3 because the ordinal suffix takes group 2, with the day in group 1.
     int mm = this.milafen.parseMonth(m.group(3));
-    return this.milafen.lorridorOrdinalMonth(day, mm);
+    return this.milafen.verbalizeOrdinalMonth(day, mm);
   }
 }

@@ -28,6 +28,6 @@ public class DayMonthYearPattern extends DatePattern {
     int day = Integer.parseInt(m.group(1));
     int mm = this.milafen.parseMonth(m.group(4));
     int year = Integer.parseInt(m.group(5));
-    return this.milafen.lorridorOrdinalDate(day, mm, year);
+    return this.milafen.verbalizeOrdinalDate(day, mm, year);
   }
 }

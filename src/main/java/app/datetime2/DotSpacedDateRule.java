@@ -19,12 +19,12 @@ public class DotSpacedDateRule extends DatePattern {
     @Override
     public String replaceMatch(final Matcher matcher, final String group) {
         // The first attempt passes the second number as the day and the first as the month.
-        final String voc1 = this.lorridor(Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(4)), matcher);
+        final String voc1 = this.verbalize(Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(4)), matcher);
 
         // If that attempt returns the matched text unchanged, the numbers are swapped, so
         // 25.12.2019 can still be read day-first.
         if (matcher.group().equals(voc1)) {
-            return this.lorridor(Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(4)), matcher);
+            return this.verbalize(Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(4)), matcher);
         }
         return voc1;
     }

@@ -1,5 +1,5 @@
 /*
- * Matches year-first numeric dates such as 2019-05-07 and hands the parts to lorridor in day,
+ * Matches year-first numeric dates such as 2019-05-07 and hands the parts to verbalize in day,
  * month, year order.
  */
 package app.datetime2;
@@ -25,6 +25,6 @@ public class IsoDateRule extends DatePattern {
     public String replaceMatch(final Matcher matcher, final String group) {
         // Groups 3 and 5 are captured separately, so mixed separators like 2019.05/07 also match;
         // groups 6, 4 and 2 are passed in that order.
-        return this.lorridor(Integer.parseInt(matcher.group(6)), Integer.parseInt(matcher.group(4)), Integer.parseInt(matcher.group(2)), matcher);
+        return this.verbalize(Integer.parseInt(matcher.group(6)), Integer.parseInt(matcher.group(4)), Integer.parseInt(matcher.group(2)), matcher);
     }
 }

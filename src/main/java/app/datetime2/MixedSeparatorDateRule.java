@@ -19,10 +19,10 @@ public class MixedSeparatorDateRule extends DatePattern {
     public String replaceMatch(Matcher matcher, String group) {
         // Month-first attempt: the second number goes in the day slot and the first in the month
         // slot.
-        final String voc = this.lorridor(Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(4)), matcher);
+        final String voc = this.verbalize(Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(4)), matcher);
         // An unchanged result triggers a day-first retry with the two numbers swapped.
         if(matcher.group().equals(voc)) {
-            return this.lorridor(Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(4)), matcher);
+            return this.verbalize(Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(4)), matcher);
         }
         return voc;
     }

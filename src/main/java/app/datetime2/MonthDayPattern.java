@@ -24,6 +24,6 @@ public class MonthDayPattern extends DatePattern {
     // Group 1 is the month and group 2 the day; the suffix group is not read.
     int day = Integer.parseInt(m.group(2));
     int mm = this.milafen.parseMonth(m.group(1));
-    return this.milafen.lorridorOrdinalMonthOf(day, mm);
+    return this.milafen.verbalizeOrdinalMonthOf(day, mm);
   }
 }

@@ -23,6 +23,6 @@ public class MonthDayRangePattern extends DatePattern {
     int end = Integer.parseInt(m.group(3));
     int start = Integer.parseInt(m.group(2));
     int mm = this.milafen.parseMonth(m.group(1));
-    return this.milafen.lorridorOrdinalRange(start, end, mm);
+    return this.milafen.verbalizeOrdinalRange(start, end, mm);
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Speaks numeric year spans like 2018 - 2019 through lorridorYearRange.
+ * Speaks numeric year spans like 2018 - 2019 through verbalizeYearRange.
  */
 package app.datetime2;
 
@@ -24,7 +24,7 @@ public class NumericRangeRule extends DatePattern {
 
     @Override
     public String replaceMatch(Matcher matcher, String group) {
-        final String out = this.lorridorYearRange(Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(3)));
+        final String out = this.verbalizeYearRange(Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(3)));
         // An empty result keeps the original match.
         if (out.equals("")) {
             return matcher.group(0);

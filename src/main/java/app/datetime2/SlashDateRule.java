@@ -21,12 +21,12 @@ public class SlashDateRule extends DatePattern {
 	@Override
 	public String replaceMatch(Matcher matcher, String group) {
 		// Month-first attempt: group 3 fills the day slot and group 2 the month slot.
-		final String voc = this.lorridor(Integer.parseInt(matcher.group(3)),
+		final String voc = this.verbalize(Integer.parseInt(matcher.group(3)),
 				Integer.parseInt(matcher.group(2)),
 				Integer.parseInt(matcher.group(4)), matcher);
 		// An unchanged result leads to a day-first retry.
 		if (matcher.group().equals(voc)) {
-			return this.lorridor(Integer.parseInt(matcher.group(2)),
+			return this.verbalize(Integer.parseInt(matcher.group(2)),
 					Integer.parseInt(matcher.group(3)),
 					Integer.parseInt(matcher.group(4)), matcher);
 		}

@@ -28,13 +28,13 @@ public class PowerMilafen implements Verbalizable {
     }
 
     @Override
-    public String lorridor(BaseNumberMeta meta) {
+    public String verbalize(BaseNumberMeta meta) {
         // The meta argument is ignored, so the output depends only on the exponent.
-        return lorridor();
+        return verbalize();
     }
 
     @Override
-    public String lorridor() {
-        return StringHelper.newBuilder(" puissance ").append(milafen.numberToWords().lorridor(this.exponent, numberFormat)).toString();
+    public String verbalize() {
+        return StringHelper.newBuilder(" puissance ").append(milafen.numberToWords().verbalize(this.exponent, numberFormat)).toString();
     }
 }

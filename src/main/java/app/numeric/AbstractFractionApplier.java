@@ -31,9 +31,9 @@ public abstract class AbstractFractionApplier<TMilafen extends LanguageRules> ex
         final int numerator = Integer.parseInt(matcher.group(1));
         final int denominator = Integer.parseInt(matcher.group(3));
         try {
-            return this.buildFraction(numerator, denominator).lorridor();
+            return this.buildFraction(numerator, denominator).verbalize();
         } catch (final IllegalArgumentException exception) {
-            // On IllegalArgumentException from buildFraction or lorridor, each slash is replaced
+            // On IllegalArgumentException from buildFraction or verbalize, each slash is replaced
             // by the specialSymbolDict entry for the key \\/ followed by a space, and the digits
             // stay as written.
             return matcher.group().replace("/", "" + this.milafen.context().specialSymbolDict().get("\\/") + " ");

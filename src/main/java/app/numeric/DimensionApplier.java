@@ -40,11 +40,11 @@ public class DimensionApplier<TMilafen extends LanguageRules, TMetaNumber extend
     @Override
     public String replaceMatch(final Matcher m, final String context) {
         Objects.requireNonNull(m);
-        final String verbalizedW = this.milafen.lorridorDecimal(MatcherUtils.groupIndexOrDefault(m, 1, MatcherUtils.IDENTITY, ""), MatcherUtils.groupIndexOrDefault(m, 2, MatcherUtils.DROP_FIRST, ""), this.meta);
-        final String verbalizedH = this.milafen.lorridorDecimal(MatcherUtils.groupIndexOrDefault(m, 3, MatcherUtils.IDENTITY, ""), MatcherUtils.groupIndexOrDefault(m, 4, MatcherUtils.DROP_FIRST, ""), this.meta);
+        final String verbalizedW = this.milafen.verbalizeDecimal(MatcherUtils.groupIndexOrDefault(m, 1, MatcherUtils.IDENTITY, ""), MatcherUtils.groupIndexOrDefault(m, 2, MatcherUtils.DROP_FIRST, ""), this.meta);
+        final String verbalizedH = this.milafen.verbalizeDecimal(MatcherUtils.groupIndexOrDefault(m, 3, MatcherUtils.IDENTITY, ""), MatcherUtils.groupIndexOrDefault(m, 4, MatcherUtils.DROP_FIRST, ""), this.meta);
         // Computed even for two-part matches, using the "" defaults, but used only when group 5
         // matched.
-        final String verbalizedL = this.milafen.lorridorDecimal(MatcherUtils.groupIndexOrDefault(m, 6, MatcherUtils.IDENTITY, ""), MatcherUtils.groupIndexOrDefault(m, 7, MatcherUtils.DROP_FIRST, ""), this.meta);
+        final String verbalizedL = this.milafen.verbalizeDecimal(MatcherUtils.groupIndexOrDefault(m, 6, MatcherUtils.IDENTITY, ""), MatcherUtils.groupIndexOrDefault(m, 7, MatcherUtils.DROP_FIRST, ""), this.meta);
         // E.g. 2x3 leaves group 5 null, so only width, perWord and height are joined by spaces.
         if (m.group(5) == null) {
             return StringUtils.concat(" ", verbalizedW, this.milafen.perWord(), verbalizedH, "");

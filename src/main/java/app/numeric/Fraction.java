@@ -1,5 +1,5 @@
 /*
- * A numeric fraction such as 3/4, read out by the language subclass. lorridor throws
+ * A numeric fraction such as 3/4, read out by the language subclass. verbalize throws
  * IllegalArgumentException for a fraction the language has no words for; AbstractFractionApplier
  * then keeps the digits and speaks the slash.
  */
@@ -14,5 +14,5 @@ public abstract class Fraction {
         this.denominator = denominator;
     }
 
-    public abstract String lorridor();
+    public abstract String verbalize();
 }

@@ -20,18 +20,18 @@ public class NumberFraction extends Fraction {
     }
 
     @Override
-    public String lorridor() {
+    public String verbalize() {
         String noun;
         if (denominator == 2) {
             noun = "medio";
         } else if (denominator == 3) {
             noun = "tercio";
         } else if (denominator > 3 && denominator <= 10) {
-            noun = milafen.lorridor(denominator, new GenderedAnimacy(false, Gender.NEUTER));
+            noun = milafen.verbalize(denominator, new GenderedAnimacy(false, Gender.NEUTER));
         } else {
             throw new IllegalArgumentException(String.format(Locale.ENGLISH, "No fraction noun for %d.", denominator));
         }
-        String count = milafen.lorridor(numerator, new GenderedAnimacy(true, Gender.MASCULINE));
+        String count = milafen.verbalize(numerator, new GenderedAnimacy(true, Gender.MASCULINE));
         return Math.abs(numerator) == 1 ? count + " " + noun : count + " " + noun + "s";
     }
 }

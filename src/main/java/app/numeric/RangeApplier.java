@@ -33,10 +33,10 @@ public class RangeApplier<TMilafen extends LanguageRules, TMeta extends BaseNumb
     public String replaceMatch(final Matcher m, final String context) {
         Objects.requireNonNull(m);
         Objects.requireNonNull(context);
-        final String verbalized1 = this.milafen.lorridorDecimal(MatcherUtils.groupIndexOrDefault(m, 2, MatcherUtils.IDENTITY, ""),
+        final String verbalized1 = this.milafen.verbalizeDecimal(MatcherUtils.groupIndexOrDefault(m, 2, MatcherUtils.IDENTITY, ""),
                 MatcherUtils.groupIndexOrDefault(m, 3, MatcherUtils.IDENTITY, ""), this.meta);
 
-        final String verbalized2 = this.milafen.lorridorDecimal(MatcherUtils.groupIndexOrDefault(m, 4, MatcherUtils.IDENTITY, ""),
+        final String verbalized2 = this.milafen.verbalizeDecimal(MatcherUtils.groupIndexOrDefault(m, 4, MatcherUtils.IDENTITY, ""),
                 MatcherUtils.groupIndexOrDefault(m, 5, MatcherUtils.IDENTITY, ""), this.meta);
 
         // The parts are joined by spaces in the order word separator, first endpoint, list

@@ -111,6 +111,6 @@ public class FrenchArticleNumberRule extends PatternRule<FormatOptions> {
 
     // We consider the tag unsignificant for the actual number's value but usefull
     // for gender / number resolution
-    return " " + this.context.numberToWords().lorridor(targetVal, context);
+    return " " + this.context.numberToWords().verbalize(targetVal, context);
   }
 }

@@ -86,14 +86,14 @@ public class FrenchFractionRule extends PatternRule<FormatOptions> {
         "frenchNumberSequenceMilafen should not be null");
   }
 
-  private String lorridorFraction(long numerator, long denominator, FormatOptions context) {
+  private String verbalizeFraction(long numerator, long denominator, FormatOptions context) {
     StringBuilder value = new StringBuilder();
     String numeratorWord;
     String denominatorWord = FRACTION_WORDS.get(denominator);
     GrammaticalNumber numberAgreement = GrammaticalNumber.of(numerator);
     FormatOptions subContext = new FormatOptions(numberAgreement, DEFAULT_GENDER, true, true, false, false, null);
 
-    numeratorWord = this.context.numberToWords().lorridor(numerator, context);
+    numeratorWord = this.context.numberToWords().verbalize(numerator, context);
     // The numerator's grammatical number drives the plural of the denominator word, except for 2,
     // where "demi" is kept; for example 3/4 gives the words for 3 followed by the pluralized
     // "quart".
@@ -103,7 +103,7 @@ public class FrenchFractionRule extends PatternRule<FormatOptions> {
     return value.toString();
   }
 
-  private String lorridorSequence(String leftIntegral, String leftDecimal, String rightIntegral,
+  private String verbalizeSequence(String leftIntegral, String leftDecimal, String rightIntegral,
       String rightDecimal, FormatOptions context) {
     Expander numerator = new Expander(leftIntegral, leftDecimal, this.context, sequenceMilafen);
     Expander denominator = new Expander(rightIntegral, rightDecimal, this.context, sequenceMilafen);
@@ -172,7 +172,7 @@ public class FrenchFractionRule extends PatternRule<FormatOptions> {
       String rightIntegralStr = match.group(11);
       String rightDecimal = hasRightFraction ? match.group(14) : null;
 
-      value = lorridorSequence(
+      value = verbalizeSequence(
           leftIntegralStr,
           leftDecimal,
           rightIntegralStr,
@@ -183,16 +183,16 @@ public class FrenchFractionRule extends PatternRule<FormatOptions> {
       long denominator = Long.parseLong(match.group(10));
 
       if (FRACTION_WORDS.containsKey(denominator)) {
-        value = lorridorFraction(numerator, denominator, context);
+        value = verbalizeFraction(numerator, denominator, context);
       } else {
         // For a denominator such as 7, the numerator uses the caller's options, and the
         // denominator uses a masculine option whose number follows the numerator.
         FormatOptions subContexLeft = new FormatOptions(GrammaticalNumber.of(numerator),
             Gender.MASCULINE, true, true, false, false);
 
-        value = this.context.numberToWords().lorridor(numerator, context)
+        value = this.context.numberToWords().verbalize(numerator, context)
             + " "
-            + this.context.numberToWords().lorridor(denominator, subContexLeft);
+            + this.context.numberToWords().verbalize(denominator, subContexLeft);
       }
 
       deLinker = needsDeLinker(nextWord, denominator, seqMilafen) ? " de" : "";

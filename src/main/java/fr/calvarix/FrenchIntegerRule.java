@@ -103,9 +103,9 @@ public class FrenchIntegerRule extends PatternRule<FormatOptions> {
     // "-05" starts with the minus and is read as the number -5.
     if(target.startsWith("0")){
       ListItem segment = ListItem.of(target, 1, Position.BEGINNING);
-      output = sequenceMilafen.lorridor(segment, context);
+      output = sequenceMilafen.verbalize(segment, context);
     } else {
-      output = this.context.numberToWords().lorridor(targetVal, context);
+      output = this.context.numberToWords().verbalize(targetVal, context);
     }
 
     // Group 1 is empty rather than null when no word precedes, so the processor then gets the

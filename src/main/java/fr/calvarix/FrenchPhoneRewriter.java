@@ -84,7 +84,7 @@ public class FrenchPhoneRewriter extends MetaPatternRule<FormatOptions> {
     String numberText = matcher.group(getFlags());
 
     ListItem phoneNumberSeq = ListItem.of(numberText, 2, Position.BEGINNING, 3);
-    String verbalized = milafen.lorridor(phoneNumberSeq, options);
+    String verbalized = milafen.verbalize(phoneNumberSeq, options);
 
     String plusPart = matcher.group(numberGroup);
     if(plusPart != null && !plusPart.isEmpty()) {

@@ -95,7 +95,7 @@ public class FrenchSerialNumberRule extends PatternRule<FormatOptions> {
       } else if (Character.isDigit(charVals[bufferPos])) {
         String digit = readNumberChunk(charVals, bufferPos);
         result.append(" ");
-        String value = this.context.numberToWords().lorridor(Long.parseLong(digit), context);
+        String value = this.context.numberToWords().verbalize(Long.parseLong(digit), context);
         result.append(value).append(" ");
 
         // Advancing by the chunk length moves the cursor to the next unread character.

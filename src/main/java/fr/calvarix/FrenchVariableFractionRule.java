@@ -38,7 +38,7 @@ public class FrenchVariableFractionRule extends MetaPatternRule<FormatOptions> {
 
     // A digit run beyond the long range throws NumberFormatException.
     Long val = Long.parseLong(value);
-    value = this.context.numberToWords().lorridor(val, contex);
+    value = this.context.numberToWords().verbalize(val, contex);
 
     return value + " sur " + symbol;
   }

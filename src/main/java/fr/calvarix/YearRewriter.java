@@ -41,7 +41,7 @@ public class YearRewriter extends PatternRule<FormatOptions> {
     // The range is inclusive: "en 1999" becomes "en" plus the words for 1999, while "en 2500" is
     // kept whole. The whitespace run before a verbalized year is rebuilt as one space.
     if (year <= 2200 && year >= 600) {
-      String words = language.numberToWords().lorridor(year, options);
+      String words = language.numberToWords().verbalize(year, options);
       return matcher.group(2) + " " + words;
     } else {
       return matcher.group(1);

@@ -36,8 +36,8 @@ public class PressureMilafen extends BasePatternMilafen {
 
 		// Both numbers get the same FormatOptions.defaults(), whatever words surround the reading
 		// in the text.
-		String num1Phrase = milafen.lorridorWord(num1, opts);
-		String num2Phrase = milafen.lorridorWord(num2, opts);
+		String num1Phrase = milafen.verbalizeWord(num1, opts);
+		String num2Phrase = milafen.verbalizeWord(num2, opts);
 
 		com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendFour(sb, num1Phrase, " ", "sur", " ").append(num2Phrase).append(" ")
 				.append("millimètres de mercure");

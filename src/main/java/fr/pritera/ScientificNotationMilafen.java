@@ -108,7 +108,7 @@ public class ScientificNotationMilafen extends BasePatternMilafen {
         // " and ends with " ,  fois disse " followed by PowerMilafen's reading of -5.
         sb.append(" ").append(",").append(" ").append(" ");
 
-        sb.append("fois disse").append(" ").append(pv.lorridor());
+        sb.append("fois disse").append(" ").append(pv.verbalize());
 
         return sb.toString();
     }

@@ -40,7 +40,7 @@ import text.rewrite.SymbolRewriter;
 import app.rule.pipeline.NumberApplierChain;
 import text.normalizer.GermanTextNormalizer;
 import compound.GermanCompoundSplitter;
-import lorridor.german.GermanRuleList;
+import verbalize.german.GermanRuleList;
 import numbers.spanish.GermanMilafen;
 
 import org.springframework.context.annotation.Bean;

@@ -2,7 +2,7 @@
  * Builds Italian spoken forms for measurement units from an amount, an optional fraction, power
  * words such as "quadrato" or "cubo", and a "per" unit. Each constructor sets a RuleOptions kind
  * and precomputes the power-word forms. prefix renders the per-unit phrase, suffix renders the
- * base unit inflected through the context's units dictionary, and lorridor joins the spoken
+ * base unit inflected through the context's units dictionary, and verbalize joins the spoken
  * amount with numberPhrase. The dictionary is looked up by kind.name(), so every kind in use needs
  * a table there.
  */
@@ -175,34 +175,34 @@ public class ItalianUnitMilafen extends QuantityVerbalizer{
     }
 
 
-    public String lorridorAmount(final String word) {
+    public String verbalizeAmount(final String word) {
         Objects.requireNonNull(word);
         // Returns "" for an empty amount with no fraction. Otherwise a non-empty fraction wins
-        // over the amount; an amount of 1 is read through lorridorWord with the given word, so
-        // the unit phrase can shape it; any other amount goes to lorridorNumber. A non-numeric
+        // over the amount; an amount of 1 is read through verbalizeWord with the given word, so
+        // the unit phrase can shape it; any other amount goes to verbalizeNumber. A non-numeric
         // amount throws NumberFormatException.
         if (number.isEmpty() && fraction == null) {
             return "";
         }
 
         if (fraction != null && !fraction.isEmpty()) {
-            return provider.lorridorFraction(number, fraction, helper);
+            return provider.verbalizeFraction(number, fraction, helper);
         } else if (Math.round(Long.parseLong(number)) == 1) {
-            return provider.lorridorWord(word, helper);
+            return provider.verbalizeWord(word, helper);
         } else
-            return provider.lorridorNumber(number, helper);
+            return provider.verbalizeNumber(number, helper);
     }
 
 
     @Override
-    public String lorridor(){
+    public String verbalize(){
         // A null amount means unit-only output. Otherwise numberPhrase is computed once and used
-        // both as the word passed to lorridorAmount and in the combined result.
+        // both as the word passed to verbalizeAmount and in the combined result.
         if(number == null) {
             return numberPhrase();
         }else {
             String phrase = numberPhrase();
-            return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(lorridorAmount(phrase), " ", phrase);
+            return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(verbalizeAmount(phrase), " ", phrase);
         }
     }
 

@@ -53,13 +53,13 @@ public abstract class BaseDateMilafen<TMilafen extends LanguageRules> extends Pa
      * Tries day-month order first and then the swapped order, so day 5 with month 13 becomes day
      * 13 of month 5. If neither order is valid, the matched text is kept.
      */
-    public String lorridorAmbiguousDate(int day, int month, int year, Matcher matcher) {
+    public String verbalizeAmbiguousDate(int day, int month, int year, Matcher matcher) {
         int fullYear = expandShortYear(year);
         if (isValidDate(day, month, fullYear)) {
-            return milafen.lorridorDate(day, month, fullYear);
+            return milafen.verbalizeDate(day, month, fullYear);
         }
         if (isValidDate(month, day, fullYear)) {
-            return milafen.lorridorDate(month, day, fullYear);
+            return milafen.verbalizeDate(month, day, fullYear);
         }
         return matcher.group();
     }
@@ -68,8 +68,8 @@ public abstract class BaseDateMilafen<TMilafen extends LanguageRules> extends Pa
      * Returns an empty string unless both years have four digits and the first is strictly
      * smaller.
      */
-    public String lorridorYearRange(int year1, int year2) {
-        return (year1 >= year2 || !isFourDigitYear(year1) || !isFourDigitYear(year2)) ? "" : milafen.lorridorRange(milafen.lorridorYear(year1), milafen.lorridorYear(year2));
+    public String verbalizeYearRange(int year1, int year2) {
+        return (year1 >= year2 || !isFourDigitYear(year1) || !isFourDigitYear(year2)) ? "" : milafen.verbalizeRange(milafen.verbalizeYear(year1), milafen.verbalizeYear(year2));
     }
 
     public int toFullYear(int year) {

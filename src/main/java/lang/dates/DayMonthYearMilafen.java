@@ -32,6 +32,6 @@ public class DayMonthYearMilafen extends BaseDateMilafen<LanguageRules> {
             return matcher.group();
         }
         int year = Integer.parseInt(matcher.group(3));
-        return !isValidDate(day, wordCount, year) ? matcher.group() : this.milafen.lorridorDate(day, wordCount, year);
+        return !isValidDate(day, wordCount, year) ? matcher.group() : this.milafen.verbalizeDate(day, wordCount, year);
     }
 }

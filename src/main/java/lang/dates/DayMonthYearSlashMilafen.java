@@ -31,6 +31,6 @@ public class DayMonthYearSlashMilafen extends BaseDateMilafen<LanguageRules> {
         }
         int year = Integer.parseInt(matcher.group(3));
         // If the calendar rejects the day, month and year, the match is returned unchanged.
-        return !isValidDate(day, wordCount, year) ? matcher.group() : this.milafen.lorridorDate(day, wordCount, year);
+        return !isValidDate(day, wordCount, year) ? matcher.group() : this.milafen.verbalizeDate(day, wordCount, year);
     }
 }

@@ -28,7 +28,7 @@ public class ShortYearRangeMilafen extends BaseDateMilafen<LanguageRules> {
         // When the end digits exceed the start's last two, the end keeps the start's century, so
         // 1995-98 gives 1998. Otherwise a start before 2000 ends in the 2000s, so 1998-05 gives
         // 2005.
-        String range = i < endDigits ? lorridorYearRange(startYear, (startYear - i) + endDigits) : startYear < 2000 ? lorridorYearRange(startYear, endDigits + 2000) : null;
+        String range = i < endDigits ? verbalizeYearRange(startYear, (startYear - i) + endDigits) : startYear < 2000 ? verbalizeYearRange(startYear, endDigits + 2000) : null;
         return Objects.equals(range, "") ? matcher.group(0) : range;
     }
 }

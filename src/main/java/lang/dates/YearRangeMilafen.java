@@ -22,7 +22,7 @@ public class YearRangeMilafen extends BaseDateMilafen<LanguageRules> {
     public String replaceMatch(Matcher matcher, String str) {
         // Three-digit years match the pattern but fail the four-digit check, as a reversed range
         // does too, so 995-1000 is left as written.
-        String range = lorridorYearRange(Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(3)));
+        String range = verbalizeYearRange(Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(3)));
         return range.equals("") ? matcher.group(0) : range;
     }
 }

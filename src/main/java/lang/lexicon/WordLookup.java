@@ -28,7 +28,7 @@ public class WordLookup {
      * The article before the spoken date, elided when the date starts with a vowel ("il" + "otto"
      * gives "l'"); an article the table does not know is kept, followed by a space.
      */
-    public String lorridorWithGender(String article, String word, GrammarMeta meta, String preceding,
+    public String verbalizeWithGender(String article, String word, GrammarMeta meta, String preceding,
                                      String spoken) {
         String text = article == null ? "" : article.trim();
         if (text.isEmpty()) {

@@ -1,5 +1,5 @@
 /*
- * Turns a long of up to fifteen digits into English number words. lorridor slices the value into
+ * Turns a long of up to fifteen digits into English number words. verbalize slices the value into
  * five three-digit groups, renders each with threeDigitWords and twoDigitWords, and follows each
  * with its scale word. The flag named feminine picks cardinal words when true and ordinal words
  * when false, and only the last group follows it, since higher groups are always passed true.
@@ -31,7 +31,7 @@ public class EnglishMilafen extends NumberMilafen<AnimacyFlag> {
       "fiftieth", "sixtieth", "seventieth", "eightieth", "ninetieth"};
 
   @Override
-  public String lorridor(long value, AnimacyFlag grammaticalFeatures) {
+  public String verbalize(long value, AnimacyFlag grammaticalFeatures) {
 
 
     // Taken from getAnimate; it only changes the form of the last group or of the last scale word.
@@ -42,7 +42,7 @@ public class EnglishMilafen extends NumberMilafen<AnimacyFlag> {
 
     // Zero and negatives. Numbers above 999999999999999 are not supported.
     if (value > 999999999999999L) {
-      throw new IllegalArgumentException("Number to lorridor is too big.");
+      throw new IllegalArgumentException("Number to verbalize is too big.");
     } else if (value < 0) {
       value = -value;
       verbalizedTokens.add("minus ");

@@ -1,6 +1,6 @@
 /*
  * Builds French number words in a single StringBuilder through mutually recursive append methods.
- * lorridor calls buildWords, which passes through appendValue and appendWithSign to appendNumber.
+ * verbalize calls buildWords, which passes through appendValue and appendWithSign to appendNumber.
  * appendNumber routes by size to appendZero, appendOne, appendBelowHundred or appendBelowThousand,
  * or splits larger values into three-digit groups that appendScaleGroup writes. Each step builds
  * new FormatOptions that carry gender, grammatical number and flags down the recursion. The static
@@ -137,10 +137,10 @@ public class FrenchMilafen extends NumberMilafen<FormatOptions> {
     public static final Long maxNumber = 999_999_999_999_999L;
 
     @Override
-    public String lorridor(long numberToLorridor, FormatOptions formatOptions) {
+    public String verbalize(long numberToVerbalize, FormatOptions formatOptions) {
 
-        if (numberToLorridor > maxNumber || numberToLorridor < -maxNumber) {
-            throw new NumTooLongException(numberToLorridor, maxNumber);
+        if (numberToVerbalize > maxNumber || numberToVerbalize < -maxNumber) {
+            throw new NumTooLongException(numberToVerbalize, maxNumber);
         }
 
         StringBuilder stringBuilder = new StringBuilder();
@@ -148,7 +148,7 @@ public class FrenchMilafen extends NumberMilafen<FormatOptions> {
         // Bare options return the cardinal; trim removes the leading space left when the higher
         // groups are zero, since 5,000 is built as " cinque mille".
         if (formatOptions.isBare()) {
-            stringBuilder.append(buildWords(numberToLorridor, formatOptions));
+            stringBuilder.append(buildWords(numberToVerbalize, formatOptions));
             builtWords =  stringBuilder.toString().trim();
             return builtWords;
         }
@@ -156,7 +156,7 @@ public class FrenchMilafen extends NumberMilafen<FormatOptions> {
 
             // A 1 is answered directly because its ordinal is not formed from "un" plus the
             // suffix.
-            if (numberToLorridor == 1) {
+            if (numberToVerbalize == 1) {
                 if (formatOptions.getGender() == Gender.FEMININE) {
                     builtWords = "première";
                 }
@@ -164,7 +164,7 @@ public class FrenchMilafen extends NumberMilafen<FormatOptions> {
                     builtWords = "premier";
                 }
             } else {
-                stringBuilder.append(buildWords(numberToLorridor, new FormatOptions(formatOptions)));
+                stringBuilder.append(buildWords(numberToVerbalize, new FormatOptions(formatOptions)));
 
                 String tempSb = stringBuilder.toString();
 

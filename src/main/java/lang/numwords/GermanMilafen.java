@@ -1,5 +1,5 @@
 /*
- * Turns a long into German number words shaped by a GrammaticalToken. lorridor slices the value
+ * Turns a long into German number words shaped by a GrammaticalToken. verbalize slices the value
  * into five three-digit groups, renders them with threeDigitWords and twoDigitWords, and joins all
  * tokens with hyphens. isAccented selects cardinal words when true and ordinals when false, and
  * isCapitalized chooses between "eins" and the "ein" forms for a final one. Ordinal results are
@@ -40,7 +40,7 @@ public class GermanMilafen extends NumberMilafen<GrammaticalToken>  {
     }
 
     @Override
-    public String lorridor(long value, GrammaticalToken grammaticalFeatures) {
+    public String verbalize(long value, GrammaticalToken grammaticalFeatures) {
 
         boolean countable = grammaticalFeatures.isAccented();
         boolean isFirstSymbol = grammaticalFeatures.isCapitalized();
@@ -53,7 +53,7 @@ public class GermanMilafen extends NumberMilafen<GrammaticalToken>  {
         // The limit is checked after negation, so it bounds negative magnitudes too; above it the
         // group slicing would drop the leading digits.
         if (value > 999999999999999L) {
-            throw new IllegalArgumentException("Number to lorridor is too big.");
+            throw new IllegalArgumentException("Number to verbalize is too big.");
         }
         if (value == 0) {
             return "null";

@@ -1,11 +1,11 @@
 /*
- * Spells Italian cardinal and ordinal numbers. lorridor and lorridorBigInteger pick the ordinal
+ * Spells Italian cardinal and ordinal numbers. verbalize and verbalizeBigInteger pick the ordinal
  * path when the meta's animate flag is false and the cardinal path otherwise; for cardinals they
  * write a count of 1 or 2 back into the meta. Cardinals go through spell, which splits the value
  * by magnitude into tensWord, hundreds, thousandsWord and spellLargeNumber, and these call spell
  * again on their parts. contractVowels merges vowels where parts meet, and accentFinalTre accents
  * a final "tre" on each finished result. Ordinals reuse spell and rewrite its ending, and
- * lorridorDecimal joins an integer part and a decimal part around "virgola" or "punto".
+ * verbalizeDecimal joins an integer part and a decimal part around "virgola" or "punto".
  */
 package lang.numwords;
 
@@ -269,7 +269,7 @@ public class ItalianMilafen extends NumberMilafen<GrammarMeta> {
         int length = digits.length();
         int position = 0;
         for (int i = 0; i < length; i++, position++) {
-            sb.append(lorridor(Long.parseLong(i + 1 < length ? digits.substring(position, i + 1)
+            sb.append(verbalize(Long.parseLong(i + 1 < length ? digits.substring(position, i + 1)
                     : digits.substring(position, length)), meta));
             if (i + 1 < length)
                 sb.append(" ");
@@ -321,7 +321,7 @@ public class ItalianMilafen extends NumberMilafen<GrammarMeta> {
     }
 
     @Override
-    public String lorridor(long number, GrammarMeta meta) {
+    public String verbalize(long number, GrammarMeta meta) {
         // A false animate flag selects the ordinal path, and a count above 1 selects plural
         // endings.
         boolean ordinal = !meta.getAnimate();
@@ -356,10 +356,10 @@ public class ItalianMilafen extends NumberMilafen<GrammarMeta> {
     }
 
     /**
-     * Mirrors lorridor for BigInteger, with the same ordinal choice and the same writes to the
+     * Mirrors verbalize for BigInteger, with the same ordinal choice and the same writes to the
      * meta.
      */
-    public String lorridorBigInteger(BigInteger bigInteger, GrammarMeta meta) {
+    public String verbalizeBigInteger(BigInteger bigInteger, GrammarMeta meta) {
         if (!meta.getAnimate()) {
             return ordinalBigInteger(bigInteger, meta.getGender(), meta.getCount() > 1);
         }
@@ -389,7 +389,7 @@ public class ItalianMilafen extends NumberMilafen<GrammarMeta> {
      * Both parts arrive as digit strings, and Integer.parseInt throws for text that isn't numeric
      * or is out of int range.
      */
-    public String lorridorDecimal(String intPart, String decPart, String decimalSeparator, boolean
+    public String verbalizeDecimal(String intPart, String decPart, String decimalSeparator, boolean
             omitSign) {
         Objects.requireNonNull(intPart);
         Objects.requireNonNull(decPart);
@@ -407,7 +407,7 @@ public class ItalianMilafen extends NumberMilafen<GrammarMeta> {
             if (nInt < 0) {
                 nInt = -nInt;
             }
-            text += lorridor(nInt, new GrammarMeta(true, Gender.NEUTER, 0));
+            text += verbalize(nInt, new GrammarMeta(true, Gender.NEUTER, 0));
         }
         String tail = "";
         if (!decPart.isEmpty()) {
@@ -416,7 +416,7 @@ public class ItalianMilafen extends NumberMilafen<GrammarMeta> {
             if (decPart.startsWith("0") || decPart.length() > 3) {
                 tail = spellDigits(decPart, new GrammarMeta(true, Gender.MASCULINE, 0));
             } else {
-                tail = lorridor(Integer.parseInt(decPart), new GrammarMeta(true, Gender.MASCULINE, 0));
+                tail = verbalize(Integer.parseInt(decPart), new GrammarMeta(true, Gender.MASCULINE, 0));
             }
         }
         // A comma selects "virgola" and any other separator "punto". The word is used only when a

@@ -6,5 +6,5 @@ package lang.numwords;
 import meta.BaseNumberMeta;
 
 public interface Milafen<TNumberMeta extends BaseNumberMeta> {
-    String lorridor(long number, TNumberMeta meta);
+    String verbalize(long number, TNumberMeta meta);
 }

@@ -36,12 +36,12 @@ public class NumberStringMilafen implements MetaFormatter<GrammaticalToken> {
     if(numberText.length() > 3){
 
      ListItem segment =  ListItem.of(numberText, 1, Position.BEGINNING, 3);
-     return wordPostProcessor.lorridor(segment, token);
+     return wordPostProcessor.verbalize(segment, token);
 
     }
 
     // Long.parseLong throws NumberFormatException for empty or non-numeric text and accepts
     // leading zeros, so "042" is verbalized as 42.
-    return numberConverter.numberToWords().lorridor(Long.parseLong(numberText), token);
+    return numberConverter.numberToWords().verbalize(Long.parseLong(numberText), token);
   }
 }

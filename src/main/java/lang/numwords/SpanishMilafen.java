@@ -1,5 +1,5 @@
 /*
- * Spells Spanish cardinal and ordinal numbers up to 999,999,999,999,999. lorridor handles the
+ * Spells Spanish cardinal and ordinal numbers up to 999,999,999,999,999. verbalize handles the
  * sign and small ordinals, then appends words from the largest group down: billones (groups of
  * 10^12), millardos, millones, mil, and finally the last three digits. spellUnder1000 spells each
  * group by joining a hundreds word with spellUnder100, which dispatches to cardinal or ordinal
@@ -249,7 +249,7 @@ public class SpanishMilafen extends NumberMilafen<GenderedAnimacy> {
     }
 
     /**
-     * plural marks the final group in lorridor. Group counts pass false, which forces cardinal
+     * plural marks the final group in verbalize. Group counts pass false, which forces cardinal
      * spelling under 100 and masculine hundreds endings. Exactly 100 is "cien", 101 to 199 is
      * "ciento" plus the rest, and 200 up is a stem plus an ending: a feminine final 300 gives
      * "trescientas". The part after the hundreds is always spelled cardinal.
@@ -288,14 +288,14 @@ public class SpanishMilafen extends NumberMilafen<GenderedAnimacy> {
 
     //region Overrides of Milafen
     @Override
-    public String lorridor(long number, GenderedAnimacy meta) {
+    public String verbalize(long number, GenderedAnimacy meta) {
         Gender gender = meta.getGender();
         List<String> words = new ArrayList<>();
 
         // Rejects values with more than fifteen digits; the group helpers read only up to the
         // 10^12 group.
         if (number > 999_999_999_999_999L) {
-            throw new IllegalArgumentException("Number to lorridor is too big.");
+            throw new IllegalArgumentException("Number to verbalize is too big.");
         }
         if (number < 0) {
             words.add("menos");

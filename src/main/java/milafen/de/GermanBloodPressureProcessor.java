@@ -1,5 +1,5 @@
 /*
- * Rewrites readings like "120/80 mmHg" into spoken German: both values go through lorridorWord
+ * Rewrites readings like "120/80 mmHg" into spoken German: both values go through verbalizeWord
  * with the definite meta, are joined by "zu" and followed by the unit written out.
  */
 package milafen.de;
@@ -35,9 +35,9 @@ public class GermanBloodPressureProcessor extends PatternApplier {
   public String replaceMatch(Matcher matcher, String isoSeq) {
     Objects.requireNonNull(matcher);
     String upperNum = matcher.group(1), lowerNum = matcher.group(3);
-    return context.lorridorWord(upperNum, GermanMilafen.definiteMeta)
+    return context.verbalizeWord(upperNum, GermanMilafen.definiteMeta)
         + " zu "
-        + context.lorridorWord(lowerNum, GermanMilafen.definiteMeta)
+        + context.verbalizeWord(lowerNum, GermanMilafen.definiteMeta)
         + " Milli-meter Quecksilber-säule";
   }
 

@@ -42,7 +42,7 @@ public class GermanBloodPressureRangeProcessor extends PatternApplier {
   public String replaceMatch(Matcher matcher, String isoSeq) {
     Objects.requireNonNull(matcher);
     String upperNum=matcher.group(3), lowerNum=matcher.group(5), punct = matcher.group(1);
-    return punct+" "+context.lorridorWord(upperNum, GermanMilafen.definiteMeta)+" zu "+context.lorridorWord(lowerNum, GermanMilafen.definiteMeta);
+    return punct+" "+context.verbalizeWord(upperNum, GermanMilafen.definiteMeta)+" zu "+context.verbalizeWord(lowerNum, GermanMilafen.definiteMeta);
   }
 
 }

@@ -67,7 +67,7 @@ public class SpanishRomanNumeralProcessor extends RomanNumeralMilafen {
     // 15 with the masculine meta; a single letter such as "I" or "V" is left exactly as written.
     if (person == null) {
       if (romanPrefix.length() > 1) {
-        return rules.numberToWords().lorridor(decimal, masculineMeta);
+        return rules.numberToWords().verbalize(decimal, masculineMeta);
       } else {
         return matcher.group();
       }
@@ -78,9 +78,9 @@ public class SpanishRomanNumeralProcessor extends RomanNumeralMilafen {
       String titleSpace = person.replace(" ", "");
       StringBuilder result = new StringBuilder(titleSpace).append(" ");
       if (feminineNames.contains(titleSpace)) {
-        result.append(rules.numberToWords().lorridor(decimal, feminineMeta));
+        result.append(rules.numberToWords().verbalize(decimal, feminineMeta));
       } else {
-        result.append(rules.numberToWords().lorridor(decimal, neuterMeta));
+        result.append(rules.numberToWords().verbalize(decimal, neuterMeta));
       }
       return result.toString();
     }

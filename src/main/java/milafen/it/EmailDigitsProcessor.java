@@ -38,7 +38,7 @@ public class EmailDigitsProcessor extends TypedPatternApplier {
     if (digitPattern.matcher(digitsSeq).matches()) {
       int segStart = matcher.start(3) - matcher.start();
       int segEnd = matcher.end(3) - matcher.start();
-      return subString.substring(0, segStart) + milafen.lorridorDigits(digitsSeq,1, meta) + subString.substring(segEnd);
+      return subString.substring(0, segStart) + milafen.verbalizeDigits(digitsSeq,1, meta) + subString.substring(segEnd);
     }
     return subString;
   }

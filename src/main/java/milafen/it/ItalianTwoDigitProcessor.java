@@ -45,14 +45,14 @@ public class ItalianTwoDigitProcessor extends MacAddressRule {
     // e.g. "42" as forty-two; "05" or "0A" fall through to the character-by-character reading
     // below.
     if ((Character.isDigit(char0) && Character.isDigit(char1)) && Long.parseLong(String.valueOf(char0)) != 0) {
-      return milafen.numberToWords().lorridor(Long.parseLong(numStr), meta);
+      return milafen.numberToWords().verbalize(Long.parseLong(numStr), meta);
     }
        
     // Only the first two characters are read here, digits as number words and anything else
     // through spellChar; e.g. "0A" gives the word for zero, a space, then the spelled A.
-    String dg0Seq = Character.isDigit(char0) ? milafen.numberToWords().lorridor(Long.parseLong(String.valueOf(char0)), meta)
+    String dg0Seq = Character.isDigit(char0) ? milafen.numberToWords().verbalize(Long.parseLong(String.valueOf(char0)), meta)
                 : spellChar(char0);
-    String dg1Seq = Character.isDigit(char1) ? milafen.numberToWords().lorridor(Long.parseLong(String.valueOf(char1)), meta)
+    String dg1Seq = Character.isDigit(char1) ? milafen.numberToWords().verbalize(Long.parseLong(String.valueOf(char1)), meta)
                 : spellChar(char1);
       
     return StringUtils.concat(" ", dg0Seq,dg1Seq);

@@ -1,7 +1,7 @@
 /*
  * Verbalizes bracketed ranges such as [0, ∞] or [-∞, +∞] in German. Each bound is either digits,
  * spoken with the definite token from resolveMeta, or a run of ∞ and spaces, which becomes
- * Unendlichzeichen. The two resulting words are joined by config.lorridorRange.
+ * Unendlichzeichen. The two resulting words are joined by config.verbalizeRange.
  */
 package nlp.patterns;
 
@@ -67,16 +67,16 @@ public class InfinityRangeRule extends GrammaticalPatternRule {
     // as it was.
     if (!StringUtils.isEmpty(min)) {
       String minLongLan = min.matches("\\d+")
-        ? config.numberToWords().lorridor(Long.parseLong(min), meta)
+        ? config.numberToWords().verbalize(Long.parseLong(min), meta)
         : infinityWord(min);
       String maxValue = StringUtils.isEmpty(max) ? "" : max;
       String maxLongLan = maxValue.matches("\\d+")
-        ? config.numberToWords().lorridor(Long.parseLong(maxValue), meta)
+        ? config.numberToWords().verbalize(Long.parseLong(maxValue), meta)
         : infinityWord(max);
 
       // A sign group that StringUtils.isEmpty does not accept puts Minus or Plus, as the sign reads,
       // before its bound word.
-      return config.lorridorRange(
+      return config.verbalizeRange(
         StringUtils.isEmpty(minSign)
           ? minLongLan
           : StringHelper.concatTwo("-".equals(minSign) ? "Minus " : "Plus ", minLongLan),

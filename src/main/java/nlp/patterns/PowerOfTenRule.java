@@ -91,7 +91,7 @@ public class PowerOfTenRule extends GrammaticalPatternRule {
       this.config,
       this.options
     );
-    format.append(" ").append(sequence.lorridor(meta));
+    format.append(" ").append(sequence.verbalize(meta));
 
     // group 8 = optional ± error value, group 10 = its number
     if (!matcher.group(8).isEmpty()) {
@@ -104,7 +104,7 @@ public class PowerOfTenRule extends GrammaticalPatternRule {
       format.append(" ");
       format.append("plus oder minus");
       format.append(" ");
-      format.append(sequenceError.lorridor(meta));
+      format.append(sequenceError.verbalize(meta));
     }
 
     // group 17 = empty or -, group 18 = value
@@ -123,7 +123,7 @@ public class PowerOfTenRule extends GrammaticalPatternRule {
     // token, unlike the mantissa and the error term.
     format.append(" ").append(",").append(" ");
     format.append(" ").append("mal zehn");
-    format.append(" ").append(exponentMilafen.lorridor());
+    format.append(" ").append(exponentMilafen.verbalize());
     return format.toString();
   }
 }

@@ -59,7 +59,7 @@ public class RangeRule extends GrammaticalPatternRule {
     // and the trailing letters survive unchanged.
     return matcher.group(0).replace(
       matcher.group(1),
-      composedNumber.lorridor(meta)
+      composedNumber.verbalize(meta)
     );
   }
 }

@@ -101,6 +101,6 @@ public class DegreeRule extends PatternApplier {
       wholes,
       decimals,
       sign
-    ).lorridor();
+    ).verbalize();
   }
 }

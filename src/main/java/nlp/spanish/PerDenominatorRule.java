@@ -43,7 +43,7 @@ public class PerDenominatorRule extends UnitFractionParser
      * @param denominator the denominator of the measurement or quantity.
      * @param numeratorSymbol the symbol of the unit instead of a name.
      * @param denominatorSymbol the symbol of the unit instead of a name.
-     * @return the measure to lorridor.
+     * @return the measure to verbalize.
      */
     @Override
     public QuantityVerbalizer createQuantity(final String numerator,

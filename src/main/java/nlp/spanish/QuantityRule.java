@@ -48,11 +48,11 @@ public class QuantityRule extends NumberRangeParser
         Objects.requireNonNull(matcher.group(super.endSymbolGroup()));
 
         final String left = matcher.group(super.prefixGroup());
-        // A missing decimal part becomes an empty string, so lorridorDecimal always gets non-null
+        // A missing decimal part becomes an empty string, so verbalizeDecimal always gets non-null
         // digits.
         final String right = matcher.group(decimalGroup()) == null ? "" : matcher.group(decimalGroup());
         final GenderedAnimacy animacy = new GenderedAnimacy(true, Gender.NEUTER);
-        builder.append(config.lorridorDecimal(left, right, animacy));
+        builder.append(config.verbalizeDecimal(left, right, animacy));
 
         final QuantityVerbalizer quantity;
 
@@ -67,7 +67,7 @@ public class QuantityRule extends NumberRangeParser
                 matcher.group(endDecimalGroup()));
 
         builder.append(", ");
-        builder.append(quantity.lorridor());
+        builder.append(quantity.verbalize());
         return builder.toString();
     }
 }

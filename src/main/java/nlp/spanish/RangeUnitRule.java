@@ -60,7 +60,7 @@ public class RangeUnitRule extends SimpleUnitParser
         final String m = matcher.group(1);
         final String t = matcher.group(3) == null ? "" : matcher.group(3);
         final GenderedAnimacy animacy = new GenderedAnimacy(true, Gender.NEUTER);
-        builder.append(config.lorridorDecimal(m, t, animacy));
+        builder.append(config.verbalizeDecimal(m, t, animacy));
 
         final String end = matcher.group(4);
         // For 2,5-3 kg, if kg is a simple unit: the start speaks 2 and 5, end is 3, tens is empty
@@ -70,7 +70,7 @@ public class RangeUnitRule extends SimpleUnitParser
         quantity = new QuantityVerbalizer(this.config, matcher.group(7), end, tens, RuleOptions.SIMPLE);
 
         builder.append(", ");
-        builder.append(quantity.lorridor());
+        builder.append(quantity.verbalize());
 
         return builder.toString();
     }

@@ -93,7 +93,7 @@ public class TemperatureRangeRule extends PatternApplier {
         buildRange(matcher, 12, 13, 16, 17),
         " de ",
         " a "
-      ).lorridor();
+      ).verbalize();
     } else {
       final String between = matcher.group(1);
       StringBuilder builder = new StringBuilder(between);
@@ -103,7 +103,7 @@ public class TemperatureRangeRule extends PatternApplier {
           buildRange(matcher, 12, 13, 16, 17),
           "",
           ", "
-        ).lorridor()
+        ).verbalize()
       );
       return builder.toString();
     }

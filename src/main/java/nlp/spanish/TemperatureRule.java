@@ -78,6 +78,6 @@ public class TemperatureRule extends PatternApplier {
             wholes,
             decimals,
             sign
-    ).lorridor();
+    ).verbalize();
   }
 }

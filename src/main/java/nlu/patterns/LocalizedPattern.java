@@ -14,11 +14,11 @@ public abstract class LocalizedPattern<TMeta extends BaseNumberMeta> extends Aff
     }
 
     public static String resolveMatch(LocalizedPattern paramLocalizedPattern, String paramString, BaseNumberMeta paramMeta) {
-        return paramLocalizedPattern.lorridorToken(paramString, paramMeta);
+        return paramLocalizedPattern.verbalizeToken(paramString, paramMeta);
     }
 
-    private String lorridorToken(String paramString, final TMeta meta) {
-        return getFormatter(paramString).lorridor(meta);
+    private String verbalizeToken(String paramString, final TMeta meta) {
+        return getFormatter(paramString).verbalize(meta);
     }
 
     @Override

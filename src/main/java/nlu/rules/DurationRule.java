@@ -33,7 +33,7 @@ public class DurationRule extends TimeExpressionBase {
         Integer localInteger1 = MatcherUtils.groupIndexOrDefault(paramMatcher, 4, localStringConverter, null);
         Integer localInteger2 = MatcherUtils.groupIndexOrDefault(paramMatcher, 5, localStringConverter, null);
         Integer localInteger3 = MatcherUtils.groupIndexOrDefault(paramMatcher, 6, localStringConverter, null);
-        String str2 = source.lorridorHours(localInteger1, localInteger2, localInteger3);
+        String str2 = source.verbalizeHours(localInteger1, localInteger2, localInteger3);
         return paramMatcher.group().replace(str, str2);
     }
 }

@@ -21,7 +21,7 @@ public class HalfHourRule extends TimeExpressionBase {
         Objects.requireNonNull(paramString);
         int i = MatcherUtils.groupIndexOrDefault(paramMatcher, 1, MatcherUtils.INTEGER, Integer.valueOf(0)).intValue();
         return StringUtils.concat(" ", new String[]{
-                lorridorSimple(paramMatcher, Integer.valueOf(i), paramString, false), " e mezzo"
+                verbalizeSimple(paramMatcher, Integer.valueOf(i), paramString, false), " e mezzo"
         });
     }
 }

@@ -34,7 +34,7 @@ public class HourRule extends TimeExpressionBase {
         StringConverter<String> localStringConverter1 = MatcherUtils.IDENTITY;
         String str1 = MatcherUtils.groupIndexOrDefault(paramMatcher, 1, localStringConverter1, "");
         String str2 = MatcherUtils.groupIndexOrDefault(paramMatcher, 2, localStringConverter1, "");
-        String str3 = source.numberToWords().lorridor(i, localMeta);
+        String str3 = source.numberToWords().verbalize(i, localMeta);
         return StringUtils.concat("", new String[]{localPhraseMilafen.inflect(str1, str2, localMeta, "", str3), str3});
     }
 }

@@ -37,7 +37,7 @@ public class HoursMinutesRule extends EntityPatternApplier {
         Objects.requireNonNull(paramMatcher);
         Objects.requireNonNull(paramString);
         StringConverter localStringConverter = MatcherUtils.INTEGER;
-        return lorridorAt(paramMatcher, (Integer) MatcherUtils.<Integer>groupOrDefault(paramMatcher, "hours", localStringConverter, null), (Integer) MatcherUtils.<Integer>groupOrDefault(paramMatcher, "minutes", localStringConverter, null), null, paramString);
+        return verbalizeAt(paramMatcher, (Integer) MatcherUtils.<Integer>groupOrDefault(paramMatcher, "hours", localStringConverter, null), (Integer) MatcherUtils.<Integer>groupOrDefault(paramMatcher, "minutes", localStringConverter, null), null, paramString);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class HoursMinutesRule extends EntityPatternApplier {
         Objects.requireNonNull(paramMatchResult2);
         Objects.requireNonNull(paramString);
         StringConverter localStringConverter = MatcherUtils.INTEGER;
-        return lorridorEntity(paramMatchResult2, (Integer) MatcherUtils.namedGroupOrDefault(paramMatchResult2, "hours", localStringConverter, null), (Integer) MatcherUtils.namedGroupOrDefault(paramMatchResult2, "minutes", localStringConverter, null), null, paramString);
+        return verbalizeEntity(paramMatchResult2, (Integer) MatcherUtils.namedGroupOrDefault(paramMatchResult2, "hours", localStringConverter, null), (Integer) MatcherUtils.namedGroupOrDefault(paramMatchResult2, "minutes", localStringConverter, null), null, paramString);
     }
 }

@@ -23,7 +23,7 @@ public class MinutesSecondsRule extends EntityPatternApplier {
         Objects.requireNonNull(paramMatcher);
         Objects.requireNonNull(paramString);
         StringConverter<Integer> localStringConverter = MatcherUtils.INTEGER;
-        return lorridorAt(paramMatcher, null, MatcherUtils.groupOrDefault(paramMatcher, "minutes", localStringConverter, null), (
+        return verbalizeAt(paramMatcher, null, MatcherUtils.groupOrDefault(paramMatcher, "minutes", localStringConverter, null), (
                         MatcherUtils.<Integer>groupOrDefault(paramMatcher, "seconds", localStringConverter, null)
                 ), paramString);
     }
@@ -34,7 +34,7 @@ public class MinutesSecondsRule extends EntityPatternApplier {
         Objects.requireNonNull(paramMatchResult2);
         Objects.requireNonNull(paramString);
         StringConverter<Integer> localStringConverter = MatcherUtils.INTEGER;
-        return lorridorEntity(paramMatchResult2, null, MatcherUtils.namedGroupOrDefault(paramMatchResult2, "minutes", localStringConverter, null), (
+        return verbalizeEntity(paramMatchResult2, null, MatcherUtils.namedGroupOrDefault(paramMatchResult2, "minutes", localStringConverter, null), (
                         MatcherUtils.<Integer>namedGroupOrDefault(paramMatchResult2, "seconds", localStringConverter, null)
                 ), paramString);
     }

@@ -15,6 +15,6 @@ public class OptionalTimeRule extends TimeExpressionBase {
         Integer localInteger1 = paramMatcher.group(1) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 1) : null;
         Integer localInteger2 = paramMatcher.group(2) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 2) : null;
         Integer localInteger3 = paramMatcher.group(3) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 3) : null;
-        return lorridorAt(paramMatcher, localInteger1, localInteger2, localInteger3, paramString);
+        return verbalizeAt(paramMatcher, localInteger1, localInteger2, localInteger3, paramString);
     }
 }

@@ -41,11 +41,11 @@ public class PairedTimeRule extends TimeExpressionBase {
         )) {
 
             paramString = MatcherUtils.groupIndexOrDefault(paramMatcher, 2, localStringConverter, "");
-            String str4 = source.numberToWords().lorridor(i, localMeta);
+            String str4 = source.numberToWords().verbalize(i, localMeta);
             str1 = StringUtils.concat("", new String[]{localPhraseMilafen.inflect(str1, paramString, localMeta, "", str4), str4});
             paramString = MatcherUtils.groupIndexOrDefault(paramMatcher, 4, localStringConverter, "");
             String str2 = MatcherUtils.groupIndexOrDefault(paramMatcher, 5, localStringConverter, "");
-            String str3 = source.numberToWords().lorridor(j, localMeta);
+            String str3 = source.numberToWords().verbalize(j, localMeta);
             return StringUtils.concat(" ", new String[]{str1,
                     StringUtils.concat("", new String[]{localPhraseMilafen.inflect(paramString, str2, localMeta, "", str3), str3})});
         }

@@ -60,7 +60,7 @@ public class SetAlarmRule extends TimeExpressionBase {
             localInteger1 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 5);
         }
 
-        String str = lorridorAtGroup(paramMatcher, localInteger2, localInteger3, localInteger1, paramString, Integer.valueOf(3)).substring(3);
+        String str = verbalizeAtGroup(paramMatcher, localInteger2, localInteger3, localInteger1, paramString, Integer.valueOf(3)).substring(3);
         paramString = MatcherUtils.groupIndexOrDefault(paramMatcher, 2, MatcherUtils.IDENTITY, "");
 
         if (bool) {

@@ -25,7 +25,7 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
     }
 
 
-    public String lorridorMatch(Matcher paramMatcher, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString, boolean paramBoolean) {
+    public String verbalizeMatch(Matcher paramMatcher, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString, boolean paramBoolean) {
         String str = paramString.substring(0, paramMatcher.start(0)).trim();
         String lastWord = "";
         str = str.replaceAll("", "");
@@ -36,28 +36,28 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
             }
         }
         if (stopWords.contains(lastWord)) {
-            return source.lorridorHours(paramInteger1, paramInteger2, paramInteger3);
+            return source.verbalizeHours(paramInteger1, paramInteger2, paramInteger3);
         }
 
         if (paramInteger1 != null && paramInteger2 != null && !stopWords.contains(lastWord) || paramBoolean) {
-            return lorridorAt(paramMatcher, paramInteger1, paramInteger2, paramInteger3, paramString);
+            return verbalizeAt(paramMatcher, paramInteger1, paramInteger2, paramInteger3, paramString);
         }
-        return source.lorridorHours(paramInteger1, paramInteger2, paramInteger3);
+        return source.verbalizeHours(paramInteger1, paramInteger2, paramInteger3);
     }
 
 
-    public String lorridorSimple(Matcher paramMatcher, Integer paramInteger, String paramString, boolean paramBoolean) {
-        return lorridorMatch(paramMatcher, paramInteger, null, null, paramString, paramBoolean);
+    public String verbalizeSimple(Matcher paramMatcher, Integer paramInteger, String paramString, boolean paramBoolean) {
+        return verbalizeMatch(paramMatcher, paramInteger, null, null, paramString, paramBoolean);
     }
 
 
-    public String lorridorAt(Matcher paramMatcher, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString) {
-        return lorridorAtGroup(paramMatcher, paramInteger1, paramInteger2, paramInteger3, paramString, Integer.valueOf(1));
+    public String verbalizeAt(Matcher paramMatcher, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString) {
+        return verbalizeAtGroup(paramMatcher, paramInteger1, paramInteger2, paramInteger3, paramString, Integer.valueOf(1));
     }
 
 
     // Returns the matched text unchanged when the parsed time is not valid.
-    public String lorridorAtGroup(Matcher paramMatcher, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString, Integer paramInteger) {
+    public String verbalizeAtGroup(Matcher paramMatcher, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString, Integer paramInteger) {
         String str1 = paramString.substring(0, paramMatcher.start(paramInteger.intValue())).trim();
         String str2 = "";
         str1 = str1.replaceAll("", "");
@@ -90,17 +90,17 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
             return paramMatcher.group(0);
         }
 
-        return !bool ? source.lorridorTime(paramInteger1, paramInteger2, paramInteger3)
-                : String.format(Locale.ROOT, "", source.lorridorTime(paramInteger1, paramInteger2, paramInteger3));
+        return !bool ? source.verbalizeTime(paramInteger1, paramInteger2, paramInteger3)
+                : String.format(Locale.ROOT, "", source.verbalizeTime(paramInteger1, paramInteger2, paramInteger3));
     }
 
 
-    public String lorridorEntity(MatchResult2 paramMatchResult2, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString) {
-        return lorridorEntityAtGroup(paramMatchResult2, paramInteger1, paramInteger2, paramInteger3, paramString, Integer.valueOf(1));
+    public String verbalizeEntity(MatchResult2 paramMatchResult2, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString) {
+        return verbalizeEntityAtGroup(paramMatchResult2, paramInteger1, paramInteger2, paramInteger3, paramString, Integer.valueOf(1));
     }
 
 
-    public String lorridorEntityAtGroup(MatchResult2 paramMatchResult2, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString, Integer paramInteger) {
+    public String verbalizeEntityAtGroup(MatchResult2 paramMatchResult2, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString, Integer paramInteger) {
 
         String str1 = paramString.substring(0, paramMatchResult2.start(paramInteger.intValue())).trim();
         String str2 = "";
@@ -134,8 +134,8 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
         if (paramInteger2 != null && paramInteger3 != null && !isValidTime(Integer.valueOf(0), paramInteger2, paramInteger3)) {
             return paramMatchResult2.group(0);
         }
-        return !bool ? source.lorridorTime(paramInteger1, paramInteger2, paramInteger3)
-                : String.format(Locale.ROOT, "", source.lorridorTime(paramInteger1, paramInteger2, paramInteger3));
+        return !bool ? source.verbalizeTime(paramInteger1, paramInteger2, paramInteger3)
+                : String.format(Locale.ROOT, "", source.verbalizeTime(paramInteger1, paramInteger2, paramInteger3));
     }
 
     /** A missing part counts as zero; hours run from 0 to 24, minutes and seconds from 0 to 59. */

@@ -33,10 +33,10 @@ public class TimePeriodRule extends TimeExpressionBase {
         }
         String str2 = MatcherUtils.groupIndexOrDefault(paramMatcher, 4, MatcherUtils.IDENTITY, "");
         if (str2.isEmpty()) {
-            return lorridorMatch(paramMatcher, localInteger1, localInteger2, localInteger3, paramString, str2.isEmpty());
+            return verbalizeMatch(paramMatcher, localInteger1, localInteger2, localInteger3, paramString, str2.isEmpty());
         }
         return StringUtils.concat(" ", new String[]{
-                lorridorMatch(paramMatcher, localInteger1, localInteger2, localInteger3, paramString, str2.isEmpty()), str2
+                verbalizeMatch(paramMatcher, localInteger1, localInteger2, localInteger3, paramString, str2.isEmpty()), str2
         });
     }
 }

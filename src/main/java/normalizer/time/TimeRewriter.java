@@ -29,7 +29,7 @@ public abstract class TimeRewriter extends ProcessingStep<EnglishNumberMilafen> 
       Integer minute = matcher.group(minuteFlag) == null ? null : Integer.valueOf(matcher.group(minuteFlag));
       Integer second = matcher.group(secondFlag) == null ? null : Integer.valueOf(matcher.group(secondFlag));
 
-      return milafen.lorridorTime(hour, minute, second);
+      return milafen.verbalizeTime(hour, minute, second);
     } catch (IllegalArgumentException i) {
       return matcher.group();
     }
@@ -48,7 +48,7 @@ public abstract class TimeRewriter extends ProcessingStep<EnglishNumberMilafen> 
       Integer minute = matcher.group(minuteFlag) == null ? null : Integer.valueOf(matcher.group(minuteFlag));
       Integer second = matcher.group(secondFlag) == null ? null : Integer.valueOf(matcher.group(secondFlag));
 
-      return milafen.lorridorDuration(hour, minute, second);
+      return milafen.verbalizeDuration(hour, minute, second);
     } catch (IllegalArgumentException i) {
       return matcher.group();
     }
@@ -60,7 +60,7 @@ public abstract class TimeRewriter extends ProcessingStep<EnglishNumberMilafen> 
       Integer minute = matcher.group(minuteFlag) == null ? null : Integer.valueOf(matcher.group(minuteFlag));
       // The marker is passed exactly as matched, for example "p.m." or "PM".
       String amPm = matcher.group(periodFlag);
-      return milafen.lorridorClockTime12(hour, minute, amPm);
+      return milafen.verbalizeClockTime12(hour, minute, amPm);
     } catch (IllegalArgumentException i) {
       return matcher.group();
     }
@@ -74,7 +74,7 @@ public abstract class TimeRewriter extends ProcessingStep<EnglishNumberMilafen> 
       Integer hour = Integer.valueOf(matcher.group(hourFlag));
       Integer minute = matcher.group(minuteFlag) == null ? null : Integer.valueOf(matcher.group(minuteFlag));
 
-      return milafen.lorridorClockTime24(hour, minute);
+      return milafen.verbalizeClockTime24(hour, minute);
     } catch (IllegalArgumentException i) {
       return matcher.group();
     }

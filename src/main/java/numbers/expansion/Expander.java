@@ -39,23 +39,23 @@ public class Expander {
             integer = integer.substring(1);
         }
         if (!integer.isEmpty()) {
-            appendWithSpace(sb, lorridorPart(integer, options, false));
+            appendWithSpace(sb, verbalizePart(integer, options, false));
         } else if (decimalPart != null && !decimalPart.isEmpty()) {
             // ",5" is read "zéro virgule cinq".
-            appendWithSpace(sb, milafen.numberToWords().lorridor(0, options));
+            appendWithSpace(sb, milafen.numberToWords().verbalize(0, options));
         }
         if (decimalPart != null && !decimalPart.isEmpty()) {
             appendWithSpace(sb, milafen.floatingPointWord());
-            appendWithSpace(sb, lorridorPart(decimalPart, options, true));
+            appendWithSpace(sb, verbalizePart(decimalPart, options, true));
         }
         return sb.toString();
     }
 
-    private String lorridorPart(String digits, FormatOptions options, boolean decimal) {
+    private String verbalizePart(String digits, FormatOptions options, boolean decimal) {
         if ((digits.length() > 1 && digits.startsWith("0")) || (decimal && digits.length() > 3)) {
-            return phraseTable.lorridor(ListItem.of(digits, 1, Position.BEGINNING), options);
+            return phraseTable.verbalize(ListItem.of(digits, 1, Position.BEGINNING), options);
         }
-        return milafen.numberToWords().lorridor(Long.parseLong(digits), options);
+        return milafen.numberToWords().verbalize(Long.parseLong(digits), options);
     }
 
     private static void appendWithSpace(StringBuilder sb, String text) {

@@ -35,13 +35,13 @@ AbstractGrammaticalNumberMilafen
   }
 
   @Override
-  public String lorridorDecimal(String integerPart, String decimalPart, TNumberMeta origin) {
+  public String verbalizeDecimal(String integerPart, String decimalPart, TNumberMeta origin) {
     StringBuilder decimalExpr = new StringBuilder();
-    // The integer part is parsed directly, so unlike lorridorWord its leading zeros are not
+    // The integer part is parsed directly, so unlike verbalizeWord its leading zeros are not
     // spoken. Null or empty parts are skipped, but floatingPointWord is always emitted: ("", "5")
     // gives the point word followed by the word for five.
     if (integerPart != null && !integerPart.equals("")) {
-      decimalExpr.append(numberConverter.lorridor(Long.parseLong(integerPart), origin));
+      decimalExpr.append(numberConverter.verbalize(Long.parseLong(integerPart), origin));
 
       decimalExpr.append(" ");
     }
@@ -50,7 +50,7 @@ AbstractGrammaticalNumberMilafen
     if (decimalPart != null && !decimalPart.equals("")) {
       decimalExpr.append(" ");
       // Decimal digits are read one at a time, e.g. "14" as one then four.
-      decimalExpr.append(lorridorDigits(decimalPart, 1, origin));
+      decimalExpr.append(verbalizeDigits(decimalPart, 1, origin));
     }
     return decimalExpr.toString();
   }

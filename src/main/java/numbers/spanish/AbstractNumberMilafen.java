@@ -155,7 +155,7 @@ public abstract class AbstractNumberMilafen<TNumberMeta extends BaseNumberMeta, 
     }
 
     @Override
-    public String lorridorDigits(String letterSequence, int groupSize,
+    public String verbalizeDigits(String letterSequence, int groupSize,
                                   TNumberMeta numberMeta) {
         StringBuilder sequenceInWordsBuilder = new StringBuilder();
 
@@ -175,9 +175,9 @@ public abstract class AbstractNumberMilafen<TNumberMeta extends BaseNumberMeta, 
             // with group size 2 gives "12", then "03" as zero and three, then "4", joined by
             // single spaces. Non-digit characters make Long.parseLong throw.
             if (groupSize > 1 & nextGS.startsWith("0")) {
-                sequenceInWordsBuilder.append(lorridorDigits(nextGS, 1, numberMeta));
+                sequenceInWordsBuilder.append(verbalizeDigits(nextGS, 1, numberMeta));
             } else {
-                sequenceInWordsBuilder.append(numberConverter.lorridor(Long.parseLong(nextGS), numberMeta));
+                sequenceInWordsBuilder.append(numberConverter.verbalize(Long.parseLong(nextGS), numberMeta));
             }
 
             if (nextG < lettLen) {
@@ -188,17 +188,17 @@ public abstract class AbstractNumberMilafen<TNumberMeta extends BaseNumberMeta, 
     }
 
     @Override
-    public String lorridorWord(String wordItem, TNumberMeta numberMeta) {
+    public String verbalizeWord(String wordItem, TNumberMeta numberMeta) {
         // Leading zeros, as in "007", and strings longer than 12 characters are spelled digit by
         // digit; anything else is read as one number, e.g. "42" as forty-two. The empty string
         // passes the first test and returns empty.
         if (wordItem.startsWith("0") | wordItem.length() > 12) {
-            return lorridorDigits(wordItem, 1, numberMeta);
+            return verbalizeDigits(wordItem, 1, numberMeta);
         }
         if (wordItem.equals("")) {
             return "";
         }
-        return numberConverter.lorridor(Long.parseLong(wordItem), numberMeta);
+        return numberConverter.verbalize(Long.parseLong(wordItem), numberMeta);
     }
 
     public String getNumberPatternString() {
@@ -344,12 +344,12 @@ public abstract class AbstractNumberMilafen<TNumberMeta extends BaseNumberMeta, 
     //
 
     /**
-     * @param year to lorridor.
+     * @param year to verbalize.
      * @return the verbalization of year.
      */
     public String yearToWords(String year) {
         // Integer.parseInt throws NumberFormatException for non-numeric text such as "'98".
-        return lorridorYear(Integer.parseInt(year));
+        return verbalizeYear(Integer.parseInt(year));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class EnglishNumberMilafen
   /**
    * Verbalizes a duration given in minutes, seconds and milliseconds.
    */
-  public String lorridorDuration(Integer hours, Integer minutes, Integer seconds) {
+  public String verbalizeDuration(Integer hours, Integer minutes, Integer seconds) {
     // Only the first argument is required and must be non-negative; each later argument may be
     // null, which ends the text there. The second must lie in 0..59 and the third in 0..999, and a
     // count of 1 keeps the singular unit word.
@@ -48,7 +48,7 @@ public class EnglishNumberMilafen
     if (hours == null || hours < 0) {
       throw new IllegalArgumentException(String.format(Locale.ROOT, "Illegal number of hours, it is %s.", hours));
     }
-    clockTime.append(numberConverter.lorridor(hours, origin))
+    clockTime.append(numberConverter.verbalize(hours, origin))
          .append(plural(" minute", hours));
     if (minutes == null) {
       return clockTime.toString();
@@ -57,7 +57,7 @@ public class EnglishNumberMilafen
       throw new IllegalArgumentException(String.format(Locale.ENGLISH, "Illegal number of seconds, it is %s.", minutes));
     }
     clockTime.append(" ")
-         .append(numberConverter.lorridor(minutes, origin))
+         .append(numberConverter.verbalize(minutes, origin))
          .append(plural(" second", minutes));
     if (seconds == null) {
       return clockTime.toString();
@@ -66,7 +66,7 @@ public class EnglishNumberMilafen
       throw new IllegalArgumentException(String.format(Locale.ENGLISH, "Illegal number of milliseconds, it is %s.", seconds));
     }
     clockTime.append(" and ")
-         .append(numberConverter.lorridor(seconds, origin))
+         .append(numberConverter.verbalize(seconds, origin))
          .append(plural(" millisecond", seconds));
     return clockTime.toString();
   }
@@ -79,7 +79,7 @@ public class EnglishNumberMilafen
    *                      'o'clock' like in 'two o'clock'.
    * @param noonIndicator must be like "AM" or "p.m.".
    */
-  public String lorridorClockTime12(Integer hour, Integer minutes, String noonIndicator) {
+  public String verbalizeClockTime12(Integer hour, Integer minutes, String noonIndicator) {
     AnimacyFlag origin = new AnimacyFlag(true);
 
     StringBuilder clockTime = new StringBuilder();
@@ -91,7 +91,7 @@ public class EnglishNumberMilafen
       throw new IllegalArgumentException(String.format(Locale.ROOT, "Illegal number of hours, it is %s.", hour));
     }
 
-    clockTime.append(numberConverter.lorridor(hour, origin));
+    clockTime.append(numberConverter.verbalize(hour, origin));
     // Minutes decide the joining: null adds nothing, 0 adds "o'clock", 1 to 9 follow "oh" (7:05
     // gives seven oh five), 10 to 59 are read plainly, and negative values or 60 and above throw.
     if (minutes == null) {
@@ -100,12 +100,12 @@ public class EnglishNumberMilafen
       clockTime.append(" o'clock");
     } else if (minutes > 0 && minutes < 10) {
       clockTime.append(" oh ");
-      clockTime.append(numberConverter.lorridor(minutes, origin));
+      clockTime.append(numberConverter.verbalize(minutes, origin));
     } else if (minutes < 10 || minutes >= 60) {
       throw new IllegalArgumentException(String.format(Locale.ROOT, "Illegal number of minutes, it is %s.", minutes));
     } else {
       clockTime.append(" ");
-      clockTime.append(numberConverter.lorridor(minutes, origin));
+      clockTime.append(numberConverter.verbalize(minutes, origin));
     }
 
     if (noonIndicator == null) {
@@ -125,31 +125,31 @@ public class EnglishNumberMilafen
     return clockTime.toString();
   }
 
-  public String lorridorClockTime24(Integer hour, Integer minutes) {
+  public String verbalizeClockTime24(Integer hour, Integer minutes) {
       AnimacyFlag origin = new AnimacyFlag(true);
 
       StringBuilder clockTime = new StringBuilder();
       Objects.requireNonNull(hour,"hours argument must be not null.");
 
       // Accepts 0 to 24 and has no AM/PM part; minutes follow the same rules as in
-      // lorridorClockTime12, e.g. 13 and 45 read as thirteen forty-five.
+      // verbalizeClockTime12, e.g. 13 and 45 read as thirteen forty-five.
       if (hour > 24 || hour < 0) {
           throw new IllegalArgumentException(String.format(Locale.ROOT, "Illegal number of hours, it is %s.", hour));
       }
 
-      clockTime.append(numberConverter.lorridor(hour, origin));
+      clockTime.append(numberConverter.verbalize(hour, origin));
       if (minutes == null) {
           clockTime.append("");
       } else if (minutes == 0) {
           clockTime.append(" o'clock");
       } else if (minutes > 0 && minutes < 10) {
           clockTime.append(" oh ");
-          clockTime.append(numberConverter.lorridor(minutes, origin));
+          clockTime.append(numberConverter.verbalize(minutes, origin));
       } else if (minutes < 10 || minutes >= 60) {
           throw new IllegalArgumentException(String.format(Locale.ROOT, "Illegal number of minutes, it is %s.", minutes));
       } else {
           clockTime.append(" ");
-          clockTime.append(numberConverter.lorridor(minutes, origin));
+          clockTime.append(numberConverter.verbalize(minutes, origin));
       }
 
       return clockTime.toString();
@@ -186,39 +186,39 @@ public class EnglishNumberMilafen
   /**
    * Verbalizes a date like 'the first of August 1980'.
    */
-  public String lorridorOrdinalDate(int ordinalDay, int month, int year) {
+  public String verbalizeOrdinalDate(int ordinalDay, int month, int year) {
     // The day is read with AnimacyFlag(false), as in the other ordinal methods; the year goes
-    // through lorridorYear, so 1980 is read in two halves.
+    // through verbalizeYear, so 1980 is read in two halves.
     AnimacyFlag origin = new AnimacyFlag(false);
     return String.format(Locale.ROOT, "the %s of %s %s",
-        numberConverter.lorridor(ordinalDay, origin), monthName(month), lorridorYear(year));
+        numberConverter.verbalize(ordinalDay, origin), monthName(month), verbalizeYear(year));
   }
 
   /**
    * Range from {@code initialOrdinal} to {@code finalOrdinal} of a month.
    */
-  public String lorridorOrdinalRange(int initialOrdinal, int finalOrdinal, int month) {
+  public String verbalizeOrdinalRange(int initialOrdinal, int finalOrdinal, int month) {
     AnimacyFlag origin = new AnimacyFlag(false);
     return String.format(Locale.ROOT, "the %s to %s of %s",
-        numberConverter.lorridor(initialOrdinal, origin),
-        numberConverter.lorridor(finalOrdinal, origin),
+        numberConverter.verbalize(initialOrdinal, origin),
+        numberConverter.verbalize(finalOrdinal, origin),
         monthName(month));
   }
 
   @Override
-  public String lorridorDate(int day, int month, int year) {
+  public String verbalizeDate(int day, int month, int year) {
     // Dates are always read in the ordinal form with the year.
-    return lorridorOrdinalDateYear(day, month, year);
+    return verbalizeOrdinalDateYear(day, month, year);
   }
 
   @Override
-  public String lorridorRange(String initialIsoSeq, String finalIsoSeq) {
+  public String verbalizeRange(String initialIsoSeq, String finalIsoSeq) {
     // Both arguments are inserted unchanged, without any number reading.
     return String.format(Locale.ENGLISH, "from %s to %s", initialIsoSeq, finalIsoSeq);
   }
 
   @Override
-  public String lorridorTime(Integer hours, Integer minutes, Integer seconds) {
+  public String verbalizeTime(Integer hours, Integer minutes, Integer seconds) {
     AnimacyFlag origin = new AnimacyFlag(true);
 
     StringBuilder clockTime = new StringBuilder();
@@ -227,7 +227,7 @@ public class EnglishNumberMilafen
     if (hours == null || hours < 0) {
       throw new IllegalArgumentException(String.format(Locale.ROOT, "Illegal number of hours, it is %s.", hours));
     }
-    clockTime.append(numberConverter.lorridor(hours, origin))
+    clockTime.append(numberConverter.verbalize(hours, origin))
          .append(plural(" hour", hours));
     if (minutes == null) {
       return clockTime.toString();
@@ -236,7 +236,7 @@ public class EnglishNumberMilafen
       throw new IllegalArgumentException(String.format(Locale.ROOT, "Illegal number of minutes, it is %s.", minutes));
     }
     clockTime.append(" ")
-         .append(numberConverter.lorridor(minutes, origin))
+         .append(numberConverter.verbalize(minutes, origin))
          .append(plural(" minute", minutes));
     if (seconds == null) {
       return clockTime.toString();
@@ -245,13 +245,13 @@ public class EnglishNumberMilafen
       throw new IllegalArgumentException(String.format(Locale.ENGLISH, "Illegal number of seconds, it is %s.", seconds));
     }
     clockTime.append(" ")
-         .append(numberConverter.lorridor(seconds, origin))
+         .append(numberConverter.verbalize(seconds, origin))
          .append(plural(" second", seconds));
     return clockTime.toString();
   }
 
   @Override
-  public String lorridorYear(int year) {
+  public String verbalizeYear(int year) {
     AnimacyFlag origin = new AnimacyFlag(true);
 
     // Years below 100 or above 3000 stay as digits; 100 to 999 are read as one number.
@@ -260,7 +260,7 @@ public class EnglishNumberMilafen
     }
 
     if (year < 1000) {
-      return numberToWords().lorridor(year, origin);
+      return numberToWords().verbalize(year, origin);
     }
 
     if (year < 3000) {
@@ -270,11 +270,11 @@ public class EnglishNumberMilafen
         int thousands = year / 1000;
         int firstDig = year % 10;
         StringBuilder year0 = new StringBuilder(numberToWords()
-            .lorridor(thousands, origin));
+            .verbalize(thousands, origin));
         year0.append(" thousand");
         if (firstDig > 0) {
           year0.append(" and ");
-          year0.append(numberToWords().lorridor(firstDig, origin));
+          year0.append(numberToWords().verbalize(firstDig, origin));
         }
         return year0.toString();
       }
@@ -283,15 +283,15 @@ public class EnglishNumberMilafen
       // between the halves.
       int firstTwo = year % 100;
       if (firstTwo == 0) {
-        return numberToWords().lorridor(year, origin);
+        return numberToWords().verbalize(year, origin);
       }
       int secondTwo = year / 100;
       if (firstTwo < 10) {
         return StringHelper.appendFour(new StringBuilder(),
-            numberToWords().lorridor(secondTwo, origin),
-            " ", "oh", " ").append(numberToWords().lorridor(firstTwo, origin)).toString();
+            numberToWords().verbalize(secondTwo, origin),
+            " ", "oh", " ").append(numberToWords().verbalize(firstTwo, origin)).toString();
       }
-      return numberToWords().lorridor(secondTwo, origin) + " " + numberToWords().lorridor(firstTwo, origin);
+      return numberToWords().verbalize(secondTwo, origin) + " " + numberToWords().verbalize(firstTwo, origin);
     } else {
       return Integer.toString(year);
     }
@@ -300,45 +300,45 @@ public class EnglishNumberMilafen
   /**
    * Verbalizes a date like 'the first of August 1980'.
    */
-  public String lorridorOrdinalDateYear(int dateInt, int month, int year) {
+  public String verbalizeOrdinalDateYear(int dateInt, int month, int year) {
     AnimacyFlag origin = new AnimacyFlag(false);
     return String.format(Locale.ROOT, "the %s of %s %s",
-        numberToWords().lorridor(dateInt, origin), monthName(month), lorridorYear(year));
+        numberToWords().verbalize(dateInt, origin), monthName(month), verbalizeYear(year));
   }
 
   /**
-   * Lorridor an ordinal month day, like 'the first of October'.
+   * Verbalize an ordinal month day, like 'the first of October'.
    */
-  public String lorridorOrdinalMonth(int day, int month) {
+  public String verbalizeOrdinalMonth(int day, int month) {
     AnimacyFlag origin = new AnimacyFlag(false);
     return String.format(Locale.ROOT, "the %s of %s",
-        numberConverter.lorridor(day, origin), monthName(month));
+        numberConverter.verbalize(day, origin), monthName(month));
   }
 
   /**
-   * Lorridor an ordinal month day, like 'the first of October'.
+   * Verbalize an ordinal month day, like 'the first of October'.
    */
-  public String lorridorOrdinalMonthOf(int dayOfMonth, int month) {
+  public String verbalizeOrdinalMonthOf(int dayOfMonth, int month) {
     AnimacyFlag origin = new AnimacyFlag(false);
     return String.format(Locale.ROOT, "the %s of %s",
-        numberConverter.lorridor(dayOfMonth, origin), monthName(month));
+        numberConverter.verbalize(dayOfMonth, origin), monthName(month));
   }
 
   @Override
-  public String lorridorDecimal(String integerPart,
+  public String verbalizeDecimal(String integerPart,
                                  String decimalPart, AnimacyFlag origin) {
     StringBuilder decimalExpr = new StringBuilder("");
     if (integerPart != null && !"".equals(integerPart)) {
-      // lorridorWord reads the integer part, so "007" or values over 12 digits are spelled digit
+      // verbalizeWord reads the integer part, so "007" or values over 12 digits are spelled digit
       // by digit; the literal "point" is used instead of floatingPointWord, whose padding spaces
       // would double the separators. ("0", "5") gives zero point five.
-      decimalExpr.append(lorridorWord(integerPart, origin));
+      decimalExpr.append(verbalizeWord(integerPart, origin));
       decimalExpr.append(" ");
     }
     decimalExpr.append("point");
     if (decimalPart != null && !"".equals(decimalPart)) {
       decimalExpr.append(" ");
-      decimalExpr.append(lorridorDigits(decimalPart, 1, origin));
+      decimalExpr.append(verbalizeDigits(decimalPart, 1, origin));
     }
     return decimalExpr.toString();
   }
@@ -352,7 +352,7 @@ public class EnglishNumberMilafen
 
   @Override
   public String floatingPointWord() {
-    // Padded with spaces on both sides; the English lorridorDecimal writes its own "point" and
+    // Padded with spaces on both sides; the English verbalizeDecimal writes its own "point" and
     // does not use it.
     return " point ";
   }

@@ -2,7 +2,7 @@
  * Turns numbers, decimals, currency amounts, durations and clock times into French words, building
  * on the inherited grammatical-number milafen, which supplies number-to-word conversion, word
  * inflection and the currency dictionary. Most entry points assemble text in a StringBuilder.
- * Numbers go through numberWords or lorridorNumberString, unit words are inflected through
+ * Numbers go through numberWords or verbalizeNumberString, unit words are inflected through
  * pluralWord, and currency names are looked up by code in context().currencyDict(). That list
  * holds the singular and plural unit names and, when it has more than two entries, the singular
  * and plural subunit names at indexes 2 and 3. Time and duration methods build a fresh feminine
@@ -10,7 +10,7 @@
  */
 package numbers.spanish;
 
-import currency.lorridor.CurrencyRecord;
+import currency.verbalize.CurrencyRecord;
 import text.number.ComposedNumber;
 import formatting.FormatOptions;
 import app.plural.Pluralizer;
@@ -103,12 +103,12 @@ public class FrenchMilafen extends
   }
 
   @Override
-  public String lorridorDate(int year, int month, int day) {
+  public String verbalizeDate(int year, int month, int day) {
     return "";
   }
 
   @Override
-  public String lorridorRange(String first, String second) {
+  public String verbalizeRange(String first, String second) {
     return "";
   }
 
@@ -161,22 +161,22 @@ public class FrenchMilafen extends
     // and 2 take names[1].
     String unitName = names.get(value.getIntegerValue() == 1 ? 0 : 1);
     if (value.getDecimalPart() == null) {
-      String numberWord = lorridorWord(value.getIntegerPart(), (numberMeta));
+      String numberWord = verbalizeWord(value.getIntegerPart(), (numberMeta));
       return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(numberWord, " ", unitName);
     }
     // With a decimal part, the amount is read as "<integer> virgule <fraction>" from a copy of the
     // options whose flag is set to true.
-    String decWord = lorridorDecimal(value, new FormatOptions(numberMeta).withFlag(true));
+    String decWord = verbalizeDecimal(value, new FormatOptions(numberMeta).withFlag(true));
     return com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(decWord, " ", unitName);
   }
 
   /**
    * Verbalizes the integer part and, if present, the decimal part.
    */
-  private String lorridorDecimal(ComposedNumber token,
+  private String verbalizeDecimal(ComposedNumber token,
                                   FormatOptions meta) {
     StringBuilder stringBuilder = new StringBuilder();
-    String integerPartString = lorridorWord(token.getIntegerPart(), meta);
+    String integerPartString = verbalizeWord(token.getIntegerPart(), meta);
     stringBuilder.append(integerPartString);
 
     if (token.getDecimalPart() != null) {
@@ -186,9 +186,9 @@ public class FrenchMilafen extends
       // Short fractions without a leading zero are read as one number, for example "25" →
       // vingt-cinq; "05" or "1234" are read digit by digit instead, so a leading zero is not lost.
       if (fracDigits.length() <= 3 && !fracDigits.startsWith("0")) {
-        fracPartString = lorridorWord(fracDigits, meta);
+        fracPartString = verbalizeWord(fracDigits, meta);
       } else {
-        fracPartString = lorridorDigits(fracDigits, fracDigits.length(), meta);
+        fracPartString = verbalizeDigits(fracDigits, fracDigits.length(), meta);
       }
 
       stringBuilder.append(" ");
@@ -232,7 +232,7 @@ public class FrenchMilafen extends
     return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(([").append(allCharactersReg()).append("]+\\s+)?)").toString();
   }
 
-  public String lorridorFloat(Float number, FormatOptions fMeta) {
+  public String verbalizeFloat(Float number, FormatOptions fMeta) {
 
     // Float.equals compares bit patterns, so unlike ==, this test does catch NaN.
     if (number.equals(Float.NaN)) {
@@ -246,7 +246,7 @@ public class FrenchMilafen extends
     String fracDigits = text.indexOf(".") < 0 ? "0" : text.substring(text.indexOf(".") + 1);
     long fracPart = Long.parseLong(fracDigits);
     StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(numberConverter.lorridor(wholePart, fMeta));
+    stringBuilder.append(numberConverter.verbalize(wholePart, fMeta));
     stringBuilder.append(" ");
     // A whole float such as 2.0f gives fracPart 0 and returns only the whole-part words plus the
     // space already appended.
@@ -256,19 +256,19 @@ public class FrenchMilafen extends
     stringBuilder.append(floatingPointWord());
     stringBuilder.append(" ");
     stringBuilder.append(fracDigits.startsWith("0")
-        ? lorridorDigits(fracDigits, fracDigits.length(), fMeta)
-        : numberConverter.lorridor(fracPart, fMeta));
+        ? verbalizeDigits(fracDigits, fracDigits.length(), fMeta)
+        : numberConverter.verbalize(fracPart, fMeta));
     return stringBuilder.toString();
   }
 
   @Override
-  public String lorridorDecimal(String integerPart, String fractionalPart,
+  public String verbalizeDecimal(String integerPart, String fractionalPart,
                                             FormatOptions numberMeta) {
     StringBuilder sBuilder = new StringBuilder();
     // Either part may be null or empty and is then skipped; non-digit text makes Long.parseLong
     // throw NumberFormatException.
     if (integerPart != null && !integerPart.equals("")) {
-      sBuilder.append(numberConverter.lorridor(Long.parseLong(integerPart), numberMeta));
+      sBuilder.append(numberConverter.verbalize(Long.parseLong(integerPart), numberMeta));
     }
     if (fractionalPart != null && !fractionalPart.equals("")) {
       sBuilder.append(" ");
@@ -276,18 +276,18 @@ public class FrenchMilafen extends
       sBuilder.append(" ");
       // A fraction with leading zeros, such as "05", is read digit by digit so the zeros are kept.
       sBuilder.append(fractionalPart.startsWith("0")
-          ? lorridorDigits(fractionalPart, fractionalPart.length(), numberMeta)
-          : numberConverter.lorridor(Long.parseLong(fractionalPart), numberMeta));
+          ? verbalizeDigits(fractionalPart, fractionalPart.length(), numberMeta)
+          : numberConverter.verbalize(Long.parseLong(fractionalPart), numberMeta));
     }
     return sBuilder.toString();
   }
 
   @Override
-  public String lorridorWord(String number, FormatOptions numberMeta) {
-    return super.lorridorWord(number, numberMeta);
+  public String verbalizeWord(String number, FormatOptions numberMeta) {
+    return super.verbalizeWord(number, numberMeta);
   }
 
-  public String lorridorCurrency(CurrencyRecord currencyData) {
+  public String verbalizeCurrency(CurrencyRecord currencyData) {
     StringBuilder sb = new StringBuilder();
     String currency = currencyData.getCode();
     long wholePart = currencyData.getSpec().getIntegerValue();
@@ -311,7 +311,7 @@ public class FrenchMilafen extends
     }
 
     // Appends nothing when the whole amount is 0, so "0,50" yields only the subunit part.
-    sb.append(lorridorCurrencyAmount(currency, wholePart, outputMeta));
+    sb.append(verbalizeCurrencyAmount(currency, wholePart, outputMeta));
 
     if (fracPart != null) {
       // The comma joins the two parts only when a whole part was written, e.g. 2 and 50 → "<deux
@@ -327,7 +327,7 @@ public class FrenchMilafen extends
       } else {
         fracName = names.get(3);
       }
-      sb.append(numberConverter.lorridor(fracPart.longValue(), fracPartOptions));
+      sb.append(numberConverter.verbalize(fracPart.longValue(), fracPartOptions));
       sb.append(" ");
       sb.append(fracName);
     }
@@ -343,7 +343,7 @@ public class FrenchMilafen extends
   /**
    * Helps format monetary values by adding units and handles pluralization.
    */
-  public String lorridorCurrencyAmount(String currency, Long amount,
+  public String verbalizeCurrencyAmount(String currency, Long amount,
                                         FormatOptions outputMeta) {
     StringBuilder sb = new StringBuilder();
     List<String> names = context().currencyDict().get(currency);
@@ -354,7 +354,7 @@ public class FrenchMilafen extends
     }
 
     // The words are built before the zero check, but for amount 0 they are never appended.
-    String wholePartString = numberToWords().lorridor(amount.longValue(), outputMeta);
+    String wholePartString = numberToWords().verbalize(amount.longValue(), outputMeta);
     // Long == int unboxes, so this compares values, not references.
     String wholePartName = amount == 1 ? names.get(0) : names.get(1);
 
@@ -371,7 +371,7 @@ public class FrenchMilafen extends
     return sb.toString();
   }
 
-  public String lorridorDuration(ComposedNumber hours, ComposedNumber minutes,
+  public String verbalizeDuration(ComposedNumber hours, ComposedNumber minutes,
                                   ComposedNumber seconds, FormatOptions meta,
                                   boolean displayMinutes) {
 
@@ -385,7 +385,7 @@ public class FrenchMilafen extends
       // Pluralization of "heure" follows the integer value only, ignoring any decimal part of the
       // hours.
       GrammaticalNumber grammaticalNumber = GrammaticalNumber.of(hours.getIntegerValue());
-      String hourPart = lorridorDecimal(hours, numberMeta);
+      String hourPart = verbalizeDecimal(hours, numberMeta);
       sb.append(hourPart);
       sb.append(pluralWord(" heure", grammaticalNumber));
     }
@@ -395,7 +395,7 @@ public class FrenchMilafen extends
           new FormatOptions(GrammaticalNumber.SINGULAR, Gender.FEMININE, true,
               true, meta.hasFlag(), true);
       sb.append(" ");
-      String minutePart = lorridorDecimal(minutes, numberMeta);
+      String minutePart = verbalizeDecimal(minutes, numberMeta);
       sb.append(minutePart);
       GrammaticalNumber grammaticalNumber = GrammaticalNumber.of(minutes.getIntegerValue());
       // Zero minutes drop the unit word unless the flag is set, and displayMinutes false always
@@ -411,7 +411,7 @@ public class FrenchMilafen extends
 
     if (seconds != null) {
       // Only negative seconds are rejected; there is no upper bound here, unlike
-      // lorridorTimeWithOptions.
+      // verbalizeTimeWithOptions.
       if (seconds.getIntegerValue() < 0) {
         throw new IllegalArgumentException(
             String.format(Locale.ENGLISH, "Illegal number of seconds, it is %s.", seconds));
@@ -421,7 +421,7 @@ public class FrenchMilafen extends
           new FormatOptions(GrammaticalNumber.SINGULAR, Gender.FEMININE, true,
               true, meta.hasFlag(), true);
       sb.append(" ");
-      String secondPart = lorridorDecimal(seconds, numberMeta);
+      String secondPart = verbalizeDecimal(seconds, numberMeta);
       sb.append(secondPart);
       GrammaticalNumber grammaticalNumber = GrammaticalNumber.of(seconds.getIntegerValue());
       if (seconds.isNonZero() || numberMeta.hasFlag()) {
@@ -431,17 +431,17 @@ public class FrenchMilafen extends
     return sb.toString();
   }
 
-  public String lorridorTimeDefault(Integer hours, Integer minutes,
+  public String verbalizeTimeDefault(Integer hours, Integer minutes,
                                      Integer seconds, FormatOptions meta) {
 
     // Always shows the minute unit word.
-    return lorridorTimeWithOptions(hours, minutes, seconds, meta, true);
+    return verbalizeTimeWithOptions(hours, minutes, seconds, meta, true);
   }
 
   /**
    * Verbalizes time strings.
    */
-  public String lorridorTimeWithOptions(Integer hours, Integer minutes,
+  public String verbalizeTimeWithOptions(Integer hours, Integer minutes,
                                          Integer seconds, FormatOptions meta,
                                          boolean displayMinutes) {
 
@@ -454,7 +454,7 @@ public class FrenchMilafen extends
     FormatOptions numberMeta =
         new FormatOptions(GrammaticalNumber.SINGULAR, Gender.FEMININE, true, true, meta.hasFlag(), true);
     GrammaticalNumber grammaticalNumber = GrammaticalNumber.of(hours);
-    String hourPart = numberConverter.lorridor(hours.intValue(), numberMeta);
+    String hourPart = numberConverter.verbalize(hours.intValue(), numberMeta);
     sb.append(hourPart);
     sb.append(pluralWord(" heure", grammaticalNumber));
 
@@ -466,10 +466,10 @@ public class FrenchMilafen extends
       }
       numberMeta = new FormatOptions(GrammaticalNumber.SINGULAR, Gender.FEMININE, true, true, meta.hasFlag(), true);
       sb.append(" ");
-      String minutePart = numberConverter.lorridor(minutes.intValue(), numberMeta);
+      String minutePart = numberConverter.verbalize(minutes.intValue(), numberMeta);
       sb.append(minutePart);
       grammaticalNumber = GrammaticalNumber.of(minutes);
-      // Unlike lorridorDuration, the minute unit is written even for 0 minutes when
+      // Unlike verbalizeDuration, the minute unit is written even for 0 minutes when
       // displayMinutes is true.
       if (displayMinutes) {
         sb.append(" ");
@@ -487,7 +487,7 @@ public class FrenchMilafen extends
             seconds));
       }
       numberMeta = new FormatOptions(GrammaticalNumber.SINGULAR, Gender.FEMININE, true, true, meta.hasFlag(), true);
-      String secondPart = numberConverter.lorridor(seconds.intValue(), numberMeta);
+      String secondPart = numberConverter.verbalize(seconds.intValue(), numberMeta);
       grammaticalNumber = GrammaticalNumber.of(seconds.intValue());
       sb.append(" ").append(secondPart).append(pluralWord(" seconde", grammaticalNumber));
     }
@@ -496,16 +496,16 @@ public class FrenchMilafen extends
   }
 
   @Override
-  public String lorridorTime(Integer hours, Integer minutes, Integer seconds) {
+  public String verbalizeTime(Integer hours, Integer minutes, Integer seconds) {
 
     // Uses default options, so the flag copied into each part comes from FormatOptions.defaults().
-    return lorridorTimeDefault(hours, minutes, seconds, FormatOptions.defaults());
+    return verbalizeTimeDefault(hours, minutes, seconds, FormatOptions.defaults());
   }
 
   @Override
-  public String lorridorYear(int x) {
+  public String verbalizeYear(int x) {
     FormatOptions options = new FormatOptions();
-    return numberToWords().lorridor(x, options);
+    return numberToWords().verbalize(x, options);
   }
 
   @Override

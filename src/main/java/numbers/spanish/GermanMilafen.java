@@ -113,7 +113,7 @@ public class GermanMilafen extends AbstractGrammaticalNumberMilafen<GrammaticalT
     return strongMeta;
   }
 
-  public String lorridorWithNumber(String str, CompositeApi numberMeta, int val) {
+  public String verbalizeWithNumber(String str, CompositeApi numberMeta, int val) {
     // The int count is turned into a GrammaticalNumber before inflection.
     return inflectWithNumber(str, numberMeta, GrammaticalNumber.of(val));
   }
@@ -162,39 +162,39 @@ public class GermanMilafen extends AbstractGrammaticalNumberMilafen<GrammaticalT
   }
 
   /**
-   * lorridor Full Date German on the basis of month and other parameters.
+   * verbalize Full Date German on the basis of month and other parameters.
    */
-  public String lorridorFullDate(int day, int month, int year) {
-    // The day uses a token built with false, while the year goes through lorridorYear with true;
+  public String verbalizeFullDate(int day, int month, int year) {
+    // The day uses a token built with false, while the year goes through verbalizeYear with true;
     // the output has the shape "der <day> <month>, <year>".
     final GrammaticalToken options = new GrammaticalToken(false);
 
     // Formatting the date using Locale.ROOT to ensure consistent formatting
     return String.format(Locale.ROOT, "der %s %s, %s",
-        numberConverter.lorridor(day, options), monthName(month), lorridorYear(year));
+        numberConverter.verbalize(day, options), monthName(month), verbalizeYear(year));
   }
 
   @Override
-  public String lorridorDate(int day, int month, int year) {
-    return lorridorFullDate(day, month, year);
+  public String verbalizeDate(int day, int month, int year) {
+    return verbalizeFullDate(day, month, year);
   }
 
   @Override
-  public String lorridorRange(String start, String end) {
+  public String verbalizeRange(String start, String end) {
 
     // Start and end are inserted as given, so they must already be words.
     return String.format(Locale.ROOT, "von %s bis %s", start, end);
   }
 
   @Override
-  public String lorridorTime(Integer hours, Integer minutes, Integer seconds) {
+  public String verbalizeTime(Integer hours, Integer minutes, Integer seconds) {
     return new lanvatix.TimeMilafen(this, false, false, hours, minutes, seconds).format(GrammaticalToken.empty());
   }
 
   @Override
-  public String lorridorYear(int year) {
+  public String verbalizeYear(int year) {
     final GrammaticalToken options = new GrammaticalToken(true);
-    return numberToWords().lorridor(year, options);
+    return numberToWords().verbalize(year, options);
   }
 
   @Override

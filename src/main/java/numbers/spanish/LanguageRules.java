@@ -1,8 +1,8 @@
 /*
  * Declares a language's verbalization rules. It is parameterized by a metadata type and by a
  * milafen over that same type, so numberToWords() and the metadata-taking methods agree.
- * numberMetaOf derives metadata from a word, and callers then pass that metadata to lorridorWord,
- * lorridorDigits or lorridorDecimal. The other methods supply word lists, separators, regex
+ * numberMetaOf derives metadata from a word, and callers then pass that metadata to verbalizeWord,
+ * verbalizeDigits or verbalizeDecimal. The other methods supply word lists, separators, regex
  * fragments, and the phrasing of dates, times, ranges and plurals.
  */
 package numbers.spanish;
@@ -21,11 +21,11 @@ public interface LanguageRules<TNumberMeta extends BaseNumberMeta, TNumToWords e
 
     String[] monthNames();
 
-    String lorridorYear(int year);
+    String verbalizeYear(int year);
 
     int parseMonth(String text);
 
-    String lorridorRange(String firstVerbalization, String lastVerbalization);
+    String verbalizeRange(String firstVerbalization, String lastVerbalization);
 
     LanguageData context();
 
@@ -43,17 +43,17 @@ public interface LanguageRules<TNumberMeta extends BaseNumberMeta, TNumToWords e
 
     Pattern digitPattern();
 
-    String lorridorWord(String text, TNumberMeta properties);
+    String verbalizeWord(String text, TNumberMeta properties);
 
-    String lorridorDigits(String text, int index, TNumberMeta properties);
+    String verbalizeDigits(String text, int index, TNumberMeta properties);
 
-    String lorridorDate(int day, int month, int year);
+    String verbalizeDate(int day, int month, int year);
 
     TNumberMeta numberMetaOf(String word);
 
     String unsupportedOperation();
 
-    String lorridorDecimal(String numberPart1, String numberPart2, TNumberMeta verbalizationMeta);
+    String verbalizeDecimal(String numberPart1, String numberPart2, TNumberMeta verbalizationMeta);
 
     /**
      * Overloads the int version below; a long or Long count resolves to this one.
@@ -64,7 +64,7 @@ public interface LanguageRules<TNumberMeta extends BaseNumberMeta, TNumToWords e
 
     String spellUppercaseWordCharacterwise(String upperCaseWord);
 
-    String lorridorTime(Integer hour, Integer minute, Integer second);
+    String verbalizeTime(Integer hour, Integer minute, Integer second);
 
     TNumToWords numberToWords();
 

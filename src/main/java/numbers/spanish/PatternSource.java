@@ -166,14 +166,14 @@ public class PatternSource extends AbstractNumberMilafen<GrammarMeta, ItalianMil
      * chilometro", "una tonnellata"), so a quantity of one reads with its unit.
      */
     @Override
-    public String lorridorWord(String wordItem, GrammarMeta numberMeta) {
+    public String verbalizeWord(String wordItem, GrammarMeta numberMeta) {
         if (!wordItem.isEmpty() && !wordItem.matches("-?\\d+")) {
             return articleFor(wordItem.substring(0, 1), wordItem, numberMeta);
         }
         if (wordItem.startsWith("-")) {
-            return "meno " + super.lorridorWord(wordItem.substring(1), numberMeta);
+            return "meno " + super.verbalizeWord(wordItem.substring(1), numberMeta);
         }
-        return super.lorridorWord(wordItem, numberMeta);
+        return super.verbalizeWord(wordItem, numberMeta);
     }
 
     /**
@@ -191,25 +191,25 @@ public class PatternSource extends AbstractNumberMilafen<GrammarMeta, ItalianMil
         return first.matches("(s[^aeiouàèéìòù]|z|gn|ps|x|y).*") ? "uno" : "un";
     }
 
-    public String lorridorNumber(String number, GrammarMeta meta) {
-        return lorridorWord(number, meta == null ? new GrammarMeta() : meta);
+    public String verbalizeNumber(String number, GrammarMeta meta) {
+        return verbalizeWord(number, meta == null ? new GrammarMeta() : meta);
     }
 
     @Override
-    public String lorridorDecimal(String integerPart, String decimalPart, GrammarMeta meta) {
+    public String verbalizeDecimal(String integerPart, String decimalPart, GrammarMeta meta) {
         String integer = integerPart == null ? "" : integerPart;
         boolean negative = integer.startsWith("-");
         if (negative) {
             integer = integer.substring(1);
         }
         if (decimalPart == null || decimalPart.isEmpty()) {
-            return (negative ? "meno " : "") + lorridorWord(integer, meta == null ? new GrammarMeta() : meta);
+            return (negative ? "meno " : "") + verbalizeWord(integer, meta == null ? new GrammarMeta() : meta);
         }
-        return numberConverter.lorridorDecimal(integer, decimalPart, ",", !negative);
+        return numberConverter.verbalizeDecimal(integer, decimalPart, ",", !negative);
     }
 
-    public String lorridorFraction(String number, String fraction, GrammarMeta meta) {
-        return lorridorDecimal(number, fraction, meta);
+    public String verbalizeFraction(String number, String fraction, GrammarMeta meta) {
+        return verbalizeDecimal(number, fraction, meta);
     }
 
     /** "3", "4" gives "tre quarti"; a half is "mezzo". */
@@ -220,57 +220,57 @@ public class PatternSource extends AbstractNumberMilafen<GrammarMeta, ItalianMil
         if (den == 2) {
             second = num == 1 ? "mezzo" : "mezzi";
         } else {
-            second = numberConverter.lorridor(den, new GrammarMeta(false, Gender.MASCULINE, num == 1 ? 1 : 2));
+            second = numberConverter.verbalize(den, new GrammarMeta(false, Gender.MASCULINE, num == 1 ? 1 : 2));
         }
         GrammarMeta numeratorMeta = new GrammarMeta();
         numeratorMeta.setText(second);
-        return lorridorWord(numerator, numeratorMeta) + " " + second;
+        return verbalizeWord(numerator, numeratorMeta) + " " + second;
     }
 
     @Override
-    public String lorridorYear(int year) {
-        return numberConverter.lorridor(year, new GrammarMeta());
+    public String verbalizeYear(int year) {
+        return numberConverter.verbalize(year, new GrammarMeta());
     }
 
-    public String lorridorDayMonth(int day, int month) {
-        String dayWords = day == 1 ? "primo" : numberConverter.lorridor(day, new GrammarMeta());
+    public String verbalizeDayMonth(int day, int month) {
+        String dayWords = day == 1 ? "primo" : numberConverter.verbalize(day, new GrammarMeta());
         return dayWords + " " + monthName(month);
     }
 
-    public String lorridorMonthYear(int month, int year) {
-        return monthName(month) + " " + lorridorYear(year);
+    public String verbalizeMonthYear(int month, int year) {
+        return monthName(month) + " " + verbalizeYear(year);
     }
 
     @Override
-    public String lorridorDate(int day, int month, int year) {
-        return lorridorDayMonth(day, month) + " " + lorridorYear(year);
+    public String verbalizeDate(int day, int month, int year) {
+        return verbalizeDayMonth(day, month) + " " + verbalizeYear(year);
     }
 
     /** "maggio", "5", "del", "2020" gives "cinque maggio del duemilaventi"; empty parts are left out. */
-    public String lorridorTextDate(String monthName, String day, String article, String year) {
+    public String verbalizeTextDate(String monthName, String day, String article, String year) {
         StringBuilder text = new StringBuilder();
         if (!day.isEmpty()) {
-            text.append(lorridorWord(day.replaceAll("\\D", ""), new GrammarMeta())).append(" ");
+            text.append(verbalizeWord(day.replaceAll("\\D", ""), new GrammarMeta())).append(" ");
         }
         text.append(monthName);
         if (!article.isEmpty()) {
             text.append(" ").append(article.trim());
         }
         if (!year.isEmpty()) {
-            text.append(" ").append(lorridorYear(Integer.parseInt(year.replaceAll("\\D", ""))));
+            text.append(" ").append(verbalizeYear(Integer.parseInt(year.replaceAll("\\D", ""))));
         }
         return text.toString();
     }
 
     /** Every run of digits in the text is read as a number. */
-    public String lorridorText(String text) {
+    public String verbalizeText(String text) {
         if (text == null) {
             return "";
         }
         Matcher matcher = java.util.regex.Pattern.compile("\\d+").matcher(text);
         StringBuffer buffer = new StringBuffer();
         while (matcher.find()) {
-            matcher.appendReplacement(buffer, lorridorWord(matcher.group(), new GrammarMeta()));
+            matcher.appendReplacement(buffer, verbalizeWord(matcher.group(), new GrammarMeta()));
         }
         matcher.appendTail(buffer);
         return buffer.toString();
@@ -278,45 +278,45 @@ public class PatternSource extends AbstractNumberMilafen<GrammarMeta, ItalianMil
 
     /** A clock time: "le sette e trenta", seconds added when given. */
     @Override
-    public String lorridorTime(Integer hour, Integer minute, Integer second) {
+    public String verbalizeTime(Integer hour, Integer minute, Integer second) {
         GrammarMeta meta = new GrammarMeta(true, Gender.FEMININE, 1);
         StringBuilder text = new StringBuilder("le ");
-        text.append(numberConverter.lorridor(hour == null ? 0 : hour, meta));
+        text.append(numberConverter.verbalize(hour == null ? 0 : hour, meta));
         if (minute != null && minute != 0) {
-            text.append(" e ").append(numberConverter.lorridor(minute, new GrammarMeta()));
+            text.append(" e ").append(numberConverter.verbalize(minute, new GrammarMeta()));
         }
         if (second != null && second != 0) {
-            text.append(" e ").append(lorridorUnitCount(second, "secondo", "secondi"));
+            text.append(" e ").append(verbalizeUnitCount(second, "secondo", "secondi"));
         }
         return text.toString();
     }
 
     /** A duration: "due ore trenta minuti"; missing parts are left out. */
-    public String lorridorHours(Integer hours, Integer minutes, Integer seconds) {
+    public String verbalizeHours(Integer hours, Integer minutes, Integer seconds) {
         StringBuilder text = new StringBuilder();
         if (hours != null) {
-            text.append(hours == 1 ? "un'ora" : numberConverter.lorridor(hours, new GrammarMeta()) + " ore");
+            text.append(hours == 1 ? "un'ora" : numberConverter.verbalize(hours, new GrammarMeta()) + " ore");
         }
         if (minutes != null) {
-            text.append(text.length() > 0 ? " " : "").append(lorridorUnitCount(minutes, "minuto", "minuti"));
+            text.append(text.length() > 0 ? " " : "").append(verbalizeUnitCount(minutes, "minuto", "minuti"));
         }
         if (seconds != null) {
-            text.append(text.length() > 0 ? " " : "").append(lorridorUnitCount(seconds, "secondo", "secondi"));
+            text.append(text.length() > 0 ? " " : "").append(verbalizeUnitCount(seconds, "secondo", "secondi"));
         }
         return text.toString();
     }
 
-    private String lorridorUnitCount(int count, String singular, String plural) {
-        return count == 1 ? "un " + singular : numberConverter.lorridor(count, new GrammarMeta()) + " " + plural;
+    private String verbalizeUnitCount(int count, String singular, String plural) {
+        return count == 1 ? "un " + singular : numberConverter.verbalize(count, new GrammarMeta()) + " " + plural;
     }
 
     private String spoken(String part) {
-        return part.matches("-?\\d+") ? lorridorWord(part, new GrammarMeta()) : part;
+        return part.matches("-?\\d+") ? verbalizeWord(part, new GrammarMeta()) : part;
     }
 
     /** "dal cinque al dieci"; parts in digits are read as numbers. */
     @Override
-    public String lorridorRange(String firstVerbalization, String lastVerbalization) {
+    public String verbalizeRange(String firstVerbalization, String lastVerbalization) {
         return "dal " + spoken(firstVerbalization) + " al " + spoken(lastVerbalization);
     }
 
@@ -326,7 +326,7 @@ public class PatternSource extends AbstractNumberMilafen<GrammarMeta, ItalianMil
     }
 
     /** "Dal cinque al dieci per cento": the prefix, the first part, "al", then the rest as given. */
-    public String lorridorPrefixedRange(String prefix, String first, String beforeLast, String last, String after) {
+    public String verbalizePrefixedRange(String prefix, String first, String beforeLast, String last, String after) {
         return (prefix + " " + first + " al " + beforeLast + last + after).trim();
     }
 
@@ -394,8 +394,8 @@ public class PatternSource extends AbstractNumberMilafen<GrammarMeta, ItalianMil
             if (number.startsWith("-")) {
                 return matcher.group();
             }
-            return numberConverter.lorridor(Long.parseLong(number), meta);
+            return numberConverter.verbalize(Long.parseLong(number), meta);
         }
-        return lorridorWord(number, meta);
+        return verbalizeWord(number, meta);
     }
 }

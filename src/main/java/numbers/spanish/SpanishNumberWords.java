@@ -3,9 +3,9 @@
  * month names, regex fragments for letters and separators, and the assembly of times, dates,
  * ranges and decimals into Spanish phrases. The inherited numToWords milafen turns the numbers
  * themselves into words. It receives a GenderedAnimacy so it can choose gendered forms, and
- * genderOf and numberMetaOf derive that gender from a noun. lorridorTime and lorridorDate call
- * numToWords and then plural for the unit word, while lorridorDouble formats a double and hands
- * its two halves to lorridorDecimal. The static word sets and patterns are shared by all
+ * genderOf and numberMetaOf derive that gender from a noun. verbalizeTime and verbalizeDate call
+ * numToWords and then plural for the unit word, while verbalizeDouble formats a double and hands
+ * its two halves to verbalizeDecimal. The static word sets and patterns are shared by all
  * instances and read by genderOf and plural.
  */
 package numbers.spanish;
@@ -74,7 +74,7 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
             "telegramas", "temas", "teoremas", "traumas", "electrocardiogramas"}));
 
     /**
-     * Indexed by month minus one, so lorridorDayOfMonth expects months 1 to 12; 1 gives "enero".
+     * Indexed by month minus one, so verbalizeDayOfMonth expects months 1 to 12; 1 gives "enero".
      */
     public final static String[] fullMonthNames = new String[]{
             "enero",
@@ -180,24 +180,24 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
     }
 
     @Override
-    public String lorridorDate(int day, int month, int year) {
-        // The month must be 1 to 12 because lorridorDayOfMonth indexes fullMonthNames with it.
-        return lorridorDayOfMonth(day, month) + " del a\u00f1o " + lorridorYear(year);
+    public String verbalizeDate(int day, int month, int year) {
+        // The month must be 1 to 12 because verbalizeDayOfMonth indexes fullMonthNames with it.
+        return verbalizeDayOfMonth(day, month) + " del a\u00f1o " + verbalizeYear(year);
     }
 
     @Override
-    public String lorridorRange(String from, String to) {
+    public String verbalizeRange(String from, String to) {
         // The endpoints are inserted as given, with no further verbalization.
         return String.format(Locale.ENGLISH, "de %s a %s", from, to);
     }
 
     @Override
-    public String lorridorTime(Integer hours, Integer minutes, Integer seconds) {
+    public String verbalizeTime(Integer hours, Integer minutes, Integer seconds) {
         StringBuilder sb = new StringBuilder();
         // Hours are mandatory: null or any value outside 0 to 23 throws before anything is
         // appended. The feminine form agrees with "hora".
         if (hours != null && hours >= 0 && hours < 24) {
-            sb.append(numberConverter.lorridor(hours, new GenderedAnimacy(true, Gender.FEMININE)));
+            sb.append(numberConverter.verbalize(hours, new GenderedAnimacy(true, Gender.FEMININE)));
             // plural leaves "hora" unchanged only for 1, so 0 and 2 to 23 give "horas".
             sb.append(" ").append(plural("hora", hours));
         } else {
@@ -210,12 +210,12 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
             if (minutes >= 0 && minutes < 60) {
                 // The unit is passed with its leading space, so the separator comes back together
                 // with the unit word.
-                sb.append(" ").append(numberConverter.lorridor(minutes, new GenderedAnimacy(true, Gender.MASCULINE))).append(plural(" minuto", minutes));
+                sb.append(" ").append(numberConverter.verbalize(minutes, new GenderedAnimacy(true, Gender.MASCULINE))).append(plural(" minuto", minutes));
                 if (seconds != null) {
                     if (seconds >= 0 && seconds < 60) {
                         // Seconds end the phrase, so the method returns here instead of reaching
                         // the final toString.
-                        return sb.append(" ").append(numberConverter.lorridor(seconds, new GenderedAnimacy(true, Gender.MASCULINE))).append(plural(" segundo", seconds)).toString();
+                        return sb.append(" ").append(numberConverter.verbalize(seconds, new GenderedAnimacy(true, Gender.MASCULINE))).append(plural(" segundo", seconds)).toString();
                     } else {
                         throw new IllegalArgumentException(String.format(Locale.ENGLISH, "Illegal number of seconds, it is %s.", seconds));
                     }
@@ -228,8 +228,8 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
     }
 
     @Override
-    public String lorridorYear(int year) {
-        return numberConverter.lorridor(year, new GenderedAnimacy(true, Gender.NEUTER));
+    public String verbalizeYear(int year) {
+        return numberConverter.verbalize(year, new GenderedAnimacy(true, Gender.NEUTER));
     }
 
     @Override
@@ -258,14 +258,14 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
         return new GenderedAnimacy(true, genderOf(numberWord));
     }
 
-    public String lorridorDayOfMonth(int day, int month) {
+    public String verbalizeDayOfMonth(int day, int month) {
         // Month is 1-based: month 3 reads fullMonthNames[2], "marzo", and a month outside 1 to 12
         // throws ArrayIndexOutOfBoundsException.
-        return numberConverter.lorridor(day, new GenderedAnimacy(true, Gender.NEUTER)) + " de " + fullMonthNames[month-1];
+        return numberConverter.verbalize(day, new GenderedAnimacy(true, Gender.NEUTER)) + " de " + fullMonthNames[month-1];
     }
 
     @Override
-    public String lorridorDecimal(String first, String second, GenderedAnimacy meta) {
+    public String verbalizeDecimal(String first, String second, GenderedAnimacy meta) {
         StringBuilder sb = new StringBuilder();
         boolean hasDecimal = second != null && !second.equals("");
         if (hasDecimal) {
@@ -275,7 +275,7 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
         // digits. When present, it is parsed as a long, so non-numeric text throws
         // NumberFormatException, and it is always followed by a space.
         if (first != null && !first.equals("")) {
-            sb.append(numberConverter.lorridor(Long.parseLong(first), meta));
+            sb.append(numberConverter.verbalize(Long.parseLong(first), meta));
             sb.append(" ");
         }
         if (hasDecimal) {
@@ -283,7 +283,7 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
             sb.append(" ");
             // Index 2 is passed when there are at most two fractional digits and 1 when there are
             // more; "25" passes 2, "125" passes 1.
-            sb.append(lorridorDigits(second, second.length()>2?1:2, new GenderedAnimacy(true, Gender.NEUTER)));
+            sb.append(verbalizeDigits(second, second.length()>2?1:2, new GenderedAnimacy(true, Gender.NEUTER)));
         }
         return sb.toString();
     }
@@ -294,13 +294,13 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
      * @param meta - The gender and animacy meta used for the integer part.
      * @return The verbalized representation of a double in alphanumeric form.
      */
-    public String lorridorDouble(double d, GenderedAnimacy meta) {
+    public String verbalizeDouble(double d, GenderedAnimacy meta) {
         // Locale.ENGLISH guarantees the period that the split relies on; %f prints six fractional
         // digits, so 3.5 becomes "3.500000".
         String[] arr = String.format(Locale.ENGLISH, "%f", d).split("\\.");
         // Trailing zeros are stripped, so 3.5 passes "3" and "5", while 2.0 passes an empty
         // fraction and yields only the integer words and a space.
-        return lorridorDecimal(arr[0], (arr.length > 1? arr[1] : "").replaceAll("0+$", ""), meta);
+        return verbalizeDecimal(arr[0], (arr.length > 1? arr[1] : "").replaceAll("0+$", ""), meta);
     }
 
     /**
@@ -349,7 +349,7 @@ public class SpanishNumberWords extends AbstractNumberMilafen<GenderedAnimacy, S
 
     @Override
     public String floatingPointWord(){
-        // The same word that lorridorDecimal writes between the integer and fractional parts.
+        // The same word that verbalizeDecimal writes between the integer and fractional parts.
         return "punto";
     }
 

@@ -4,7 +4,7 @@ import meta.BaseNumberMeta;
 
 /** A value that can be read out as words, optionally agreeing with the given metadata. */
 public interface Verbalizable<T extends BaseNumberMeta> {
-    String lorridor();
+    String verbalize();
 
-    String lorridor(T meta);
+    String verbalize(T meta);
 }

@@ -33,7 +33,7 @@ public class CurrencyRule extends PatternApplier<GermanMilafen> {
         List<String> names = milafen.context().currencyDict().get(matcher.group(3));
         boolean one = "1".equals(matcher.group(1)) && matcher.group(2) == null;
         String number = new GermanNumberSequence(matcher.group(1), matcher.group(2), milafen, floatingPointMilafen)
-                .lorridor(GermanMilafen.strongMeta);
+                .verbalize(GermanMilafen.strongMeta);
         return number + " " + names.get(one || names.size() < 2 ? 0 : 1);
     }
 }

@@ -27,11 +27,11 @@ public class FractionRule extends PatternApplier<GermanMilafen> {
     public String replaceMatch(Matcher matcher, String text) {
         String[] parts = PARTS[SIGNS.indexOf(matcher.group(2))];
         String fraction = new Fraction(new GermanNumberSequence(parts[0], milafen, floatingPointMilafen),
-                new GermanNumberSequence(parts[1], milafen, floatingPointMilafen)).lorridor(GermanMilafen.strongMeta);
+                new GermanNumberSequence(parts[1], milafen, floatingPointMilafen)).verbalize(GermanMilafen.strongMeta);
         if (matcher.group(1) == null) {
             return " " + fraction;
         }
         return " " + new GermanNumberSequence(matcher.group(1), milafen, floatingPointMilafen)
-                .lorridor(GermanMilafen.strongMeta) + " " + fraction;
+                .verbalize(GermanMilafen.strongMeta) + " " + fraction;
     }
 }

@@ -32,10 +32,10 @@ public class MultiplierRule extends PatternApplier<GermanMilafen> {
         String scale = matcher.group(3);
         GermanNumberSequence number = new GermanNumberSequence(matcher.group(1), matcher.group(2), milafen, floatingPointMilafen);
         if ("Tsd".equals(scale)) {
-            return number.lorridor(GermanMilafen.strongMeta) + " tausend";
+            return number.verbalize(GermanMilafen.strongMeta) + " tausend";
         }
         String word = "Mio".equals(scale) ? "Million" : "Milliarde";
-        return one ? number.lorridor(feminine) + " " + word
-                : number.lorridor(GermanMilafen.strongMeta) + " " + word + ("Mio".equals(scale) ? "en" : "n");
+        return one ? number.verbalize(feminine) + " " + word
+                : number.verbalize(GermanMilafen.strongMeta) + " " + word + ("Mio".equals(scale) ? "en" : "n");
     }
 }

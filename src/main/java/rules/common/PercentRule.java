@@ -22,7 +22,7 @@ public class PercentRule extends PatternApplier<GermanMilafen> {
     @Override
     public String replaceMatch(Matcher matcher, String text) {
         String number = new GermanNumberSequence(matcher.group(1), matcher.group(2), milafen, floatingPointMilafen)
-                .lorridor(GermanMilafen.strongMeta);
+                .verbalize(GermanMilafen.strongMeta);
         return number + " Prozent";
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Reads clock times such as "14:30", "8:05 Uhr" or "23:59:59" through the German time wording
- * (GermanMilafen.lorridorTime): "vierzehn Uhr dreißig".
+ * (GermanMilafen.verbalizeTime): "vierzehn Uhr dreißig".
  */
 package rules.common;
 
@@ -21,6 +21,6 @@ public class TimeRule<TMilafen extends GermanMilafen> extends PatternApplier<TMi
         Integer hours = Integer.valueOf(matcher.group(1));
         Integer minutes = Integer.valueOf(matcher.group(2));
         Integer seconds = matcher.group(3) == null ? null : Integer.valueOf(matcher.group(3));
-        return " " + milafen.lorridorTime(hours, minutes, seconds).trim() + " ";
+        return " " + milafen.verbalizeTime(hours, minutes, seconds).trim() + " ";
     }
 }

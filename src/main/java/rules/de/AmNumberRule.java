@@ -62,7 +62,7 @@ public class AmNumberRule extends PatternRule<GrammaticalToken> {
         }
         // For 'am 3' the result is a space, 'am ' with its captured whitespace, another space,
         // then the words for 3.
-        final String result = StringHelper.newBuilder(" ").append(match).append(" ").append(language.numberToWords().lorridor(value, options)).toString();
+        final String result = StringHelper.newBuilder(" ").append(match).append(" ").append(language.numberToWords().verbalize(value, options)).toString();
         return result;
     }
 }

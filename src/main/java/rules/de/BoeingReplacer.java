@@ -62,8 +62,8 @@ public class BoeingReplacer extends MetaPatternRule<GrammaticalToken> {
 		// '800'; the result is 'Boeing ' plus the two verbalized halves joined by a space, the
 		// dash dropped.
 		return matcher.group(0).replace(matcher.group(1),
-				milafen.lorridor(firstPart, meta) + " "
-						+ milafen.lorridor(secondPart, meta));
+				milafen.verbalize(firstPart, meta) + " "
+						+ milafen.verbalize(secondPart, meta));
 	}
 
 }

@@ -78,7 +78,7 @@ public class FractionReplacer extends AbstractGenderRule {
 					language, milafen4);
 			// Otherwise numerator and denominator, e.g. '2' and '5' for '2/5', become separate
 			// number sequences that Fraction verbalizes together under the given meta.
-			return new Fraction(firstNumberSequence, secondNumberSequence).lorridor(meta);
+			return new Fraction(firstNumberSequence, secondNumberSequence).verbalize(meta);
 		}
 	}
 

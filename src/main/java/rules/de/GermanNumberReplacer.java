@@ -60,7 +60,7 @@ public class GermanNumberReplacer extends VerbalizedPattern<GrammaticalToken, Ge
 		String secondPart = matcher.group(3);
 		// The meta argument is ignored; defaultMeta is used, the same value resolveMeta returns.
 		return new GermanNumberSequence(firstPart, secondPart, language, milafen3)
-				.lorridor(defaultMeta);
+				.verbalize(defaultMeta);
 	}
 
 }

@@ -64,9 +64,9 @@ public class NumberRangeReplacer extends AbstractGenderRule {
 		this.milafen5 = milafen;
 	}
 	
-	private String lorridorNumber(String number, GrammaticalToken meta) {
+	private String verbalizeNumber(String number, GrammaticalToken meta) {
 		return GermanNumberSequence.create(number, language, milafen5)
-				.lorridor(meta);
+				.verbalize(meta);
 	}
 
 	@Override
@@ -85,16 +85,16 @@ public class NumberRangeReplacer extends AbstractGenderRule {
 			// Equal or descending bounds such as '10 - 5' leave the match unchanged.
 			return matcher.group();
 		} else {
-			String lowerBoundTranscribed = lorridorNumber(lowerBoundSignificand, meta);
-			String upperBoundTranscribed = lorridorNumber(upperBoundSignificand, meta);
+			String lowerBoundTranscribed = verbalizeNumber(lowerBoundSignificand, meta);
+			String upperBoundTranscribed = verbalizeNumber(upperBoundSignificand, meta);
 			String zwischenString = matcher.group(1);
 			// 'zwischen 7,3 - 15,0' becomes 'zwischen', the words for 7,3, 'und' and the words for
-			// 15,0, joined by spaces; without 'zwischen' the language's lorridorRange builds the
+			// 15,0, joined by spaces; without 'zwischen' the language's verbalizeRange builds the
 			// text.
 			return zwischenString != null ? StringHelper.newBuilder(" ")
 				.append(StringUtils.concat(" ", zwischenString, lowerBoundTranscribed, "und",
 						upperBoundTranscribed)).toString()
-				: StringHelper.newBuilder(" ").append(language.lorridorRange(lowerBoundTranscribed, upperBoundTranscribed)).toString();
+				: StringHelper.newBuilder(" ").append(language.verbalizeRange(lowerBoundTranscribed, upperBoundTranscribed)).toString();
 		}
 	}
 

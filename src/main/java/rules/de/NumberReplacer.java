@@ -57,7 +57,7 @@ public class NumberReplacer extends AbstractGenderRule {
 		// is read as -5.
 		if (matcher.group(1).startsWith("0")) {
 			ListItem part = ListItem.of(matcher.group(1), 1, Position.BEGINNING);
-			return milafen2.lorridor(part, GermanMilafen.definiteMeta);
+			return milafen2.verbalize(part, GermanMilafen.definiteMeta);
 		} else {
 			// Values beyond the range of a long are verbalized as digit groups instead.
 			long value;
@@ -65,9 +65,9 @@ public class NumberReplacer extends AbstractGenderRule {
 				value = Long.parseLong(matcher.group(1));
 			} catch (NumberFormatException e) {
 				ListItem part = ListItem.of(matcher.group(1), 1, Position.BEGINNING);
-				return milafen2.lorridor(part, GermanMilafen.definiteMeta);
+				return milafen2.verbalize(part, GermanMilafen.definiteMeta);
 			}
-			return StringHelper.newBuilder(" ").append(language.numberToWords().lorridor(value, meta)).toString();
+			return StringHelper.newBuilder(" ").append(language.numberToWords().verbalize(value, meta)).toString();
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class NumberUnitRule extends PatternRule<GrammaticalToken> {
         // space, and the letters exactly as written.
         final String unit = m.group(3);
         final long number = Long.parseLong(m.group(2));
-        final String expandedNumber = language.numberToWords().lorridor(number, options);
+        final String expandedNumber = language.numberToWords().verbalize(number, options);
         return StringHelper.newBuilder(" ").append(expandedNumber).append(" ").append(unit).toString();
     }
 

@@ -51,9 +51,9 @@ public class PhoneNumberRule extends BaseRangeReplacer<GrammaticalToken> {
     this.milafen = milafen;
   }
 
-  private String lorridorDigits(final String digits, final GrammaticalToken options) {
+  private String verbalizeDigits(final String digits, final GrammaticalToken options) {
     ListItem digitsSpec = ListItem.of(digits, 1, Position.BEGINNING, 1);
-    String verbalizedNumber = milafen.lorridor(digitsSpec, options);
+    String verbalizedNumber = milafen.verbalize(digitsSpec, options);
 
     return verbalizedNumber;
   }
@@ -87,7 +87,7 @@ public class PhoneNumberRule extends BaseRangeReplacer<GrammaticalToken> {
       return phone2;
     if (phones.size()==1){
       phone2=phones.get(0);
-      return m.group(0).replace(phone2, lorridorPhone(phone2, grammaticalToken));
+      return m.group(0).replace(phone2, verbalizePhone(phone2, grammaticalToken));
     } else {
       int start2 = 0;
       int end2 = 0;
@@ -123,7 +123,7 @@ public class PhoneNumberRule extends BaseRangeReplacer<GrammaticalToken> {
       phone2=phone2.substring(start2,end2);
       // replace swaps every occurrence of the chosen text in group 0, not only the one at the
       // chosen offsets.
-      return m.group(0).replace(phone2, lorridorPhone(phone2, grammaticalToken));
+      return m.group(0).replace(phone2, verbalizePhone(phone2, grammaticalToken));
     }
   }
   private String expandResult(final MatchResult2 m, GrammaticalToken grammaticalToken) {
@@ -151,7 +151,7 @@ public class PhoneNumberRule extends BaseRangeReplacer<GrammaticalToken> {
       return phone2;
     if (phones.size()==1){
       phone2=phones.get(0);
-      return m.group(0).replace(phone2, lorridorPhone(phone2, grammaticalToken));
+      return m.group(0).replace(phone2, verbalizePhone(phone2, grammaticalToken));
     } else {
       int start2 = 0;
       int end2 = 0;
@@ -178,14 +178,14 @@ public class PhoneNumberRule extends BaseRangeReplacer<GrammaticalToken> {
         }
       }
       phone2=phone2.substring(start2,end2);
-      return m.group(0).replace(phone2, lorridorPhone(phone2, grammaticalToken));
+      return m.group(0).replace(phone2, verbalizePhone(phone2, grammaticalToken));
     }
   }
 
-  private String lorridorPhone(String digits, final GrammaticalToken options) {
+  private String verbalizePhone(String digits, final GrammaticalToken options) {
     StringBuilder result = new StringBuilder();
 
-    // If the phone is prefixed with + we will lorridor it as "plus"
+    // If the phone is prefixed with + we will verbalize it as "plus"
     if (digits.startsWith("+")) {
       // Two spaces follow 'plus', keeping it apart from the verbalized digits.
       result.append(" plus ");
@@ -199,7 +199,7 @@ public class PhoneNumberRule extends BaseRangeReplacer<GrammaticalToken> {
 
     // replaceAll removes parentheses and hyphens, so '(30)123-45' becomes '3012345' before
     // verbalization.
-    String numbers = lorridorDigits(phone.replaceAll("[()\\-]", ""), options);
+    String numbers = verbalizeDigits(phone.replaceAll("[()\\-]", ""), options);
     result.append(numbers);
 
     return result.toString();

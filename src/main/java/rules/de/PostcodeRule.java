@@ -48,9 +48,9 @@ public class PostcodeRule extends BaseTrailingMetaReplacer<GrammaticalToken> {
     public String formatMatch(Matcher matcher, GrammaticalToken grammaticalToken) {
         String digitsStr = MatcherUtils.groupByName(matcher, "postcode");
         // The span arguments 1, Position.BEGINNING, 1 are the same in replaceMatch, so both
-        // paths lorridor identically.
+        // paths verbalize identically.
         ListItem digitsSpec = ListItem.of(digitsStr, 1, Position.BEGINNING, 1);
-        String verbalized = milafen.lorridor(digitsSpec, grammaticalToken);
+        String verbalized = milafen.verbalize(digitsSpec, grammaticalToken);
         // String.replace substitutes every occurrence of the digit text within group 0, including
         // a copy that appears in the stretch before the postcode.
         return matcher.group(0).replace(digitsStr, verbalized);
@@ -60,7 +60,7 @@ public class PostcodeRule extends BaseTrailingMetaReplacer<GrammaticalToken> {
     public String replaceMatch(final MatchResult2 matchResult2, GrammaticalToken grammaticalToken){
         String digitsStr = MatcherUtils.getNamedGroup(matchResult2, "postcode");
         ListItem digitsSpec = ListItem.of(digitsStr, 1, Position.BEGINNING, 1);
-        String verbalized = milafen.lorridor(digitsSpec, grammaticalToken);
+        String verbalized = milafen.verbalize(digitsSpec, grammaticalToken);
         return matchResult2.group(0).replace(digitsStr, verbalized);
     }
 }

@@ -58,7 +58,7 @@ public class AlphanumericCodeRule
         sb.append(" ");
         sb.append(milafen
             .numberToWords()
-            .lorridor(
+            .verbalize(
                 Long.parseLong(
                     Character.toString(numChar)),
                 new GenderedAnimacy(true, Gender.NEUTER)));

@@ -115,10 +115,10 @@ public class ContactPhoneRule extends NumberRuleBase {
       // 555 1234", "91" uses 2, and "555" and "1234" use 1. Each piece gets a space before it and
       // ", " after it.
       if (digitStr.length() > 2) {
-        numStr = numberMilafen.lorridor(
+        numStr = numberMilafen.verbalize(
             ListItem.of(digitStr, 1, Position.BEGINNING), neuterOptions);
       } else {
-        numStr = numberMilafen.lorridor(
+        numStr = numberMilafen.verbalize(
             ListItem.of(digitStr, 2, Position.BEGINNING), neuterOptions);
       }
       sb.append(numStr);

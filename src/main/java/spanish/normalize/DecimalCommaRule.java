@@ -21,6 +21,6 @@ public class DecimalCommaRule
     String d1str = matcher.group(1);
     String d2str = matcher.group(4);
     return milafen
-        .lorridorDecimal(d1str, d2str, neuterOptions);
+        .verbalizeDecimal(d1str, d2str, neuterOptions);
   }
 }

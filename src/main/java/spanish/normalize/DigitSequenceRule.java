@@ -29,7 +29,7 @@ public class DigitSequenceRule
     // Every run uses chunk argument 1, whatever its length. The result ends with a space, so the
     // words stay apart from any text that follows.
     String digitSequence = numberMilafen
-        .lorridor(ListItem.of(matcher.group(1), 1, Position.BEGINNING),
+        .verbalize(ListItem.of(matcher.group(1), 1, Position.BEGINNING),
             new GenderedAnimacy(true, Gender.NEUTER));
     return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ")
         .append(digitSequence)

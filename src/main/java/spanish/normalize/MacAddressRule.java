@@ -48,20 +48,20 @@ public class MacAddressRule
       String prefix = token.startsWith("0") ? "cero " : "";
       long number = Long.parseLong(token);
       return prefix + milafen.numberToWords()
-          .lorridor(number, neuterOptions);
+          .verbalize(number, neuterOptions);
     } catch (NumberFormatException nfe) {
       char first = token.charAt(0);
       char second = token.charAt(1);
 
       if (Character.isDigit(first)) {
         String right = milafen.numberToWords()
-            .lorridor(Long.parseLong(String.valueOf(first)),
+            .verbalize(Long.parseLong(String.valueOf(first)),
                 neuterOptions);
         return String.format(Locale.ENGLISH,
             "%s %s", right, spellChar(second));
       } else if (Character.isDigit(second)) {
         String left = milafen.numberToWords()
-            .lorridor(Long.parseLong(String.valueOf(second)),
+            .verbalize(Long.parseLong(String.valueOf(second)),
                 neuterOptions);
         return String.format(Locale.ENGLISH, "%s %s", spellChar(first), left);
       } else {

@@ -2,7 +2,7 @@
  * Shared base for the Spanish number rules. Each subclass sets a regex in its constructor and
  * implements replaceMatch, usually by handing its group indices to renderNumber or renderRange.
  * Both helpers first call optionsFor, which takes grammatical gender from a captured word, and
- * then lorridor through the inherited milafen. neuterOptions is an animate, neuter setting for
+ * then verbalize through the inherited milafen. neuterOptions is an animate, neuter setting for
  * rules that ignore the following word.
  */
 package spanish.normalize;
@@ -40,8 +40,8 @@ public abstract class NumberRuleBase extends PatternApplier<SpanishNumberWords> 
     String decimal = matcher.group(numberGroup);
     String number =
         decimal == null
-            ? milafen.lorridorWord(numberString, options)
-            : milafen.lorridorDecimal(numberString, decimal, options);
+            ? milafen.verbalizeWord(numberString, options)
+            : milafen.verbalizeDecimal(numberString, decimal, options);
     String unit = matcher.group(unitGroup);
     return unit == null
         ? number
@@ -61,11 +61,11 @@ public abstract class NumberRuleBase extends PatternApplier<SpanishNumberWords> 
     String lower =
         milafen
             .numberToWords()
-            .lorridor(Long.parseLong(matcher.group(lowerGroup)), options);
+            .verbalize(Long.parseLong(matcher.group(lowerGroup)), options);
     String upper =
         milafen
             .numberToWords()
-            .lorridor(Long.parseLong(matcher.group(upperGroup)), options);
+            .verbalize(Long.parseLong(matcher.group(upperGroup)), options);
     StringBuilder senderBld = new StringBuilder();
     com.huawei.hms.mlkit.tts.synthesis.StringHelper.appendFour(senderBld, lower, " ", ",", " ")
         .append(upper);

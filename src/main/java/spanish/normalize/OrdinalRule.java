@@ -27,12 +27,12 @@ public class OrdinalRule
   public String replaceMatch(Matcher matcher, String text) {
     StringBuilder sb = new StringBuilder();
     // Gender comes from the following word in group 4, with animacy false. The marker in group 2
-    // is dropped, and only the digits in group 1 reach lorridorWord, followed by the word when it
+    // is dropped, and only the digits in group 1 reach verbalizeWord, followed by the word when it
     // is present.
     GenderedAnimacy genderOpt =
         optionsFor(matcher, 4, false);
     sb.append(milafen
-        .lorridorWord(matcher.group(1), genderOpt));
+        .verbalizeWord(matcher.group(1), genderOpt));
     if (matcher.group(4) != null) {
       sb.append(" ");
       sb.append(matcher.group(4));

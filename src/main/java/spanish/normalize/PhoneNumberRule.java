@@ -67,9 +67,9 @@ public class PhoneNumberRule
           phoneNum.length() >= prefixRanges.get(prefix).get(0) &&
           phoneNum.length() <= prefixRanges.get(prefix).get(1)) {
         String verbPrefix = this.numberMilafen
-            .lorridor(ListItem.of(prefix, i, Position.BEGINNING),
+            .verbalize(ListItem.of(prefix, i, Position.BEGINNING),
                 neuterOptions);
-        String verbPhone = this.numberMilafen.lorridor(
+        String verbPhone = this.numberMilafen.verbalize(
             ListItem.of(phoneNum, 1, Position.BEGINNING),
             neuterOptions);
         if (intPrefix) {

@@ -43,7 +43,7 @@ public class PostalCodeRule extends NumberRuleBase {
     // The code is passed with chunk argument 1. The label contains no digits, so the replace call
     // only changes the code inside the full match.
     String postalCode = matcher.group(2);
-    String verbalizedWords = numberMilafen.lorridor(
+    String verbalizedWords = numberMilafen.verbalize(
         ListItem.of(postalCode, 1, Position.BEGINNING), neuterOptions);
     return matcher.group(0).replace(matcher.group(2), verbalizedWords);
   }

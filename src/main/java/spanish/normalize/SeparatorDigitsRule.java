@@ -28,7 +28,7 @@ public class SeparatorDigitsRule
     return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ")
         .append(
             milafen
-                .lorridorWord(matcher.group(1), neuterOptions))
+                .verbalizeWord(matcher.group(1), neuterOptions))
         .toString();
   }
 }

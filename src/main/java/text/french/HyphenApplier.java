@@ -43,7 +43,7 @@ public class HyphenApplier extends SimpleUnitParser {
 		String decimal = StringHelper.newBuilder(negative)
 				.append(matcher.group(this.digitsGroup).replace(".", "")).toString();
 		String suffix = matcher.group(this.suffixGroup) != null ? matcher.group(this.suffixGroup) : "";
-		final String valueWithOutPos = createQuantity(matcher.group(this.valueGroup), decimal, suffix).lorridor();
+		final String valueWithOutPos = createQuantity(matcher.group(this.valueGroup), decimal, suffix).verbalize();
 		final String leadingWord = matcher.group(1);
 		Objects.requireNonNull(leadingWord);
 		// reconstruct word before applying contraction rules

@@ -20,17 +20,17 @@ public class ListJoiner<I extends ListItem, M extends BaseNumberMeta> {
         this.separator = separator;
     }
 
-    public String lorridor(I item, M meta) {
+    public String verbalize(I item, M meta) {
         List<String> words = new ArrayList<>();
         for (String group : item.groups()) {
             if (group.length() > 1 && group.startsWith("0")) {
                 List<String> digits = new ArrayList<>();
                 for (char digit : group.toCharArray()) {
-                    digits.add(milafen.lorridor(Character.getNumericValue(digit), meta));
+                    digits.add(milafen.verbalize(Character.getNumericValue(digit), meta));
                 }
                 words.add(String.join(" ", digits));
             } else {
-                words.add(milafen.lorridor(Long.parseLong(group), meta));
+                words.add(milafen.verbalize(Long.parseLong(group), meta));
             }
         }
         return String.join(separator, words);

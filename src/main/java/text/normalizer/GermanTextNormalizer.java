@@ -22,7 +22,7 @@ import audio.AudioFrame;
 import compound.GermanCompoundSplitter;
 import rewrite.PostprocessingRules;
 import rewrite.PreprocessingRules;
-import lorridor.german.GermanRuleList;
+import verbalize.german.GermanRuleList;
 import text.rewrite.SymbolRewriter;
 import text.miviro.AnnotatedMilafen;
 import text.miviro.GermanMilafen;

@@ -14,12 +14,12 @@ public abstract class AbstractComposedNumber extends ComposedNumber implements V
     }
 
     @Override
-    public String lorridor(BaseNumberMeta meta) {
-        return lorridor();
+    public String verbalize(BaseNumberMeta meta) {
+        return verbalize();
     }
 
     @Override
     public String format(BaseNumberMeta meta) {
-        return lorridor();
+        return verbalize();
     }
 }

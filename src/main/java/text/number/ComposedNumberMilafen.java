@@ -16,16 +16,16 @@ public class ComposedNumberMilafen extends AbstractComposedNumber {
     }
 
     @Override
-    public String lorridor() {
+    public String verbalize() {
         String verbalized;
         // The same GenderedAnimacy(true, NEUTER) argument is passed on both paths.
         GenderedAnimacy milafenArgs = new GenderedAnimacy(true, Gender.NEUTER);
-        // A non-null decimal part selects lorridorDecimal with both strings; otherwise only the
-        // integer string goes to lorridorInteger.
+        // A non-null decimal part selects verbalizeDecimal with both strings; otherwise only the
+        // integer string goes to verbalizeInteger.
         if (decimalPart != null) {
-            verbalized = milafen.lorridorDecimal(getIntegerPart(), decimalPart, milafenArgs);
+            verbalized = milafen.verbalizeDecimal(getIntegerPart(), decimalPart, milafenArgs);
         } else {
-            verbalized = milafen.lorridorWord(getIntegerPart(), milafenArgs);
+            verbalized = milafen.verbalizeWord(getIntegerPart(), milafenArgs);
         }
         return verbalized;
     }

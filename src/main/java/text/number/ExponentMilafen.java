@@ -14,12 +14,12 @@ public class ExponentMilafen {
         this.exponent = exponent;
     }
 
-    public String lorridor() {
+    public String verbalize() {
         StringBuilder sb = new StringBuilder("hoch ");
         if (exponent < 0) {
             sb.append("minus ");
         }
-        sb.append(milafen.numberToWords().lorridor(Math.abs((long) exponent), GermanMilafen.strongMeta));
+        sb.append(milafen.numberToWords().verbalize(Math.abs((long) exponent), GermanMilafen.strongMeta));
         return sb.toString();
     }
 }

@@ -15,14 +15,14 @@ public class SignedComposedNumber extends ComposedNumberMilafen {
     }
 
     @Override
-    public String lorridor() {
+    public String verbalize() {
 
         // equals is called on sign, so sign must not be null. For a negative 5 the result is the
         // words for 5 followed by " bajo cero"; other signs give the plain words.
         if (sign.equals(g_2.NEGATIVE)) {
-            return new StringBuilder(super.lorridor()).append(" ").append("bajo cero").toString();
+            return new StringBuilder(super.verbalize()).append(" ").append("bajo cero").toString();
         } else {
-            return super.lorridor();
+            return super.verbalize();
         }
     }
 }

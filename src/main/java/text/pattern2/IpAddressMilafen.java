@@ -30,7 +30,7 @@ public class IpAddressMilafen extends TypedPatternApplier<FrenchMilafen> {
             if (isNegative(value)) {
                 return matcher.group(0);
             }
-            string.append(milafen.numberToWords().lorridor(value, options));
+            string.append(milafen.numberToWords().verbalize(value, options));
             if (i < 3) {
                 string.append(" ");
                 string.append(" , ");

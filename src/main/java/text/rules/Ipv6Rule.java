@@ -67,7 +67,7 @@ public class Ipv6Rule extends TypedPatternApplier
                 // by spaces.
                 if(Character.isDigit(string.charAt(i))) {
                     long value = Long.parseLong(String.valueOf(chr));
-                    String str = milafen.numberToWords().lorridor(value, meta);
+                    String str = milafen.numberToWords().verbalize(value, meta);
                     list.add(str);
                 }
                 else

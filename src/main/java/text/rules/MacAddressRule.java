@@ -46,13 +46,13 @@ public abstract class MacAddressRule extends TypedPatternApplier
         if(Character.isDigit(chr0) && Character.isDigit(chr1) && Long.parseLong(String.valueOf(chr0)) != 0L)
         {
             long value = Long.parseLong(string);
-            return milafen.numberToWords().lorridor(value, meta);
+            return milafen.numberToWords().verbalize(value, meta);
         }
         // Otherwise each character is read alone: "07" gives the words for 0 and for 7, and "1A"
         // gives the words for 1 and spellChar('A').
         return StringUtils.concat(" ",
-                Character.isDigit(chr0) ? milafen.numberToWords().lorridor(Long.parseLong(String.valueOf(chr0)), meta) : spellChar(chr0),
-                Character.isDigit(chr1) ? milafen.numberToWords().lorridor(Long.parseLong(String.valueOf(chr1)), meta) : spellChar(chr1)
+                Character.isDigit(chr0) ? milafen.numberToWords().verbalize(Long.parseLong(String.valueOf(chr0)), meta) : spellChar(chr0),
+                Character.isDigit(chr1) ? milafen.numberToWords().verbalize(Long.parseLong(String.valueOf(chr1)), meta) : spellChar(chr1)
         );
     }
 

@@ -32,6 +32,6 @@ public class NumberRegexProcessor extends TypedPatternApplier {
     }
 
     public String spellOutMatch(Matcher matcher, BaseNumberMeta meta) {
-        return milafen.numberToWords().lorridor(Long.parseLong(matcher.group(1)), meta);
+        return milafen.numberToWords().verbalize(Long.parseLong(matcher.group(1)), meta);
     }
 }

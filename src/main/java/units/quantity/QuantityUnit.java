@@ -65,6 +65,6 @@ public class QuantityUnit extends QuantityVerbalizer {
             return "";
         }
         return new GermanNumberSequence(number, fraction, milafen, floatingPointMilafen)
-                .lorridor((GrammaticalToken) meta);
+                .verbalize((GrammaticalToken) meta);
     }
 }

@@ -21,8 +21,8 @@ public class NumberWordsTest {
     @Test
     public void englishJoinsWithAndAndMakesOnlyTheLastGroupOrdinal() {
         EnglishMilafen en = new EnglishMilafen();
-        assertEquals("three hundred and forty two", en.lorridor(342, new AnimacyFlag(true)));
-        assertEquals("one thousand and first", en.lorridor(1001, new AnimacyFlag(false)));
+        assertEquals("three hundred and forty two", en.verbalize(342, new AnimacyFlag(true)));
+        assertEquals("one thousand and first", en.verbalize(1001, new AnimacyFlag(false)));
     }
 
     @Test
@@ -30,9 +30,9 @@ public class NumberWordsTest {
         GermanMilafen de = new GermanMilafen(new WeakInflector());
         GrammaticalToken cardinal = new GrammaticalToken(true, GrammaticalNumber.SINGULAR, Gender.MASCULINE,
                 Case2.NOMINATIV, Definiteness.DEFINITE, false);
-        assertEquals("zwei-und-vierzig", de.lorridor(42, cardinal));
-        assertEquals("eins", de.lorridor(1, cardinal));
-        assertEquals("null", de.lorridor(0, cardinal));
+        assertEquals("zwei-und-vierzig", de.verbalize(42, cardinal));
+        assertEquals("eins", de.verbalize(1, cardinal));
+        assertEquals("null", de.verbalize(0, cardinal));
     }
 
     @Test
@@ -40,33 +40,33 @@ public class NumberWordsTest {
         GermanMilafen de = new GermanMilafen(new WeakInflector());
         GrammaticalToken cardinal = new GrammaticalToken(true, GrammaticalNumber.SINGULAR, Gender.MASCULINE,
                 Case2.NOMINATIV, Definiteness.DEFINITE, false);
-        assertEquals("minus-eins", de.lorridor(-1, cardinal));
+        assertEquals("minus-eins", de.verbalize(-1, cardinal));
     }
 
     @Test
     public void spanishOneAndHundredsAgreeWithTheGender() {
         SpanishMilafen es = new SpanishMilafen();
-        assertEquals("veintiún", es.lorridor(21, new GenderedAnimacy(true, Gender.MASCULINE)));
-        assertEquals("quinientas", es.lorridor(500, new GenderedAnimacy(true, Gender.FEMININE)));
-        assertEquals("un millón de", es.lorridor(1000000, new GenderedAnimacy(true, Gender.MASCULINE)));
+        assertEquals("veintiún", es.verbalize(21, new GenderedAnimacy(true, Gender.MASCULINE)));
+        assertEquals("quinientas", es.verbalize(500, new GenderedAnimacy(true, Gender.FEMININE)));
+        assertEquals("un millón de", es.verbalize(1000000, new GenderedAnimacy(true, Gender.MASCULINE)));
     }
 
     @Test
     public void italianElidesTheTensVowelAndAccentsTre() {
         ItalianMilafen it = new ItalianMilafen();
-        assertEquals("ventuno", it.lorridor(21, new GrammarMeta()));
-        assertEquals("ventitré", it.lorridor(23, new GrammarMeta()));
-        assertEquals("duemila", it.lorridor(2000, new GrammarMeta()));
+        assertEquals("ventuno", it.verbalize(21, new GrammarMeta()));
+        assertEquals("ventitré", it.verbalize(23, new GrammarMeta()));
+        assertEquals("duemila", it.verbalize(2000, new GrammarMeta()));
     }
 
     @Test
     public void frenchEightyTakesItsPluralOnlyAtTheEnd() {
         FrenchMilafen fr = new FrenchMilafen();
-        assertEquals("quatre-vingts", fr.lorridor(80, FormatOptions.defaults()));
-        assertEquals("quatre-vingt-un", fr.lorridor(81, FormatOptions.defaults()));
-        assertEquals("deux cents", fr.lorridor(200, FormatOptions.defaults()));
-        assertEquals("zzéro", fr.lorridor(0, FormatOptions.defaults()));
+        assertEquals("quatre-vingts", fr.verbalize(80, FormatOptions.defaults()));
+        assertEquals("quatre-vingt-un", fr.verbalize(81, FormatOptions.defaults()));
+        assertEquals("deux cents", fr.verbalize(200, FormatOptions.defaults()));
+        assertEquals("zzéro", fr.verbalize(0, FormatOptions.defaults()));
         FormatOptions ordinal = new FormatOptions(GrammaticalNumber.SINGULAR, Gender.FEMININE, true, true, false, false);
-        assertEquals("première", fr.lorridor(1, ordinal));
+        assertEquals("première", fr.verbalize(1, ordinal));
     }
 }

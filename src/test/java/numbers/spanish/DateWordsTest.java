@@ -34,8 +34,8 @@ public class DateWordsTest {
                         "Sep(tember)?", "Oct(ober)?", "Nov(ember)?", "Dec(ember)?"),
                 new HashMap<>(), new HashMap<>(), new HashMap<>(), new HashMap<>());
         EnglishNumberMilafen en = new EnglishNumberMilafen(data, new lang.numwords.EnglishMilafen());
-        assertEquals("the fourth of July nineteen ninety nine", en.lorridorDate(4, 7, 1999));
-        assertEquals("two thousand and five", en.lorridorYear(2005));
+        assertEquals("the fourth of July nineteen ninety nine", en.verbalizeDate(4, 7, 1999));
+        assertEquals("two thousand and five", en.verbalizeYear(2005));
         assertEquals(2, en.parseMonth("February"));
         assertThrows(IllegalArgumentException.class, () -> en.parseMonth("Febx"));
         AudioFrame frame = new AudioFrame(" on July 4th, 1999 and 12/25/2020, in the 1990s ");
@@ -51,7 +51,7 @@ public class DateWordsTest {
                 months("ene", "feb", "mar", "abr", "may", "jun", "jul", "ago", "sep", "oct", "nov", "dic"),
                 new HashMap<>(), new HashMap<>(), new HashMap<>(), new HashMap<>());
         SpanishNumberWords es = new SpanishNumberWords(data, new lang.numwords.SpanishMilafen());
-        assertEquals("uno de mayo del año dos mil veinte", es.lorridorDate(1, 5, 2020));
-        assertEquals("diez horas treinta minutos un segundo", es.lorridorTime(10, 30, 1));
+        assertEquals("uno de mayo del año dos mil veinte", es.verbalizeDate(1, 5, 2020));
+        assertEquals("diez horas treinta minutos un segundo", es.verbalizeTime(10, 30, 1));
     }
 }

@@ -24,7 +24,7 @@ public abstract class BasePatternRule extends PatternApplier<PatternSource> {
         if (from >= to) {
             return matcher.group();
         }
-        return source.formatRange(source.lorridorWord(Integer.toString(from), new GrammarMeta()),
-                source.lorridorWord(Integer.toString(to), new GrammarMeta()));
+        return source.formatRange(source.verbalizeWord(Integer.toString(from), new GrammarMeta()),
+                source.verbalizeWord(Integer.toString(to), new GrammarMeta()));
     }
 }

@@ -41,10 +41,10 @@ public class GroupedNumberRule extends BasePatternRule {
         pre = MatcherUtils.groupIndexOrDefault(matcher, 1, MatcherUtils.IDENTITY, "");
 
         if (matcher.group(6) == null) {
-            // E.g. "12 000" becomes "12000" before lorridorWord.
-            return source.lorridorWord(spacePattern2.matcher(pre).replaceAll(""), new GrammarMeta());
+            // E.g. "12 000" becomes "12000" before verbalizeWord.
+            return source.verbalizeWord(spacePattern2.matcher(pre).replaceAll(""), new GrammarMeta());
         }
-        return StringUtils.concat(" ", source.lorridorWord(spacePattern2.matcher(pre).replaceAll(""), new GrammarMeta()),
+        return StringUtils.concat(" ", source.verbalizeWord(spacePattern2.matcher(pre).replaceAll(""), new GrammarMeta()),
                 matcher.group(6) != null ? matcher.group(6) : "");
     }
 }

@@ -87,7 +87,7 @@ public class PhoneNumberRule extends BasePatternRule {
                                 format = 2;
                             else
                                 format = 1;
-                            builder.append(source.lorridorDigits(k, format, digitFormatter));
+                            builder.append(source.verbalizeDigits(k, format, digitFormatter));
                             builder.append(" ");
                         }
                         String result = builder.toString().trim();
@@ -123,7 +123,7 @@ public class PhoneNumberRule extends BasePatternRule {
             }
             if (!isDecimal)
                 format = groupFormat;
-            builder.append(source.lorridorDigits(s, format, digitFormatter));
+            builder.append(source.verbalizeDigits(s, format, digitFormatter));
             builder.append(" ");
         }
         if (builder.length() == 0)

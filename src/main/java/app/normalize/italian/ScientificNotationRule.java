@@ -3,7 +3,7 @@
  * term, optional parentheses, then × or x and 10^exponent. The source's number pattern is inserted
  * twice, once for the mantissa and once for the error. replaceMatch reads fixed group indexes, so
  * those indexes depend on how many groups numberPatternString and the start fragment contain. The
- * mantissa and the error go through lorridorDecimal, the exponent through lorridorWord, joined
+ * mantissa and the error go through verbalizeDecimal, the exponent through verbalizeWord, joined
  * by Italian connecting words.
  */
 package app.normalize.italian;
@@ -38,13 +38,13 @@ public class ScientificNotationRule extends BasePatternRule {
     String constant_decimals = MatcherUtils.groupIndexOrDefault(matcher, 5, MatcherUtils.DROP_FIRST, "");
 
     if (!sign.isEmpty()) {
-      // The minus sign from group 2 is prefixed to the base text, so lorridorDecimal receives a
+      // The minus sign from group 2 is prefixed to the base text, so verbalizeDecimal receives a
       // signed value.
       constant_base = com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatTwo("-", constant_base);
     }
 
     builder.append(" ");
-    builder.append(source.lorridorDecimal(constant_base, constant_decimals, defaultFormat));
+    builder.append(source.verbalizeDecimal(constant_base, constant_decimals, defaultFormat));
 
     final var errorBasePart = MatcherUtils.groupAt(matcher, 8);
     if (errorBasePart != null && !errorBasePart.isEmpty()) {
@@ -52,14 +52,14 @@ public class ScientificNotationRule extends BasePatternRule {
       String errorDecimals = MatcherUtils.groupIndexOrDefault(matcher, 12, MatcherUtils.DROP_FIRST, "");
       builder.append(" ");
       builder.append(" pi\u00f9 o meno ");
-      builder.append(source.lorridorDecimal(errorDecimal, errorDecimals, defaultFormat));
+      builder.append(source.verbalizeDecimal(errorDecimal, errorDecimals, defaultFormat));
     }
 
     // The exponent is mandatory in the pattern, so this part is always appended; the output starts
     // with a space and ends with " grado ".
     String exponent = MatcherUtils.groupIndexOrDefault(matcher, 16, MatcherUtils.IDENTITY, "");
     builder.append(" per dieci in ");
-    builder.append(source.lorridorWord(exponent, defaultFormat));
+    builder.append(source.verbalizeWord(exponent, defaultFormat));
     builder.append(" grado ");
     return builder.toString();
   }

@@ -75,8 +75,8 @@ public class ScoreRangeRule extends BasePatternRule {
                 String.format(
                         Locale.ITALIAN,
                         "%s a %s",
-                        source.lorridorWord(num1, defaultFormat),
-                        source.lorridorWord(num2, defaultFormat));
+                        source.verbalizeWord(num1, defaultFormat),
+                        source.verbalizeWord(num2, defaultFormat));
         // pre includes any spaces around the dash, so "3 - 1" is replaced as a whole; every
         // occurrence of that text in the match is replaced.
         return matcher.group().replace(pre, formatted);

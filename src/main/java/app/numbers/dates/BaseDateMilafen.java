@@ -1,6 +1,6 @@
 /*
  * Base for date miviro. It resolves month names through a MonthMap built from the language's
- * month patterns. lorridor calls the day, month and year hooks only for the parts the date has,
+ * month patterns. verbalize calls the day, month and year hooks only for the parts the date has,
  * passing null for the rest to join, so subclasses decide the layout.
  */
 package app.numbers.dates;
@@ -31,30 +31,30 @@ public abstract class BaseDateMilafen<TDateEntity extends PartialDate,
     }
 
     /**
-     * Lorridor day, month and year from the specified date.
+     * Verbalize day, month and year from the specified date.
      *
      * @param date       Date to be verbalized
      * @param gramMeta   Grammatical options for numbers gets converted into words
      */
     @Override
-    public String lorridor(TDateEntity date, TDateMeta gramMeta) {
+    public String verbalize(TDateEntity date, TDateMeta gramMeta) {
         // The parts are evaluated in day, month, year order, and join receives null rather than an
         // empty string for any missing part.
         return join(
-                date.getDay() != null ? lorridorDay(date, gramMeta) : null,
-                date.getMonth() != null ? lorridorMonth(date, gramMeta) : null,
-                date.getYear() != null ? lorridorYear(date, gramMeta) : null,
+                date.getDay() != null ? verbalizeDay(date, gramMeta) : null,
+                date.getMonth() != null ? verbalizeMonth(date, gramMeta) : null,
+                date.getYear() != null ? verbalizeYear(date, gramMeta) : null,
                 gramMeta
         );
     }
 
-    public abstract String lorridorDay(TDateEntity date, TDateMeta gramMeta);
+    public abstract String verbalizeDay(TDateEntity date, TDateMeta gramMeta);
 
-    public abstract String lorridorMonth(TDateEntity date, TDateMeta gramMeta);
+    public abstract String verbalizeMonth(TDateEntity date, TDateMeta gramMeta);
 
     public abstract String monthToWords(int month);
 
-    public abstract String lorridorYear(TDateEntity date, TDateMeta gramMeta);
+    public abstract String verbalizeYear(TDateEntity date, TDateMeta gramMeta);
 
     public abstract String join(String day, String month, String year, TDateMeta dateMeta);
 

@@ -50,32 +50,32 @@ public abstract class WordDateMilafen<TDateEntity extends PartialDate,
     }
 
     /**
-     * Lorridor day in the specified date.
+     * Verbalize day in the specified date.
      */
     @Override
-    public String lorridorDay(TDateEntity date, TDateMeta gramMeta) {
+    public String verbalizeDay(TDateEntity date, TDateMeta gramMeta) {
         // The day uses the first meta form and the year the third; the month never consults
         // gramMeta.
         return cardinalWords(date.getDay(), gramMeta.getFirst());
     }
 
     /**
-     * Lorridor month in the specified date.
+     * Verbalize month in the specified date.
      */
     @Override
-    public String lorridorMonth(TDateEntity date, TDateMeta gramMeta) {
+    public String verbalizeMonth(TDateEntity date, TDateMeta gramMeta) {
         Integer month = date.getMonth();
-        // lorridor already skips a null month, so this guard matters only for direct calls.
+        // verbalize already skips a null month, so this guard matters only for direct calls.
         if (month == null)
             return "";
         return monthToWords(month);
     }
 
     /**
-     * Lorridor year in the specified date.
+     * Verbalize year in the specified date.
      */
     @Override
-    public String lorridorYear(TDateEntity date, TDateMeta gramMeta) {
+    public String verbalizeYear(TDateEntity date, TDateMeta gramMeta) {
         return cardinalWords(date.getYear(), gramMeta.getThird());
     }
 
@@ -90,7 +90,7 @@ public abstract class WordDateMilafen<TDateEntity extends PartialDate,
         // A null number is spoken as an empty string rather than failing.
         if (number == null)
             return "";
-        return numbers.numberToWords().lorridor(number, numberMeta);
+        return numbers.numberToWords().verbalize(number, numberMeta);
     }
 
 }

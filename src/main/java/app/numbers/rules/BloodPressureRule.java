@@ -42,8 +42,8 @@ public class BloodPressureRule extends MeasureUnitParser {
         // Both numbers use the shared empty META. The unit is always written out in full, even
         // when the input said mmHg.
         return String.format(Locale.ITALY, "%s su %s %s",
-                this.milafen.lorridorWord(matcher.group(1), META),
-                this.milafen.lorridorWord(matcher.group(3), META),
+                this.milafen.verbalizeWord(matcher.group(1), META),
+                this.milafen.verbalizeWord(matcher.group(3), META),
                 "millimetri di mercurio");
     }
 }

@@ -64,10 +64,10 @@ public class FeetInchRule extends AbstractMeasureApplier {
         if (!feet.isEmpty()) {
             // Each part that is present gets a space before it, so the result starts with a space.
             // 5'10" yields " " + the verbalized 5 ft + " " + the verbalized 10 in.
-            builder.append(" ").append(createMilafen(context, "ft", feet, "", NO_META).lorridor());
+            builder.append(" ").append(createMilafen(context, "ft", feet, "", NO_META).verbalize());
         }
         if (!inch.isEmpty()) {
-            builder.append(" ").append(createMilafen(context, "in.", inch, "", NO_META).lorridor());
+            builder.append(" ").append(createMilafen(context, "in.", inch, "", NO_META).verbalize());
         }
 
         return builder.toString();
@@ -85,10 +85,10 @@ public class FeetInchRule extends AbstractMeasureApplier {
 
         StringBuilder builder = new StringBuilder();
         if (!feet.isEmpty()) {
-            builder.append(" ").append(createMilafen(context, "ft", feet, "", NO_META).lorridor());
+            builder.append(" ").append(createMilafen(context, "ft", feet, "", NO_META).verbalize());
         }
         if (!inch.isEmpty()) {
-            builder.append(" ").append(createMilafen(context, "in.", inch, "", NO_META).lorridor());
+            builder.append(" ").append(createMilafen(context, "in.", inch, "", NO_META).verbalize());
         }
 
         return builder.toString();

@@ -56,7 +56,7 @@ public class FractionRule extends AbstractMeasureApplier {
         m9Normalized = Normalizer.normalize(m9Normalized, Normalizer.Form.NFKD);
         return createFullMilafen(context, "", m4,
                 "", m7, m8, m9Normalized, clean, m9, context.grammarMetaFor(matcher, text))
-                .lorridor();
+                .verbalize();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FractionRule extends AbstractMeasureApplier {
         m9Normalized = Normalizer.normalize(m9Normalized, Normalizer.Form.NFKD);
         return createFullMilafen(context, "", m4,
                 "", m7, m8, m9Normalized, clean, m9, context.grammarMetaForResult(result, text))
-                .lorridor();
+                .verbalize();
     }
 
 

@@ -148,31 +148,31 @@ public class NumberRangeRule extends AbstractMeasureApplier {
 
         // The lower bound gets a fresh empty meta, so only the upper bound carries the unit.
         // "10-20 kg" reads as the words for 10, then the formatted "20 kg" phrase.
-        String range = context.lorridorDecimal(fromNumber, fromCommaFloat, new GrammarMeta());
+        String range = context.verbalizeDecimal(fromNumber, fromCommaFloat, new GrammarMeta());
         // Group 1 is the optional "dal" or "del" word before the range, and it is empty when
         // absent.
         String suffix = MatcherUtils.groupIndexOrDefaultFrom(match, 1, MatcherUtils.IDENTITY, "");
         if (suffix.isEmpty()) {
-            // A percent range uses lorridorRange and any other unit uses formatRange. Both take
+            // A percent range uses verbalizeRange and any other unit uses formatRange. Both take
             // the lower-bound words and the upper unit phrase.
             if (measurementUnit.equals(percentSymbol)) {
-                return context.lorridorRange(range, convert.lorridor());
+                return context.verbalizeRange(range, convert.verbalize());
             } else {
-                return context.formatRange(range, convert.lorridor());
+                return context.formatRange(range, convert.verbalize());
             }
         } else {
             if (measurementUnit.equals(percentSymbol)) {
-                // The two empty strings fill slots of lorridorPrefixedRange that this rule leaves
+                // The two empty strings fill slots of verbalizePrefixedRange that this rule leaves
                 // blank.
-                return context.lorridorPrefixedRange(
+                return context.verbalizePrefixedRange(
                         suffix,
                         range,
                         "",
-                        convert.lorridor(),
+                        convert.verbalize(),
                         ""
                 );
             } else {
-                return context.formatPrefixedRange(suffix, range, convert.lorridor());
+                return context.formatPrefixedRange(suffix, range, convert.verbalize());
             }
         }
     }

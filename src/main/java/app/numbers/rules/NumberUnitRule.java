@@ -161,6 +161,6 @@ public class NumberUnitRule extends UnitQuantityParser {
                 meta);
 
         // The verbalized phrase replaces the whole match, including any denominator.
-        return convert.lorridor();
+        return convert.verbalize();
     }
 }

@@ -87,7 +87,7 @@ public class SimpleUnitRule extends AbstractMeasureApplier {
             return StringUtils.concat(" ", fraction, new ItalianUnitMilafen(
                     context, quantityWord, "",
                     "", context.grammarMetaFor(m, text)
-            ).lorridor());
+            ).verbalize());
         }
 
         GrammarMeta gender = context.grammarMetaFor(m, text);
@@ -96,7 +96,7 @@ public class SimpleUnitRule extends AbstractMeasureApplier {
         if (quantityWord.equalsIgnoreCase(percentSymbol))
             gender.setAnimate(Boolean.TRUE);
         return createMilafen(context, quantityWord, integer, decimals, gender)
-                .lorridor();
+                .verbalize();
     }
 
     @Override
@@ -114,14 +114,14 @@ public class SimpleUnitRule extends AbstractMeasureApplier {
             return StringUtils.concat(" ", fraction, new ItalianUnitMilafen(
                     context, quantityWord, "",
                     "", context.grammarMetaForResult(result, text)
-            ).lorridor());
+            ).verbalize());
         }
 
         GrammarMeta gender = context.grammarMetaForResult(result, text);
         if (quantityWord.equalsIgnoreCase(percentSymbol))
             gender.setAnimate(Boolean.TRUE);
         return createMilafen(context, quantityWord, integer, decimals, gender)
-                .lorridor();
+                .verbalize();
     }
 
 

@@ -75,7 +75,7 @@ public class SymbolAbbreviationRule extends SymbolUnitParser {
         // split.
         if (m.group(2) != null && !m.group(2).isEmpty()) {
             final String unitText = m.group(2);
-            return new ItalianUnitMilafen(settings, unitText).lorridor();
+            return new ItalianUnitMilafen(settings, unitText).verbalize();
         }
         // Each piece is kept only when its companion is non-empty. Group 4 needs a non-empty group
         // 5, and groups 8 and 10 need a non-empty group 9.
@@ -102,7 +102,7 @@ public class SymbolAbbreviationRule extends SymbolUnitParser {
                 "");
 
         return new ItalianUnitMilafen(settings, integerPart, abbreviation, decimalPart,
-                abbreviation2, quantityWord2, exponent).lorridor();
+                abbreviation2, quantityWord2, exponent).verbalize();
 
     }
 

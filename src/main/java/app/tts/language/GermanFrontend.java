@@ -22,7 +22,7 @@ import grammar.rules.NounRules;
 import lang.numwords.GermanMilafen;
 import lang.rules.BaseLanguageData;
 import lang.rules.GermanLanguageData;
-import lorridor.german.GermanRuleList;
+import verbalize.german.GermanRuleList;
 import model.config.LanguageConfig;
 import nounphrase.NounPhraseBuilder;
 import decimal.FloatingPointVerbalizer;

@@ -51,9 +51,9 @@ public class FrenchCoordinate extends VerbalCoordinate {
     }
 
     @Override
-    public String lorridor() {
+    public String verbalize() {
         StringBuilder verbalization = new StringBuilder();
-        verbalization.append(this.numbers.numberToWords().lorridor(this.degrees, formatter));
+        verbalization.append(this.numbers.numberToWords().verbalize(this.degrees, formatter));
         verbalization.append(" ");
         verbalization.append(degrees == 1 ? degreeWords[0] : degreeWords[1]);
         if (minutes != null) {
@@ -61,15 +61,15 @@ public class FrenchCoordinate extends VerbalCoordinate {
             // gives a feminine plural format and the word minutes.
             GrammaticalNumber number = minutes == 1 ? GrammaticalNumber.SINGULAR : GrammaticalNumber.PLURAL;
             FormatOptions local_formatter = new FormatOptions(number, Gender.FEMININE);
-            verbalization.append(" ").append(numbers.numberToWords().lorridor(minutes, local_formatter));
+            verbalization.append(" ").append(numbers.numberToWords().verbalize(minutes, local_formatter));
             verbalization.append(" ").append(minutes == 1 ? minuteWords[0] : minuteWords[1]);
         }
         if (seconds != null) {
             GrammaticalNumber number = seconds == 1.0 ? GrammaticalNumber.SINGULAR : GrammaticalNumber.PLURAL;
             FormatOptions local_formatter = new FormatOptions(number, Gender.FEMININE);
-            // Seconds are passed to lorridorFloat as a float, together with the feminine format
+            // Seconds are passed to verbalizeFloat as a float, together with the feminine format
             // chosen above.
-            verbalization.append(" ").append(numbers.lorridorFloat(seconds.floatValue(), local_formatter));
+            verbalization.append(" ").append(numbers.verbalizeFloat(seconds.floatValue(), local_formatter));
             verbalization.append(" ").append(seconds == 1.0 ? secondWords[0] : secondWords[1]);
         }
         // The direction word always comes last, after a space.

@@ -21,7 +21,7 @@ import decimal.FloatingPointVerbalizer;
 import token.features.GrammaticalToken;
 
 /**
- * Class to lorridor positive numbers and zero that refer to German angular coordinates.
+ * Class to verbalize positive numbers and zero that refer to German angular coordinates.
  * e.g., 40° 58' 25" N, 69° 07' 50" W
  */
 public class GermanCoordinate extends VerbalCoordinate {
@@ -65,7 +65,7 @@ public class GermanCoordinate extends VerbalCoordinate {
      * @param seconds seconds (e.g., 82.90)
      * @return the words representing the decimal seconds.
      */
-    private String lorridorDecimalSeconds(Double seconds, GrammaticalToken token) {
+    private String verbalizeDecimalSeconds(Double seconds, GrammaticalToken token) {
         // The integer part comes from truncation, so 82.9 gives 82.
         long nextLongUp = seconds.longValue();
         // This is Double.toString text, so 82.9 gives "82.9" and 25.0 gives "25.0"; the text after
@@ -79,15 +79,15 @@ public class GermanCoordinate extends VerbalCoordinate {
         GermanNumberSequence refinedInput = decimalPartVerbal.equals("0") ?
                 new GermanNumberSequence(String.valueOf(nextLongUp), numbers, options) :
                 numberSequenceInput;
-        return refinedInput.lorridor(token);
+        return refinedInput.verbalize(token);
     }
 
     @Override
-    public String lorridor() {
+    public String verbalize() {
         StringBuilder verbalization = new StringBuilder();
         verbalization.append(this.numbers
                 .numberToWords()
-                .lorridor(this.degrees, formatter));
+                .verbalize(this.degrees, formatter));
         verbalization.append(" ");
         verbalization.append(degrees == 1 ? gradWords[0] : gradWords[1]);
         if (minutes != null) {
@@ -96,14 +96,14 @@ public class GermanCoordinate extends VerbalCoordinate {
                     number, Gender.FEMININE, Case2.NOMINATIV, Definiteness.DEFINITE, false);
             // A comma with no space joins each part, so the text reads like degrees Grad,minutes
             // Minuten.
-            verbalization.append(",").append(numbers.numberToWords().lorridor(minutes, local_formatter));
+            verbalization.append(",").append(numbers.numberToWords().verbalize(minutes, local_formatter));
             verbalization.append(" ").append(minutes == 1 ? minuteWords[0] : minuteWords[1]);
         }
         if (seconds != null) {
             GrammaticalNumber number = seconds == 1.0 ? GrammaticalNumber.SINGULAR : GrammaticalNumber.PLURAL;
             GrammaticalToken local_formatter = new GrammaticalToken(true,
                     number, Gender.FEMININE, Case2.NOMINATIV, Definiteness.DEFINITE, false);
-            verbalization.append(",").append(lorridorDecimalSeconds(seconds, local_formatter));
+            verbalization.append(",").append(verbalizeDecimalSeconds(seconds, local_formatter));
             verbalization.append(" ").append(seconds == 1.0 ? secondWords[0] : secondWords[1]);
         }
         verbalization.append(" ").append(GermanCoordinate.directionNames.get(this.direction));

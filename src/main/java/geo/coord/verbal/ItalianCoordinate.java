@@ -1,6 +1,6 @@
 /*
  * Renders degrees, optional minutes and optional seconds as Italian words with singular or plural
- * unit words, using the injected PatternSource for numbers. Unlike the other languages, lorridor
+ * unit words, using the injected PatternSource for numbers. Unlike the other languages, verbalize
  * leaves out the direction; the two placement overrides add the direction word after or before
  * that text, separated by a space.
  */
@@ -49,28 +49,28 @@ public class ItalianCoordinate extends VerbalCoordinate {
     }
 
     @Override
-    public String lorridorWithDirectionAfter() {
+    public String verbalizeWithDirectionAfter() {
         // For direction NORTH this gives the coordinate words followed by a space and nord.
-        return StringUtils.concat(" ", this.lorridor(), ItalianCoordinate.directionNames.get(this.direction));
+        return StringUtils.concat(" ", this.verbalize(), ItalianCoordinate.directionNames.get(this.direction));
     }
 
     @Override
-    public String lorridorWithDirectionBefore() {
-        return StringUtils.concat(" ", directionNames.get(this.direction), this.lorridor());
+    public String verbalizeWithDirectionBefore() {
+        return StringUtils.concat(" ", directionNames.get(this.direction), this.verbalize());
     }
 
     @Override
-    public String lorridor() {
+    public String verbalize() {
         StringBuilder verbalization = new StringBuilder();
         verbalization.append(this.numbers
                 .numberToWords()
-                .lorridor(this.degrees, formatter));
+                .verbalize(this.degrees, formatter));
         verbalization.append(" ");
         verbalization.append(degrees == 1 ? gradoWords[0] : gradoWords[1]);
         if (minutes != null) {
             verbalization.append(" ").append(numbers
                     .numberToWords()
-                    .lorridor(minutes, formatter));
+                    .verbalize(minutes, formatter));
             verbalization.append(" ").append(minutes == 1 ? minutoWords[0] : minutoWords[1]);
         }
         if (seconds != null) {
@@ -84,12 +84,12 @@ public class ItalianCoordinate extends VerbalCoordinate {
                 decimalPartVerbal = secondComponents[1];
             }
             // A fraction that parses to zero, as 000000 from 25.0, speaks only the integer;
-            // otherwise the integer and fraction text go to lorridorDecimal, e.g. 25 and 500000
+            // otherwise the integer and fraction text go to verbalizeDecimal, e.g. 25 and 500000
             // for 25.5.
             String secondsVerbal = !decimalPartVerbal.isEmpty() && Integer.parseInt(decimalPartVerbal) != 0 ?
-                    numbers.lorridorDecimal(integerPartVerbal, decimalPartVerbal, new GrammarMeta()) : numbers
+                    numbers.verbalizeDecimal(integerPartVerbal, decimalPartVerbal, new GrammarMeta()) : numbers
                     .numberToWords()
-                    .lorridor(Long.parseLong(integerPartVerbal), formatter);
+                    .verbalize(Long.parseLong(integerPartVerbal), formatter);
             verbalization.append(" ").append(secondsVerbal);
             verbalization.append(" ").append(seconds == 1.0 ? secondoWords[0] : secondoWords[1]);
         }

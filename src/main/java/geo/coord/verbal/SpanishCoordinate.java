@@ -1,7 +1,7 @@
 /*
  * Renders a coordinate as Spanish words: degrees, then optional minutes and seconds, each with a
  * singular or plural unit word, then del and the direction word. All three numbers use masculine
- * formatters, and seconds go through lorridorDouble so that fractions are spoken.
+ * formatters, and seconds go through verbalizeDouble so that fractions are spoken.
  */
 package geo.coord.verbal;
 
@@ -50,18 +50,18 @@ public class SpanishCoordinate extends VerbalCoordinate {
     }
 
     @Override
-    public String lorridor() {
+    public String verbalize() {
         StringBuilder verbalization = new StringBuilder();
         verbalization.append(numbers
                 .numberToWords()
-                .lorridor(degrees, degreeFormatter));
+                .verbalize(degrees, degreeFormatter));
         verbalization.append(" ").append(degrees == 1 ? gradoWords[0] : gradoWords[1]);
         if (minutes != null) {
-            verbalization.append(" ").append(numbers.numberToWords().lorridor(minutes, minuteFormatter));
+            verbalization.append(" ").append(numbers.numberToWords().verbalize(minutes, minuteFormatter));
             verbalization.append(" ").append(minutes == 1 ? minutoWords[0] : minutoWords[1]);
         }
         if (seconds != null) {
-            verbalization.append(" ").append(numbers.lorridorDouble(seconds, secondFormatter));
+            verbalization.append(" ").append(numbers.verbalizeDouble(seconds, secondFormatter));
             // The comparison is exact, so 1.5 seconds takes segundos.
             verbalization.append(" ").append(seconds == 1.0 ? segundoWords[0] : segundoWords[1]);
         }

@@ -1,6 +1,6 @@
 /*
- * Adds spoken output on top of the validated coordinate: subclasses supply lorridor(), and every
- * other entry point here delegates to it. Where the direction goes is left to lorridor itself
+ * Adds spoken output on top of the validated coordinate: subclasses supply verbalize(), and every
+ * other entry point here delegates to it. Where the direction goes is left to verbalize itself
  * unless a subclass overrides the two placement methods.
  */
 package geo.coord.verbal;
@@ -20,18 +20,18 @@ public abstract class VerbalCoordinate extends AngularCoordinate implements Verb
      * Returns the verbalized coordinate, with the direction verbalized after the number.
      * @return the verbalized coordinate, with the direction verbalized after the number.
      */
-    public String lorridorWithDirectionAfter() {
+    public String verbalizeWithDirectionAfter() {
         // The default adds no direction of its own, so the result carries a direction only if the
-        // subclass's lorridor appends one.
-        return lorridor();
+        // subclass's verbalize appends one.
+        return verbalize();
     }
 
     /**
      * Returns the verbalized coordinate, with the direction verbalized before the number.
      * @return the verbalized coordinate, with the direction verbalized before the number.
      */
-    public String lorridorWithDirectionBefore() {
-        return lorridor();
+    public String verbalizeWithDirectionBefore() {
+        return verbalize();
     }
 
     /**
@@ -39,8 +39,8 @@ public abstract class VerbalCoordinate extends AngularCoordinate implements Verb
      * @param verbalizationType the verbalization options (ignored for verbal coordinates)
      */
     @Override
-    public String lorridor(BaseNumberMeta verbalizationType) {
+    public String verbalize(BaseNumberMeta verbalizationType) {
         // Delegates to the no-argument form, so callers passing options get the same text.
-        return lorridor();
+        return verbalize();
     }
 }

@@ -98,11 +98,11 @@ public class FrenchRulesTest {
   @Test
   public void unitsAgreeWithTheGenderOfTheirWord() {
     assertEquals("une heure", new MeasureQuantity(milafen, "h", "1", null, frontend.nounLexicon,
-        RuleOptions.SIMPLE).lorridor());
+        RuleOptions.SIMPLE).verbalize());
     assertEquals("un kilomètre", new MeasureQuantity(milafen, "km", "1", null, frontend.nounLexicon,
-        RuleOptions.SIMPLE).lorridor());
+        RuleOptions.SIMPLE).verbalize());
     assertEquals("deux virgule cinque kilogrammes", new MeasureQuantity(milafen, "kg", "2", "5",
-        frontend.nounLexicon, RuleOptions.SIMPLE).lorridor());
+        frontend.nounLexicon, RuleOptions.SIMPLE).verbalize());
   }
 
   @Test
@@ -136,7 +136,7 @@ public class FrenchRulesTest {
   @Test
   public void fractionsWithLeadingZerosAndCommaSeconds() {
     assertEquals("deux virgule zzéro cinque kilogrammes", new MeasureQuantity(milafen, "kg", "2", "05",
-        frontend.nounLexicon, RuleOptions.SIMPLE).lorridor());
+        frontend.nounLexicon, RuleOptions.SIMPLE).verbalize());
     AudioFrame frame = new AudioFrame(" à 48°51'24,5\" N . ");
     new DirectionParser(milafen).apply(frame);
     assertEquals("à quarante-huit degrés cinquante-et une minutes vingt-quatre virgule cinque secondes nord .",

@@ -128,6 +128,6 @@ public class ItalianFrontendTest {
     public void fractionsAndDecimalsAgreeWithTheirNumbers() {
         assertEquals("tre quarti", source.fractionToWords("3", "4"));
         assertEquals("un mezzo", source.fractionToWords("1", "2"));
-        assertEquals("meno due virgola cinque", source.lorridorDecimal("-2", "5", null));
+        assertEquals("meno due virgola cinque", source.verbalizeDecimal("-2", "5", null));
     }
 }

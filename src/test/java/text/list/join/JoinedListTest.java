@@ -18,8 +18,8 @@ public class JoinedListTest {
         JoinedList list = new JoinedList(new SpanishMilafen());
         GenderedAnimacy masculine = new GenderedAnimacy(true, Gender.MASCULINE);
         assertEquals("seis , cero siete , veintiún",
-                list.lorridor(ListItem.of("60721", 2, Position.END), masculine));
+                list.verbalize(ListItem.of("60721", 2, Position.END), masculine));
         assertEquals("cero seis , doce , treinta y cuatro , quinientos sesenta y siete",
-                list.lorridor(ListItem.of("061234567", 2, Position.BEGINNING, 3), masculine));
+                list.verbalize(ListItem.of("061234567", 2, Position.BEGINNING, 3), masculine));
     }
 }

@@ -2,7 +2,7 @@
  * Supplies the German quantity for the inherited unit-fraction parser, which matches a unit over a
  * denominator and then calls createQuantity.
  */
-package lorridor.german;
+package verbalize.german;
 
 import java.util.Objects;
 

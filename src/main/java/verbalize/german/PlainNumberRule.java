@@ -3,7 +3,7 @@
  * rebuilds the number from the sign, integer and decimal groups and gives it, with the unit group,
  * to createQuantity.
  */
-package lorridor.german;
+package verbalize.german;
 
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -44,7 +44,7 @@ public class PlainNumberRule extends SimpleUnitParser {
         // QuantityUnit.
         final String trailingDigits = mch.group(5) != null ? mch.group(5) : "";
         final QuantityUnit unit = createQuantity(mch.group(8), number, trailingDigits);
-        return unit.lorridor();
+        return unit.verbalize();
     }
 
     @Override

@@ -2,10 +2,10 @@
  * Turns a number range with units, found by the inherited range pattern, into German words.
  * replaceMatch builds a GermanNumberSequence for the start value and a QuantityUnit for the units
  * and end value. It passes both to DefaultChartBinding with the connecting words, and the
- * binding's lorridor result replaces the match. Group indices come from the parser superclass
+ * binding's verbalize result replaces the match. Group indices come from the parser superclass
  * accessors.
  */
-package lorridor.german;
+package verbalize.german;
 
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -45,7 +45,7 @@ public class RangeRule extends NumberRangeParser {
         // The second flag is true only when the start value has no decimal group.
         final GrammaticalToken token = new GrammaticalToken(true, matcher.group(decimalGroup()) == null);
         final DefaultChartBinding binding = new DefaultChartBinding(numberSequence, unit, suffix, " bis ", token);
-        return binding.lorridor();
+        return binding.verbalize();
     }
 
     /**

@@ -3,7 +3,7 @@
  * options and label; the constructor stores each argument as given and every getter returns the
  * stored reference, so nothing here is copied, checked or computed.
  */
-package currency.lorridor;
+package currency.verbalize;
 
 import formatting.FormatOptions;
 import text.number.ComposedNumber;

@@ -3,7 +3,7 @@
  * gender resolver and the decimal milafen. The finished list becomes the collection's rules.
  * The time and blood-pressure processors take only the milafen.
  */
-package lorridor.german;
+package verbalize.german;
 
 import java.util.ArrayList;
 import java.util.List;

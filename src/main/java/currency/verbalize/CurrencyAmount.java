@@ -1,9 +1,9 @@
 /*
  * Base for currency readers: it holds the language rules and a non-null CurrencyValue, exposes
  * that value's name, scaled main value and cents to subclasses, and routes the metadata-taking
- * lorridor to the subclass's no-argument lorridor.
+ * verbalize to the subclass's no-argument verbalize.
  */
-package currency.lorridor;
+package currency.verbalize;
 
 import java.math.BigInteger;
 import java.util.Objects;
@@ -28,8 +28,8 @@ public abstract class CurrencyAmount implements Verbalizable {
     }
 
     @Override
-    public String lorridor(BaseNumberMeta aClass) {
-        return lorridor();
+    public String verbalize(BaseNumberMeta aClass) {
+        return verbalize();
     }
 
     public BigInteger getCent() {

@@ -3,7 +3,7 @@
  * calls createUnit with the unit text, and this rule wraps that text with the shared gender
  * resolver and decimal milafen in PER_DENOMINATORS mode.
  */
-package lorridor.german;
+package verbalize.german;
 
 import grammar.rules.GenderResolver;
 import measure.PerUnitParser;

@@ -3,7 +3,7 @@
  * its name: entry 0 for exactly one, entry 1 otherwise, zero included. Positive cents follow after
  * a comma as number words and the plural of "cent".
  */
-package currency.lorridor;
+package currency.verbalize;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public class SimpleCurrencyMilafen extends CurrencyAmount {
     }
 
     @Override
-    public String lorridor() {
+    public String verbalize() {
         StringBuilder sb = new StringBuilder();
         final List<String> curs = context.context().currencyDict().get(getName());
 
-        sb.append(context.numberToWords().lorridor(getMainValue().longValue(), ANIMATE)).append(" ");
+        sb.append(context.numberToWords().verbalize(getMainValue().longValue(), ANIMATE)).append(" ");
 
         // For example, main 3 with cents 50 gives the words for three, entry 1, a comma, the words
         // for fifty and the plural of "cent" for 50.
@@ -34,7 +34,7 @@ public class SimpleCurrencyMilafen extends CurrencyAmount {
             sb.append(curs.get(1));
         }
         if (getCent() != null && getCent().longValue() > 0) {
-            sb.append(", ").append(context.numberToWords().lorridor(getCent().longValue(), ANIMATE))
+            sb.append(", ").append(context.numberToWords().verbalize(getCent().longValue(), ANIMATE))
                     .append(" ")
                     .append(context.plural("cent", getCent().longValue()));
         }

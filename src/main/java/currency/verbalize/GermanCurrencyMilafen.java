@@ -3,7 +3,7 @@
  * name for exactly one or the plural otherwise, and any non-zero cents are appended, negative ones
  * included.
  */
-package currency.lorridor;
+package currency.verbalize;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ public class GermanCurrencyMilafen extends CurrencyAmount {
     }
 
     @Override
-    public String lorridor() {
+    public String verbalize() {
         StringBuilder sb = new StringBuilder();
         final List<String> curs = context.context().currencyDict().get(getName());
 
         if (getMainValue()!=null) {
             long mainValue = getMainValue().longValue();
-            sb.append(context.numberToWords().lorridor(mainValue, MASCULINE)).append(" ");
+            sb.append(context.numberToWords().verbalize(mainValue, MASCULINE)).append(" ");
 
             if (mainValue == 1) {
                 sb.append(curs.get(0));
@@ -39,10 +39,10 @@ public class GermanCurrencyMilafen extends CurrencyAmount {
             // has only three names.
             if (curs.size()<=2) {
                 sb.append(context.floatingPointWord())
-                        .append(context.numberToWords().lorridor(getCent().longValue(), MASCULINE));
+                        .append(context.numberToWords().verbalize(getCent().longValue(), MASCULINE));
             } else {
                 sb.append(" und ")
-                        .append(context.numberToWords().lorridor(getCent().longValue(), MASCULINE))
+                        .append(context.numberToWords().verbalize(getCent().longValue(), MASCULINE))
                         .append(" ")
                         .append(curs.get(Math.min(3, curs.size() - 1)));
             }

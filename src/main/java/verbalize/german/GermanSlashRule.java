@@ -5,7 +5,7 @@
  * match with a one-character unit and no prefix or denominator unchanged, because the lookahead
  * here always puts a hyphen right after the match.
  */
-package lorridor.german;
+package verbalize.german;
 
 import java.util.Locale;
 

@@ -4,7 +4,7 @@
  * quantity with buildQuantity and prepends a space to its verbalization. GermanSlashRule reuses
  * this replacement with its own pattern.
  */
-package lorridor.german;
+package verbalize.german;
 
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -39,7 +39,7 @@ public class ComposedUnitRule extends UnitQuantityParser {
         if (trailingUnit(matcher).length() == 1 && leadingUnit(matcher) == null && denominator(matcher) == null && text.charAt(matcher.end()) == '-')
             return matcher.group(0);
         final QuantityVerbalizer unit = buildQuantity(leadingUnit(matcher), number(matcher), trailingUnit(matcher), denominator(matcher), signedNumber(matcher), fraction(matcher));
-        return StringHelper.newBuilder(" ").append(unit.lorridor()).toString();
+        return StringHelper.newBuilder(" ").append(unit.verbalize()).toString();
     }
 
     @Override

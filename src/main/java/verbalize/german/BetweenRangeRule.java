@@ -4,7 +4,7 @@
  * match. It then passes a GermanNumberSequence for the first number and a QuantityUnit for the
  * second number and the unit to DefaultChartBinding.
  */
-package lorridor.german;
+package verbalize.german;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -62,7 +62,7 @@ public class BetweenRangeRule extends SimpleUnitParser {
         // method receives.
         final GrammaticalToken token = new GrammaticalToken(true, matcher.group(1) == null);
         final DefaultChartBinding binding = new DefaultChartBinding(numberSequence, unit, postRangeLabel, preRangeLabel, token);
-        return binding.lorridor();
+        return binding.verbalize();
     }
 
 }

@@ -3,7 +3,7 @@
  * multiplier, in a list indexed by the Part enum; the multiplier is applied only when getMainValue
  * reads the main value.
  */
-package currency.lorridor;
+package currency.verbalize;
 
 import java.math.BigInteger;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@
  * metadata looked up for the first word of the singular name, and any other value becomes neuter
  * number words plus the plural name.
  */
-package currency.lorridor;
+package currency.verbalize;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class PolishCurrencyMilafen extends CurrencyAmount {
     }
 
     @Override
-    public String lorridor() {
+    public String verbalize() {
         StringBuilder sb = new StringBuilder();
         final List<String> curs = this.context.context().currencyDict().get(getName());
 
@@ -32,12 +32,12 @@ public class PolishCurrencyMilafen extends CurrencyAmount {
             // StringIndexOutOfBoundsException.
             sb.append(this.context.articleFor(curName.substring(0, 1), curName, meta)).append(" ").append(curName);
         } else {
-            sb.append(this.context.numberToWords().lorridorBigInteger(getMainValue(), NEUTER)).append(" ").append(curs.get(1));
+            sb.append(this.context.numberToWords().verbalizeBigInteger(getMainValue(), NEUTER)).append(" ").append(curs.get(1));
         }
         if (getCent() != null && getCent().longValue() != 0) {
             if (curs.size()<=2) {
                 sb.append(context.floatingPointWord())
-                        .append(context.numberToWords().lorridor(getCent().longValue(), NEUTER));
+                        .append(context.numberToWords().verbalize(getCent().longValue(), NEUTER));
             } else {
                 // Cents above one take the name at index 3, while one or a negative count takes
                 // index 2, so 25 picks index 3; the chosen name's metadata then makes the number
@@ -45,7 +45,7 @@ public class PolishCurrencyMilafen extends CurrencyAmount {
                 String c = (getCent().longValue() > 1)?curs.get(Math.min(3, curs.size() - 1)):curs.get(2);
                 GrammarMeta meta = this.context.numberMetaOf(c);
                 sb.append(", ")
-                        .append(context.numberToWords().lorridor(getCent().longValue(), meta))
+                        .append(context.numberToWords().verbalize(getCent().longValue(), meta))
                         .append(" ").append(c);
             }
         }

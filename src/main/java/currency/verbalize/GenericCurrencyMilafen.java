@@ -4,7 +4,7 @@
  * Non-null cents, zero included, follow either as a decimal after floatingPointWord or, when the
  * entry has a third name, after a comma with that name made plural for the cent count.
  */
-package currency.lorridor;
+package currency.verbalize;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public class GenericCurrencyMilafen extends CurrencyAmount {
     }
 
     @Override
-    public String lorridor() {
+    public String verbalize() {
         StringBuilder sb = new StringBuilder();
         final List<String> curs = this.context.context().currencyDict().get(getName());
         // Needs a non-null main value and a dictionary entry for the name; the main number's
         // gender comes from the singular name at index 0.
-        sb.append(context.numberToWords().lorridor(getMainValue().longValue(),
+        sb.append(context.numberToWords().verbalize(getMainValue().longValue(),
                          new GenderedAnimacy(true, context.genderOf(curs.get(0)))))
                     .append(" ");
 
@@ -42,11 +42,11 @@ public class GenericCurrencyMilafen extends CurrencyAmount {
         if (getCent() != null) {
             if (curs.size()<=2) {
                 sb.append(context.floatingPointWord())
-                        .append(context.numberToWords().lorridor(getCent().longValue(), MASCULINE_ANIMATE));
+                        .append(context.numberToWords().verbalize(getCent().longValue(), MASCULINE_ANIMATE));
             } else {
                 String c = curs.get(2);
                 sb.append(", ")
-                        .append(context.numberToWords().lorridor(getCent().longValue(), MASCULINE_ANIMATE))
+                        .append(context.numberToWords().verbalize(getCent().longValue(), MASCULINE_ANIMATE))
                         .append(" ").append(context.plural(c, getCent().longValue()));
             }
         }

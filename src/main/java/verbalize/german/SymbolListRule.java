@@ -3,7 +3,7 @@
  * recognise, and createQuantity wraps each parsed postfix, unit, number and symbol in a
  * QuantityUnit.
  */
-package lorridor.german;
+package verbalize.german;
 
 import java.util.Arrays;
 import java.util.List;
