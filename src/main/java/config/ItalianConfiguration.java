@@ -24,7 +24,7 @@ import text.normalizer.ItalianTextNormalizer;
 import text.rewrite.BaseRewriter;
 import text.rewrite.EmoticonRewriter;
 import text.milafen.TokenAdapter;
-import text.miviro.BasicMilafen;
+import text.rules.BasicMilafen;
 import italiannumbers.ItalianNumberNormalizer;
 
 /**

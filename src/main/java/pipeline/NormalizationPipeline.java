@@ -53,48 +53,48 @@ public class NormalizationPipeline extends
     // month-year, day-month and year-only rules, and the plain numeric slash and dash rules come
     // last. Where two rules could both match the same text, moving an entry changes which one gets
     // to act on it first.
-    List<BaseDateMilafen> miviro = new ArrayList<>();
-    miviro.add(new MonthDayRangePattern(this.milafen, currentShortYear,
+    List<BaseDateMilafen> rules = new ArrayList<>();
+    rules.add(new MonthDayRangePattern(this.milafen, currentShortYear,
         this.calendar));
-    miviro.add(
+    rules.add(
         new DateRangePattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(new MixedSeparatorDateRule(this.milafen, currentShortYear,
+    rules.add(new MixedSeparatorDateRule(this.milafen, currentShortYear,
         this.calendar));
-    miviro.add(
+    rules.add(
         new DotSpacedDateRule(this.milafen, currentShortYear, this.calendar));
-    miviro.add(new DashDateRule(this.milafen, currentShortYear, this.calendar));
-    miviro.add(new SlashDateRule(this.milafen, currentShortYear, this.calendar));
-    miviro.add(new IsoDateRule(this.milafen, currentShortYear, this.calendar));
-    miviro.add(
+    rules.add(new DashDateRule(this.milafen, currentShortYear, this.calendar));
+    rules.add(new SlashDateRule(this.milafen, currentShortYear, this.calendar));
+    rules.add(new IsoDateRule(this.milafen, currentShortYear, this.calendar));
+    rules.add(
         new MonthDayYearPattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(new DayMonthDashYearPattern(this.milafen, currentShortYear,
+    rules.add(new DayMonthDashYearPattern(this.milafen, currentShortYear,
         this.calendar));
-    miviro.add(
+    rules.add(
         new DayMonthYearPattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(
+    rules.add(
         new NumericRangeRule(this.milafen, currentShortYear, this.calendar));
-    miviro.add(
+    rules.add(
         new MonthYearPattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(new DayMonthPattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(new MonthDayPattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(new DecadeRule(this.milafen, currentShortYear, this.calendar));
-    miviro.add(
+    rules.add(new DayMonthPattern(this.milafen, currentShortYear, this.calendar));
+    rules.add(new MonthDayPattern(this.milafen, currentShortYear, this.calendar));
+    rules.add(new DecadeRule(this.milafen, currentShortYear, this.calendar));
+    rules.add(
         new YearRangePattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(
+    rules.add(
         new YearPhrasePattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(new EraYearPattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(new NameYearPattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(new GamesYearPattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(
+    rules.add(new EraYearPattern(this.milafen, currentShortYear, this.calendar));
+    rules.add(new NameYearPattern(this.milafen, currentShortYear, this.calendar));
+    rules.add(new GamesYearPattern(this.milafen, currentShortYear, this.calendar));
+    rules.add(
         new ParenthesizedYearRule(this.milafen, currentShortYear, this.calendar));
-    miviro.add(
+    rules.add(
         new DaySlashMonthYearPattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(
+    rules.add(
         new NumericSlashDatePattern(this.milafen, currentShortYear, this.calendar));
-    miviro.add(
+    rules.add(
         new NumericDashDatePattern(this.milafen, currentShortYear, this.calendar));
     // A new list is built on every call, and nothing in this method keeps a reference to it.
-    return miviro;
+    return rules;
   }
 
   @Override

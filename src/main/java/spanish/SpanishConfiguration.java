@@ -10,7 +10,7 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Profile;
 
 import app.rule.pipeline.PercentApplierChain;
-import fr.miviro.FrenchMiviro;
+import fr.rules.FrenchRules;
 import lang.numwords.SpanishMilafen;
 import lang.rules.LanguageData;
 import numbers.spanish.SpanishNumberWords;
@@ -57,8 +57,8 @@ public class SpanishConfiguration {
     }
 
     @Bean
-    public FrenchMiviro frenchMiviro(SpanishNumberWords milafen) {
-        return new FrenchMiviro(milafen);
+    public FrenchRules frenchRules(SpanishNumberWords milafen) {
+        return new FrenchRules(milafen);
     }
 
     @Bean
@@ -82,8 +82,8 @@ public class SpanishConfiguration {
     }
 
     @Bean
-    public text.miviro.SpanishMilafen monthMilafen(SpanishNumberWords milafen, RegexWordFetcher wordFetcher) {
-        return new text.miviro.SpanishMilafen(milafen, wordFetcher);
+    public text.rules.SpanishMilafen monthMilafen(SpanishNumberWords milafen, RegexWordFetcher wordFetcher) {
+        return new text.rules.SpanishMilafen(milafen, wordFetcher);
     }
 
     @Bean
@@ -108,9 +108,9 @@ public class SpanishConfiguration {
 
     @Bean
     public SpanishTextNormalizer milafenChain(SpanishNumberWords milafen, SpanishDateReplacer dateReplacer,
-                                              FrenchMiviro punctuationReplacer, PercentApplierChain elisionReplacer,
+                                              FrenchRules punctuationReplacer, PercentApplierChain elisionReplacer,
                                               SpanishNumberNormalizer numberReplacer, SpanishLetterReplacer letterReplacer,
-                                              text.miviro.SpanishMilafen symbolReplacer, SpanishGrammarStage compoundSplitter,
+                                              text.rules.SpanishMilafen symbolReplacer, SpanishGrammarStage compoundSplitter,
                                               ChunkRewriter spellingReplacer, TokenAdapter<SpanishNumberWords> abbreviationReplacer,
                                               UnitApplierGroup finalReplacer) {
         return new SpanishTextNormalizer(milafen, dateReplacer, punctuationReplacer, elisionReplacer, numberReplacer,

@@ -119,7 +119,7 @@ public class SpanishRulesTest {
     @Test
     public void unitsAndTemperaturesTakeNumberGenderAndPerPhrases() {
         AudioFrame frame = new AudioFrame(" 1 h, 5 km, 2 l/día, 3 veces/semana, 50 % y -5 °C ");
-        factory.frenchMiviro(words).apply(frame);
+        factory.frenchRules(words).apply(frame);
         assertEquals("una hora, cinco kilómetros, dos litros al día, tres veces a la semana, cincuenta por ciento"
                 + " y cinco bajo cero grados centígrados", text(frame));
     }

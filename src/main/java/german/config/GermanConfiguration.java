@@ -24,7 +24,7 @@ import grammar.rules.CaseResolver;
 import grammar.rules.GenderResolver;
 import grammar.rules.NounRules;
 import abbreviations.AlternateAbbreviations;
-import text.miviro.AnnotatedMilafen;
+import text.rules.AnnotatedMilafen;
 import pipeline3.BasePipeline;
 import text.de.GermanPrepositionParser;
 import app.normalize.TextNormalizer;
@@ -69,8 +69,8 @@ public class GermanConfiguration {
 
 
     @Bean
-    public text.miviro.GermanMilafen numberMilafen(GermanMilafen GermanMilafen) {
-        return new text.miviro.GermanMilafen(GermanMilafen);
+    public text.rules.GermanMilafen numberMilafen(GermanMilafen GermanMilafen) {
+        return new text.rules.GermanMilafen(GermanMilafen);
     }
 
     @Bean
@@ -226,7 +226,7 @@ public class GermanConfiguration {
     public GermanTextNormalizer germanTextProcessor(GermanMilafen milafen, TextNormalizer textNormalizer,
                                                     GermanRuleList germanSymbolNormalizer, NumberApplierChain preSymbolReplacer,
                                                     PostprocessingRules postprocessingRules, PreprocessingRules preprocessingRules,
-                                                    AlternateAbbreviations ordinalMilafen, AnnotatedMilafen fractionMilafen, text.miviro.GermanMilafen numberMilafen, GermanCompoundSplitter tokenizer, SymbolRewriter dateMilafen, TimeApplierGroup adjectiveInflector, MeasureApplierGroup caseInflector, TokenAdapter pluralizer, DateApplierGroup pronounInflector, BasePipeline decimalMilafen) {
+                                                    AlternateAbbreviations ordinalMilafen, AnnotatedMilafen fractionMilafen, text.rules.GermanMilafen numberMilafen, GermanCompoundSplitter tokenizer, SymbolRewriter dateMilafen, TimeApplierGroup adjectiveInflector, MeasureApplierGroup caseInflector, TokenAdapter pluralizer, DateApplierGroup pronounInflector, BasePipeline decimalMilafen) {
         return new GermanTextNormalizer(milafen, textNormalizer, germanSymbolNormalizer,
                 preSymbolReplacer, postprocessingRules, preprocessingRules,
                 ordinalMilafen, fractionMilafen, numberMilafen, tokenizer, dateMilafen, adjectiveInflector, caseInflector, pluralizer, pronounInflector, decimalMilafen);

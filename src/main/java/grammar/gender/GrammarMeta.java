@@ -1,5 +1,5 @@
 /*
- * Mutable number metadata that miviro pass along so number words can agree with a noun; it
+ * Mutable number metadata that rules pass along so number words can agree with a noun; it
  * exposes its gender through TypedAttribute and keeps animacy, count and text in public fields
  * with setters.
  */

@@ -1,5 +1,5 @@
 /*
- * Provides the year handling and calendar validation shared by the regex date miviro.
+ * Provides the year handling and calendar validation shared by the regex date rules.
  * Subclasses parse each match and validate it here, then either pass the numbers to the language
  * rules or return the matched text unchanged.
  */

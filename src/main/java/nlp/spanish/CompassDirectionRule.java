@@ -36,7 +36,7 @@ public class CompassDirectionRule
 	};
 
     /**
-     * The miviro and words.
+     * The rules and words.
      */
     public final SpanishNumberWords config;
 
@@ -44,7 +44,7 @@ public class CompassDirectionRule
     /**
      * Constructor.
      *
-     * @param config the miviro and words.
+     * @param config the rules and words.
      */
     public CompassDirectionRule(final SpanishNumberWords config)
     {

@@ -27,7 +27,7 @@ public class PerDenominatorRule extends UnitFractionParser
     /**
      * Constructor for the PerDenominatorRule
      *
-     * @param config holds the miviro for signs.
+     * @param config holds the rules for signs.
      */
     public PerDenominatorRule(final SpanishNumberWords config) {
         super(config);

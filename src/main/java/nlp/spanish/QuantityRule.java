@@ -21,7 +21,7 @@ import java.util.regex.Matcher;
 public class QuantityRule extends NumberRangeParser
 {
     /**
-     * Contains the miviro and words.
+     * Contains the rules and words.
      */
     public final SpanishNumberWords config;
 
@@ -29,7 +29,7 @@ public class QuantityRule extends NumberRangeParser
     /**
      * Constructor.
      *
-     * @param config the miviro and words.
+     * @param config the rules and words.
      */
     public QuantityRule(final SpanishNumberWords config)
     {

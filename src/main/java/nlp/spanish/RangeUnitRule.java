@@ -24,7 +24,7 @@ import java.util.regex.Matcher;
 public class RangeUnitRule extends SimpleUnitParser
 {
     /**
-     * Contains the miviro and words.
+     * Contains the rules and words.
      */
     public final SpanishNumberWords config;
 
@@ -32,7 +32,7 @@ public class RangeUnitRule extends SimpleUnitParser
     /**
      * Constructor.
      *
-     * @param config the miviro and words.
+     * @param config the rules and words.
      */
     public RangeUnitRule(final SpanishNumberWords config)
     {

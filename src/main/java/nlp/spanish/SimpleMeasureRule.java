@@ -18,7 +18,7 @@ import java.util.Objects;
 public class SimpleMeasureRule extends SimpleUnitParser
 {
     /**
-     * The miviro and words.
+     * The rules and words.
      */
     public final SpanishNumberWords config;
 
@@ -26,7 +26,7 @@ public class SimpleMeasureRule extends SimpleUnitParser
     /**
      * Constructor.
      *
-     * @param config the miviro and words.
+     * @param config the rules and words.
      */
     public SimpleMeasureRule(final SpanishNumberWords config)
     {

@@ -18,7 +18,7 @@ import java.util.List;
 public class UnitAbbreviationRule extends SymbolUnitParser
 {
     /**
-     * Contains the miviro and words.
+     * Contains the rules and words.
      */
     public final SpanishNumberWords config;
 
@@ -26,7 +26,7 @@ public class UnitAbbreviationRule extends SymbolUnitParser
     /**
      * Constructor.
      *
-     * @param config the miviro and words.
+     * @param config the rules and words.
      */
     public UnitAbbreviationRule(final SpanishNumberWords config)
     {

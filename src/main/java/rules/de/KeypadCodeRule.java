@@ -1,6 +1,6 @@
 /*
  * Configures the spelled-code replacer for codes of digits framed by * or # characters, such as
- * '*123#' or '#1*2#'. It uses group 1 and the two given miviro.
+ * '*123#' or '#1*2#'. It uses group 1 and the two given rules.
  */
 package rules.de;
 

@@ -35,7 +35,7 @@ import text.regex.MatcherReplacer;
 import text.regex.ReplaceUtils;
 import text.rewrite.BaseRewriter;
 import app.tts.util.StringUtils;
-import text.miviro.BaseMilafen;
+import text.rules.BaseMilafen;
 
 public abstract class AbstractTextNormalizer implements TextNormalizer {
     /**

@@ -15,7 +15,7 @@ import englishgrammar.GrammarStage;
 import numbers.spanish.EnglishNumberMilafen;
 import punctuation.PunctuationReplacer;
 import text.rewrite.UrlRewriter;
-import text.miviro.EnglishMilafen;
+import text.rules.EnglishMilafen;
 
 public class EnglishTextNormalizer extends AbstractTextNormalizer {
 

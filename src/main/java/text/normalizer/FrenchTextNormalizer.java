@@ -28,7 +28,7 @@ import pipeline2.ProcessorPipeline;
 import text.rewrite.SecondaryRewriter;
 import nlp.pipeline.RulePipeline;
 import timeexpr.TimeNormalizer;
-import text.miviro.BaseMilafen;
+import text.rules.BaseMilafen;
 
 public class FrenchTextNormalizer extends AbstractTextNormalizer {
     public final String elisionPrefixRegex = "(\\s+|^)(d|l|qu)'";

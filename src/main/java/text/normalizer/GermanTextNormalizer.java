@@ -24,8 +24,8 @@ import rewrite.PostprocessingRules;
 import rewrite.PreprocessingRules;
 import verbalize.german.GermanRuleList;
 import text.rewrite.SymbolRewriter;
-import text.miviro.AnnotatedMilafen;
-import text.miviro.GermanMilafen;
+import text.rules.AnnotatedMilafen;
+import text.rules.GermanMilafen;
 
 public class GermanTextNormalizer extends AbstractTextNormalizer {
 

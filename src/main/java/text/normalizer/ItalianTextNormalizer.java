@@ -20,7 +20,7 @@ import numbers.spanish.LanguageRules;
 import numbers.spanish.PatternSource;
 import app.pipeline.ProcessingPipeline;
 import text.rewrite.BaseRewriter;
-import text.miviro.BaseMilafen;
+import text.rules.BaseMilafen;
 
 public class ItalianTextNormalizer extends AbstractTextNormalizer {
     /**

@@ -10,18 +10,18 @@ import text.milafen.TokenAdapter;
 import stages.UnitApplierGroup;
 import app.rule.pipeline.AbstractApplierChain;
 import numbers.spanish.SpanishNumberWords;
-import fr.miviro.FrenchMiviro;
+import fr.rules.FrenchRules;
 import text.rewrite.ChunkRewriter;
 import spanishdates.SpanishDateReplacer;
 import spanishgrammar.SpanishGrammarStage;
 import spanishletters.SpanishLetterReplacer;
 import spanishnumbers.SpanishNumberNormalizer;
-import text.miviro.SpanishMilafen;
+import text.rules.SpanishMilafen;
 
 public class SpanishTextNormalizer extends AbstractTextNormalizer {
 
     public SpanishTextNormalizer(SpanishNumberWords context, SpanishDateReplacer dateReplacer,
-                                 FrenchMiviro punctuationReplacer, AbstractApplierChain elisionReplacer,
+                                 FrenchRules punctuationReplacer, AbstractApplierChain elisionReplacer,
                                  SpanishNumberNormalizer numberReplacer, SpanishLetterReplacer letterReplacer,
                                  SpanishMilafen symbolReplacer, SpanishGrammarStage compoundSplitter,
                                  ChunkRewriter spellingReplacer, TokenAdapter abbreviationReplacer, UnitApplierGroup finalReplacer) {

@@ -1,5 +1,5 @@
 /*
- * Replaces the base rule set with URL, email and IP address miviro driven by a
+ * Replaces the base rule set with URL, email and IP address rules driven by a
  * FrenchMilafen, and runs them in that order over the frame.
  */
 package text.rewrite;

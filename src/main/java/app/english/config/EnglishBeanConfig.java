@@ -25,7 +25,7 @@ import text.rewrite.UrlRewriter;
 import text.rules.chain.RuleSet;
 import stages.SpecialSymbolStage;
 import text.milafen.TokenAdapter;
-import text.miviro.EnglishMilafen;
+import text.rules.EnglishMilafen;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;

@@ -134,8 +134,8 @@ public class FrenchBeanConfig {
     }
 
     @Bean
-    public text.miviro.FrenchMilafen createAbbreviationReplacer(FrenchMilafen milafen) {
-        return new text.miviro.FrenchMilafen(milafen);
+    public text.rules.FrenchMilafen createAbbreviationReplacer(FrenchMilafen milafen) {
+        return new text.rules.FrenchMilafen(milafen);
     }
 
     @Bean
@@ -178,7 +178,7 @@ public class FrenchBeanConfig {
                                                  FrenchLetterNumberReplacer letterNumberReplacer,
                                                  FrenchContractionHelper contractionHelper,
                                                  DefaultAbbreviations letterReplacer,
-                                                 text.miviro.FrenchMilafen symbolReplacer,
+                                                 text.rules.FrenchMilafen symbolReplacer,
                                                  TimeNormalizer compoundSplitter,
                                                  SecondaryRewriter spellingReplacer,
                                                  CurrencyApplierGroup scientificNumberReplacer,

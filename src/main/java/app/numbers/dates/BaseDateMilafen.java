@@ -1,5 +1,5 @@
 /*
- * Base for date miviro. It resolves month names through a MonthMap built from the language's
+ * Base for date rules. It resolves month names through a MonthMap built from the language's
  * month patterns. verbalize calls the day, month and year hooks only for the parts the date has,
  * passing null for the rest to join, so subclasses decide the layout.
  */

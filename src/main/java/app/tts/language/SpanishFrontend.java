@@ -9,7 +9,7 @@ package app.tts.language;
 import android.content.res.AssetManager;
 
 import app.rule.pipeline.PercentApplierChain;
-import fr.miviro.FrenchMiviro;
+import fr.rules.FrenchRules;
 import lang.numwords.SpanishMilafen;
 import lang.rules.BaseLanguageData;
 import lang.rules.SpanishLanguageData;
@@ -51,7 +51,7 @@ public class SpanishFrontend extends FrontendConfigurationBase {
     // The word fetcher wraps the factory tokenizer, and only the month milafen uses it.
     RegexWordFetcher theWordsSearchLexicon = this.factory.wordFetcher(this.factory.tokenizer());
     SpanishDateReplacer sentenceTokenizer = this.factory.sentenceSplitter(spanishNumberWords);
-    FrenchMiviro abbreviationExpander = this.factory.frenchMiviro(spanishNumberWords);
+    FrenchRules abbreviationExpander = this.factory.frenchRules(spanishNumberWords);
     PercentApplierChain percentNormalizer = this.factory.percentApplierChain(spanishNumberWords);
     // The date milafen also gets a units milafen built from the plain milafen, not from
     // spanishNumberWords; the other arguments fill the chain's slots by position.

@@ -4,7 +4,7 @@
  * from them. applyRules runs those patterns over a frame in that order. It has the same shape as
  * BaseMilafen but works with PatternRule<GrammaticalToken> and has no acronym list.
  */
-package text.miviro;
+package text.rules;
 
 import java.util.Arrays;
 import java.util.List;

@@ -3,7 +3,7 @@
  * uppercase-word pass with its default class, a consonant-run pass, then the acronym exception
  * list.
  */
-package text.miviro;
+package text.rules;
 
 import java.util.Arrays;
 import java.util.List;

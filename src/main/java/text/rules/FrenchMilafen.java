@@ -2,7 +2,7 @@
  * French rule set: elision and liaison run before any acronym handling. After them come dotted
  * acronyms, general acronyms, two uppercase-word passes and finally the acronym exception list.
  */
-package text.miviro;
+package text.rules;
 
 import java.util.Arrays;
 import java.util.List;

@@ -2,7 +2,7 @@
  * Spanish rule set, run in this order: Roman numerals, dotted acronyms, unknown acronyms, a tagged
  * uppercase pass that uses a shared word fetcher, then the acronym exception list.
  */
-package text.miviro;
+package text.rules;
 
 import java.util.Arrays;
 import java.util.List;

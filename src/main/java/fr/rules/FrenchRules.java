@@ -5,7 +5,7 @@
  * ahead of SimpleMeasureRule, so the list order keeps each range rule before its single-value
  * counterpart.
  */
-package fr.miviro;
+package fr.rules;
 
 import nlp.spanish.CompassDirectionRule;
 import nlp.spanish.TemperatureRangeRule;
@@ -24,9 +24,9 @@ import text.pattern.Applier;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FrenchMiviro extends PunctuationReplacer<SpanishNumberWords> {
+public class FrenchRules extends PunctuationReplacer<SpanishNumberWords> {
 	
-	public FrenchMiviro(SpanishNumberWords numberMilafen) {
+	public FrenchRules(SpanishNumberWords numberMilafen) {
        super(numberMilafen);
        
        List<Applier> appliers =  new ArrayList<Applier>();

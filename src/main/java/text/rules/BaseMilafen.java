@@ -3,7 +3,7 @@
  * list and then asks createRules for an ordered rule list. applyRules runs every rule over the
  * same frame in that order.
  */
-package text.miviro;
+package text.rules;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,7 @@
  * English rule set: uppercase runs are lowercased or spelled first, then dotted acronyms are
  * handled, and finally the longest-first exception list is applied.
  */
-package text.miviro;
+package text.rules;
 
 import java.util.Arrays;
 import java.util.List;

@@ -3,7 +3,7 @@
  * the acronym list are spelled letter by letter; anything else is lowercased so it is read as an
  * ordinary word.
  */
-package text.miviro;
+package text.rules;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
