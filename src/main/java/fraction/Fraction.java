@@ -5,7 +5,7 @@
 package fraction;
 
 import german.GermanNumberSequence;
-import misabex.HalfNumeralInflector;
+import inflection.HalfNumeralInflector;
 import token.features.GrammaticalToken;
 
 public class Fraction {

@@ -15,7 +15,7 @@ import lang.numwords.FrenchMilafen;
 import lang.numwords.GermanMilafen;
 import lang.numwords.ItalianMilafen;
 import lang.numwords.SpanishMilafen;
-import misabex.WeakInflector;
+import inflection.WeakInflector;
 import token.features.GrammaticalToken;
 
 /**

@@ -17,7 +17,7 @@ import german.pattern.PrefixedTitlePattern;
 import german.pattern.TitlePattern;
 import grammar.rules.GenderResolver;
 import verbalize.german.GermanRuleList;
-import misabex.DefiniteArticleInflector;
+import inflection.DefiniteArticleInflector;
 import nlp.patterns.InfinityRangeRule;
 import numbers.spanish.GermanMilafen;
 import rules.common.TimeRule;

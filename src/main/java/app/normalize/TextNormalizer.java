@@ -30,7 +30,7 @@ import app.datetime.GermanDateFormatter;
 import lang.dates.BaseDateMilafen;
 import dates.CompositeDateReplacer;
 import dates.DateProcessor;
-import misabex.DefiniteArticleInflector;
+import inflection.DefiniteArticleInflector;
 import nounphrase.NounPhraseBuilder;
 import numbers.spanish.GermanMilafen;
 import text.de.GermanPrepositionParser;

@@ -12,9 +12,9 @@ package german.config;
 
 import config.imports.ServicesConfiguration;
 import lang.rules.LanguageData;
-import misabex.NounInflector;
-import misabex.WeakInflector;
-import misabex.DefiniteArticleInflector;
+import inflection.NounInflector;
+import inflection.WeakInflector;
+import inflection.DefiniteArticleInflector;
 import split.WordSplitter;
 import split.SpaceWordSplitter;
 import textmatch.WordFetcher;

@@ -16,7 +16,7 @@ import app.tts.util.StringUtils;
 import grammar.cases.Case2;
 import audio.AudioFrame;
 import grammar.gender.Gender;
-import misabex.DefiniteArticleInflector;
+import inflection.DefiniteArticleInflector;
 import grammar.rules.GenderResolver;
 import inflection.WordInflector;
 import grammar.number.GrammaticalNumber;

@@ -22,7 +22,7 @@ import app.tts.util.StringUtils;
 import grammar.cases.Case2;
 import audio.AudioFrame;
 import grammar.gender.Gender;
-import misabex.DefiniteArticleInflector;
+import inflection.DefiniteArticleInflector;
 import inflection.WordInflector;
 import lang.rules.GermanLanguageData;
 import lang.rules.LanguageData;

@@ -7,7 +7,7 @@
  */
 package grammar.rules;
 
-import misabex.NounInflector;
+import inflection.NounInflector;
 
 import grammar.base.ListResolver;
 import grammar.base.PatternList;

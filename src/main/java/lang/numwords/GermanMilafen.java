@@ -8,7 +8,7 @@
 package lang.numwords;
 
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import misabex.WeakInflector;
+import inflection.WeakInflector;
 import grammar.gender.Gender;
 import token.features.GrammaticalToken;
 import app.tts.util.StringUtils;

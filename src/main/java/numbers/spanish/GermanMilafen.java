@@ -9,7 +9,7 @@
 package numbers.spanish;
 
 import app.grammar.Definiteness;
-import misabex.NounInflector;
+import inflection.NounInflector;
 import lang.rules.GermanLanguageData;
 import lang.rules.LanguageData;
 import grammar.gender.Gender;

@@ -17,7 +17,7 @@ import flagged.FlaggedTextImpl;
 
 import textmatch.WordFetcher;
 
-import misabex.DefiniteArticleInflector;
+import inflection.DefiniteArticleInflector;
 
 import grammar.gender.Gender;
 

@@ -14,7 +14,7 @@ import audio.AudioFrame;
 import german.pattern.ChapterPattern;
 import german.pattern.PrefixedTitlePattern;
 import german.pattern.TitlePattern;
-import misabex.DefiniteArticleInflector;
+import inflection.DefiniteArticleInflector;
 import grammar.rules.GenderResolver;
 import text.pattern.PatternRule;
 import text.pattern.MilafenHolder;

@@ -12,7 +12,7 @@ import grammar.gender.Gender;
 import grammar.gender.GenderedAnimacy;
 import grammar.gender.GrammarMeta;
 import grammar.number.GrammaticalNumber;
-import misabex.WeakInflector;
+import inflection.WeakInflector;
 import token.features.GrammaticalToken;
 
 /** Number words of the five languages, cardinal and ordinal, with gender agreement. */

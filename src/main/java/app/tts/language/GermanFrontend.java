@@ -13,8 +13,8 @@ import android.content.res.AssetManager;
 
 import app.datetime.GermanDateFormatter;
 import app.tts.util.LogUtil;
-import misabex.DefiniteArticleInflector;
-import misabex.NounInflector;
+import inflection.DefiniteArticleInflector;
+import inflection.NounInflector;
 import grammar.io.GenderMapLoader;
 import grammar.rules.CaseResolver;
 import grammar.rules.GenderResolver;

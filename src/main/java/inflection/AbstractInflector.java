@@ -2,7 +2,7 @@
  * Chooses between singular and plural inflection from the number the api carries; subclasses
  * supply both branches and may override inflect itself to skip this choice.
  */
-package misabex;
+package inflection;
 
 import grammar.helper.GrammarHelper;
 import grammar.number.GrammaticalNumber;

@@ -5,7 +5,7 @@
  * token from FORMS_BY_KEY, and the count and remainder set in the constructor steer the fraction
  * suffixes.
  */
-package misabex;
+package inflection;
 
 import com.huawei.hms.mlkit.tts.synthesis.f_2;
 import grammar.cases.Case2;

@@ -3,7 +3,7 @@
  * passed to a_2.a with "n", whatever its gender; a plural noun always is.
  * AbstractInflector.inflect chooses between the two branches.
  */
-package misabex;
+package inflection;
 
 import app.grammar.Definiteness;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;

@@ -5,7 +5,7 @@
  * form as the key, and articleFor and articleForCase are shortcuts that pass it the lemma "der". A
  * word missing from the table, or a key missing for that word, comes back unchanged.
  */
-package misabex;
+package inflection;
 
 import app.grammar.Definiteness;
 import app.regex.FileMapUtils;

@@ -1,4 +1,4 @@
-package misabex;
+package inflection;
 
 /**
  * Holds the fixed numeral strings that HalfNumeralInflector compares input against or returns.

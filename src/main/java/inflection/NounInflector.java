@@ -4,7 +4,7 @@
  * type and picks an ending from it. The dative plural then adds a further -n or -en through
  * weakEnding, and every ending is attached through a_2.a.
  */
-package misabex;
+package inflection;
 
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
 import grammar.cases.Case2;
