@@ -5,7 +5,7 @@
 package steps;
 
 import formatting.FormatOptions;
-import jalnodor.TimeRuleBase;
+import timeexpr.TimeRuleBase;
 import numbers.spanish.FrenchMilafen;
 import text.number.ComposedNumber;
 import java.util.Locale;

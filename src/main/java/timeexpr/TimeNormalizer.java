@@ -18,11 +18,11 @@ import steps.SeptHeuresTrentesRule;
 import audio.AudioFrame;
 import numbers.spanish.FrenchMilafen;
 import text.grammar.rules.AbstractGrammarStage;
-import jalnodor.ColonMinutesRule;
-import jalnodor.ColonTimeRule;
-import jalnodor.HoursMinutesSecondsRule;
-import jalnodor.MinutesSecondsRule;
-import jalnodor.SecondsWithPointsRule;
+import timeexpr.ColonMinutesRule;
+import timeexpr.ColonTimeRule;
+import timeexpr.HoursMinutesSecondsRule;
+import timeexpr.MinutesSecondsRule;
+import timeexpr.SecondsWithPointsRule;
 
 /**
  * Rewrite Rules for the normalization of the times expressions for

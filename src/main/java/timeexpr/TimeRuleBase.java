@@ -4,7 +4,7 @@
  * of digits. parseGroupPair joins an integer group with a fraction group that starts with a
  * separator.
  */
-package jalnodor;
+package timeexpr;
 
 import text.grammar.step.ProcessingStep;
 import numbers.spanish.FrenchMilafen;

@@ -2,7 +2,7 @@
  * Matches clock-style times, hours:minutes with optional :seconds and a decimal fraction, and
  * replaces them with a spoken duration.
  */
-package jalnodor;
+package timeexpr;
 
 import formatting.FormatOptions;
 import numbers.spanish.FrenchMilafen;

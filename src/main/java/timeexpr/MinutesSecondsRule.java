@@ -2,7 +2,7 @@
  * Matches durations in minutes with a required "min" unit and optional seconds with "s", such as
  * "2min30s". It voices them as a duration without hours.
  */
-package jalnodor;
+package timeexpr;
 
 import formatting.FormatOptions;
 import numbers.spanish.FrenchMilafen;

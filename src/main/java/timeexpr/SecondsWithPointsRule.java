@@ -3,7 +3,7 @@
  * comma fraction. It builds French text: the spoken number, then an optional decimal word and
  * fraction, then "seconde" or "secondes".
  */
-package jalnodor;
+package timeexpr;
 
 import android.util.Log;
 

@@ -2,7 +2,7 @@
  * Matches hours and minutes written with a colon and a trailing "min", such as "1:30min". It
  * replaces them with a spoken duration built from the two groups, with no seconds.
  */
-package jalnodor;
+package timeexpr;
 
 import formatting.FormatOptions;
 import numbers.spanish.FrenchMilafen;

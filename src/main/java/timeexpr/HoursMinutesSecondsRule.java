@@ -2,7 +2,7 @@
  * Matches durations written with an "h" unit, optionally followed by minutes, "min", and seconds
  * with "s". Each part allows a [.,] fraction, and the match becomes a spoken duration.
  */
-package jalnodor;
+package timeexpr;
 
 import formatting.FormatOptions;
 import numbers.spanish.FrenchMilafen;
