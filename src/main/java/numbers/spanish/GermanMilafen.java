@@ -188,7 +188,7 @@ public class GermanMilafen extends AbstractGrammaticalNumberMilafen<GrammaticalT
 
   @Override
   public String verbalizeTime(Integer hours, Integer minutes, Integer seconds) {
-    return new lanvatix.TimeMilafen(this, false, false, hours, minutes, seconds).format(GrammaticalToken.empty());
+    return new germantime.TimeMilafen(this, false, false, hours, minutes, seconds).format(GrammaticalToken.empty());
   }
 
   @Override

@@ -5,7 +5,7 @@
  * original text and leaves out its own unit word when that text already is that unit. When every
  * part is zero or null, a fixed phrase is returned instead.
  */
-package lanvatix;
+package germantime;
 
 import java.util.Locale;
 import java.util.Objects;
