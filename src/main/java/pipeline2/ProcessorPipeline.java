@@ -11,7 +11,7 @@ import dates.DateProcessor;
 
 import formatting.FormatOptions;
 
-import fr.brisavex.FrenchOptionsResolver;
+import fr.options.FrenchOptionsResolver;
 
 import app.date.PartialDate;
 

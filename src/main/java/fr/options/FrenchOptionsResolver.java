@@ -2,7 +2,7 @@
  * Builds three singular, masculine format options for a partial date that differ only in their
  * trailing arguments; only the first slot depends on the date.
  */
-package fr.brisavex;
+package fr.options;
 
 import app.date.PartialDate;
 import matching.DateMatchBuilder;
