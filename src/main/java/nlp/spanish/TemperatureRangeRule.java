@@ -8,7 +8,7 @@ package nlp.spanish;
 
 import app.spanish.SpanishTemperature;
 import com.huawei.hms.mlkit.tts.synthesis.g_2;
-import fr.privario.FrenchContextRule;
+import fr.context.FrenchContextRule;
 import numbers.spanish.SpanishNumberWords;
 import text.number.SignedComposedNumber;
 import text.pattern.PatternApplier;

@@ -2,7 +2,7 @@
  * Passes the number context, temperature helper, prefix and suffix straight to ContextRuleBase and
  * adds no behaviour of its own.
  */
-package fr.privario;
+package fr.context;
 
 import app.spanish.SpanishTemperature;
 import affix.AffixedMilafen;
