@@ -9,7 +9,7 @@ import java.util.List;
 
 import audio.AudioFrame;
 import formatting.FormatOptions;
-import fr.calvarix.FrenchArticleNumberRule;
+import fr.numbers.FrenchArticleNumberRule;
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.GenderDetector;
 import text.pattern.MilafenHolder;

@@ -10,9 +10,9 @@ import java.util.List;
 
 import audio.AudioFrame;
 import formatting.FormatOptions;
-import fr.calvarix.FrenchDigitSerialRule;
-import fr.calvarix.FrenchLetterCodeRule;
-import fr.calvarix.FrenchLetterSerialRule;
+import fr.numbers.FrenchDigitSerialRule;
+import fr.numbers.FrenchLetterCodeRule;
+import fr.numbers.FrenchLetterSerialRule;
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.GenderDetector;
 import text.pattern.MilafenHolder;

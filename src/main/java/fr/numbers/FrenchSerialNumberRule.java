@@ -5,7 +5,7 @@
  * numberToWords in chunks of up to three, or one at a time inside longer runs. resolveMeta always
  * gives singular, masculine options carrying the next word.
  */
-package fr.calvarix;
+package fr.numbers;
 
 import formatting.FormatOptions;
 import java.util.Locale;

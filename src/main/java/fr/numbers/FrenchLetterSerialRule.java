@@ -2,7 +2,7 @@
  * Serial-number rule for codes that start with letters, such as "AB-12/C": letters, optional slash
  * or hyphen separators, digits and optional trailing letters, repeated, with group 2 as target.
  */
-package fr.calvarix;
+package fr.numbers;
 
 import java.util.Locale;
 import numbers.spanish.FrenchMilafen;

@@ -4,7 +4,7 @@
  * numbers digit by digit through the phrase table and all others through numberToWords, then
  * passes any preceding word plus the result to the contraction processor.
  */
-package fr.calvarix;
+package fr.numbers;
 
 import text.list.item.ListItem;
 import text.list.item.Position;

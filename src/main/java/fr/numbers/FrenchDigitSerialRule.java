@@ -2,7 +2,7 @@
  * Serial-number rule for codes that start with digits, such as "12-AB-3": digits, an optional
  * separator, letters and optional trailing digits, repeated, spelled by the parent rule.
  */
-package fr.calvarix;
+package fr.numbers;
 
 import java.util.Locale;
 import numbers.spanish.FrenchMilafen;

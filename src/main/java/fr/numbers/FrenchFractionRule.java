@@ -7,7 +7,7 @@
  * Otherwise denominators 2, 3 and 4 get their fraction word and the rest are read as a second
  * number.
  */
-package fr.calvarix;
+package fr.numbers;
 
 import app.plural.Pluralizer;
 import contractions.ContractionFormatter;

@@ -6,7 +6,7 @@
  * total. formatMatch turns the digit run into a NumberSequence, verbalizes it with the
  * PhraseTable and prefixes "plusse" when a sign matched.
  */
-package fr.calvarix;
+package fr.numbers;
 
 import java.util.Objects;
 import java.util.regex.Matcher;

@@ -3,7 +3,7 @@
  * default options, and formatMatch verbalizes years from 600 to 2200 through the language's
  * number milafen.
  */
-package fr.calvarix;
+package fr.numbers;
 
 import audio.AudioFrame;
 import numbers.spanish.FrenchMilafen;

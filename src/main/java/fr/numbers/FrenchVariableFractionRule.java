@@ -2,7 +2,7 @@
  * Reads a number over a single letter, such as "3/x", as the number's words, then "sur", then the
  * letter. It always uses default options and ignores the ones passed in.
  */
-package fr.calvarix;
+package fr.numbers;
 
 import formatting.FormatOptions;
 import java.util.Locale;

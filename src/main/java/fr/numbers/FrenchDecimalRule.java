@@ -4,7 +4,7 @@
  * reads the integer and fractional digit strings with the phrase table, and any preceding word is
  * joined with the result through the contraction processor.
  */
-package fr.calvarix;
+package fr.numbers;
 
 import formatting.FormatOptions;
 import numbers.expansion.Expander;

@@ -4,7 +4,7 @@
  * from the next word when the number modulo 20 is 1, and a digit-wise flag is set for a leading
  * zero.
  */
-package fr.calvarix;
+package fr.numbers;
 
 import formatting.FormatOptions;
 import grammar.gender.Gender;

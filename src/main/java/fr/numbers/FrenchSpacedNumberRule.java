@@ -2,7 +2,7 @@
  * Removes the spaces from numbers written in groups of three, turning "12 345 678" into
  * "12345678", and keeps an optional processed word written directly before them.
  */
-package fr.calvarix;
+package fr.numbers;
 
 import app.tts.util.StringUtils;
 import audio.AudioFrame;

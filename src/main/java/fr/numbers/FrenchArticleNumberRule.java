@@ -5,7 +5,7 @@
  * determiner or from the next word. A preceding plural determiner such as "les" makes the number
  * plural.
  */
-package fr.calvarix;
+package fr.numbers;
 
 import formatting.FormatOptions;
 import java.util.regex.Matcher;
