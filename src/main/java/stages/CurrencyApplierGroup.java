@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import audio.AudioFrame;
-import fr.pritera.ScientificNotationMilafen;
+import fr.math.ScientificNotationMilafen;
 import numbers.spanish.FrenchMilafen;
 import text.list.ListJoiner;
 import text.french.gender.FrenchGenderRules;

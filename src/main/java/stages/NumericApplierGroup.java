@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import audio.AudioFrame;
-import fr.pritera.EqualityMilafen;
-import fr.pritera.IntervalMilafen;
-import fr.pritera.OperatorMilafen;
-import fr.pritera.PressureMilafen;
-import fr.pritera.RootMilafen;
+import fr.math.EqualityMilafen;
+import fr.math.IntervalMilafen;
+import fr.math.OperatorMilafen;
+import fr.math.PressureMilafen;
+import fr.math.RootMilafen;
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.FrenchGenderRules;
 import text.pattern.PatternApplier;

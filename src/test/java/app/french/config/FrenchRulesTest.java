@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.geo.DirectionParser;
 import app.tts.language.FrenchSynthesizer;
 import audio.AudioFrame;
-import fr.pritera.IntervalMilafen;
+import fr.math.IntervalMilafen;
 import grammar.gender.Gender;
 import numbers.spanish.FrenchMilafen;
 import processor.ContractionProcessor;

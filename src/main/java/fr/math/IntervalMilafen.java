@@ -2,7 +2,7 @@
  * Reads a bracketed interval "[a,b]" as "de a à b": group 2 and group 3 are the two bounds, split
  * at a comma, and the brackets are dropped.
  */
-package fr.pritera;
+package fr.math;
 
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.FrenchGenderRules;

@@ -5,7 +5,7 @@
  * in the constructor's pattern and as replaceAll patterns in replaceMatch, so every key must be
  * valid regex. Matches that look like chained slash fractions are returned unchanged.
  */
-package fr.pritera;
+package fr.math;
 
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.FrenchGenderRules;

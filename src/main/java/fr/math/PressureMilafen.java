@@ -2,7 +2,7 @@
  * Rewrites blood-pressure readings such as "120/80 mmHg" as French speech by verbalizing each two-
  * or three-digit value and always ending with the full unit name "millimètres de mercure".
  */
-package fr.pritera;
+package fr.math;
 
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.FrenchGenderRules;

@@ -3,7 +3,7 @@
  * replaceMatch takes the grammatical number from the gender rules and the gender from the lexicon,
  * and symbolPhrase then chooses between the equality and the approximation wording.
  */
-package fr.pritera;
+package fr.math;
 
 import grammar.gender.Gender;
 import grammar.number.GrammaticalNumber;

@@ -4,7 +4,7 @@
  * the mantissa and the optional ± term with Expander over the PhraseTable, and then reads the
  * power of ten with PowerMilafen.
  */
-package fr.pritera;
+package fr.math;
 
 import app.numbers.PowerMilafen;
 import grammar.gender.Gender;

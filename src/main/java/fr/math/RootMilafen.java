@@ -3,7 +3,7 @@
  * becomes " racine carrée de 9". The table's keys feed both the regex alternation and replaceAll,
  * so any new entry must be valid regex and must still read correctly when joined with "|".
  */
-package fr.pritera;
+package fr.math;
 
 import numbers.spanish.FrenchMilafen;
 import text.french.gender.FrenchGenderRules;

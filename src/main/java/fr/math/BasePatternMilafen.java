@@ -2,7 +2,7 @@
  * Shared base for the French pattern appliers: it hands the milafen to PatternApplier and keeps
  * the gender rules plus a GenderDetector built from them, which subclasses read in replaceMatch.
  */
-package fr.pritera;
+package fr.math;
 
 import numbers.spanish.LanguageRules;
 import text.french.gender.FrenchGenderRules;
