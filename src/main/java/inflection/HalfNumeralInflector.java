@@ -7,7 +7,7 @@
  */
 package inflection;
 
-import com.huawei.hms.mlkit.tts.synthesis.f_2;
+import com.huawei.hms.mlkit.tts.synthesis.Pair;
 import grammar.cases.Case2;
 import grammar.helper.GrammarHelper;
 import grammar.number.GrammaticalNumber;
@@ -28,11 +28,11 @@ implements GrammarHelper<GrammaticalNumber, GrammaticalToken> {
     public static final String[] FEATURES_CASES = {"NOMINATIV", "GENITIV", "DATIV", "AKKUSATIV"};
     public static final String[] FEATURES_GENDERS = {"MASCULINE", "NEUTER", "FEMININE", "PLURAL"};
     // Keyed by (case name, gender name or "PLURAL").
-    public static Map<f_2<String, String>, String> FORMS_BY_KEY = new HashMap<>();
+    public static Map<Pair<String, String>, String> FORMS_BY_KEY = new HashMap<>();
     static {
         for (int i = 0; i < FEATURES_CASES.length; i++) {
             for (int j = 0; j < FEATURES_GENDERS.length; j++) {
-                FORMS_BY_KEY.put(new f_2<>(FEATURES_CASES[i], FEATURES_GENDERS[j]), ONE_WORD_FORMS[i][j]);
+                FORMS_BY_KEY.put(new Pair<>(FEATURES_CASES[i], FEATURES_GENDERS[j]), ONE_WORD_FORMS[i][j]);
             }
         }
     }
@@ -118,8 +118,8 @@ implements GrammarHelper<GrammaticalNumber, GrammaticalToken> {
         }
         // Scans every key and returns the value of the first key equal to the token's (case,
         // gender) pair; unmatched pairs fall through to "einhalb", as proper tokens do.
-        for (f_2<String, String> pair : FORMS_BY_KEY.keySet()) {
-            f_2<String, String> tokenKey = new f_2<>(token.getCase().name(), gender);
+        for (Pair<String, String> pair : FORMS_BY_KEY.keySet()) {
+            Pair<String, String> tokenKey = new Pair<>(token.getCase().name(), gender);
             if (!tokenKey.equals(pair)) continue;
             return FORMS_BY_KEY.get(pair);
         }

@@ -7,7 +7,7 @@ package app.spanish;
 import android.util.Log;
 
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import com.huawei.hms.mlkit.tts.synthesis.g_2;
+import com.huawei.hms.mlkit.tts.synthesis.Sign;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -17,15 +17,15 @@ import numbers.spanish.SpanishNumberWords;
 /** Spanish temperature measure. */
 public class SpanishTemperature extends SpanishMeasure {
 
-  /** When {@link g_2#NEGATIVE}, " bajo cero" is appended to the description. */
-  public final g_2 temperatureUnit;
+  /** When {@link Sign#NEGATIVE}, " bajo cero" is appended to the description. */
+  public final Sign temperatureUnit;
 
   public SpanishTemperature(
       SpanishNumberWords words,
       String unit,
       String plural,
       String symbol,
-      g_2 temperatureUnit) {
+      Sign temperatureUnit) {
     super(words, unit, plural, symbol);
     // getDescription calls equals on this field, so a null unit is refused when the object is
     // built.
@@ -50,7 +50,7 @@ public class SpanishTemperature extends SpanishMeasure {
     String numberLabel = super.getDescription();
 
     // Only NEGATIVE adds to the superclass label, and the suffix goes after the number words.
-    if (temperatureUnit.equals(g_2.NEGATIVE)) {
+    if (temperatureUnit.equals(Sign.NEGATIVE)) {
       return StringHelper.concatTwo(numberLabel, " bajo cero");
     }
 

@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.huawei.hms.mlkit.tts.synthesis.f_2;
+import com.huawei.hms.mlkit.tts.synthesis.Pair;
 
 /** Resolves a word through patterns: the value of the first pattern found in the word. */
 public class MonthMap<T> implements Resolver<T> {
@@ -20,11 +20,11 @@ public class MonthMap<T> implements Resolver<T> {
     }
 
     /** The value of the first pattern found in the text with its matcher, or null. */
-    public f_2<T, Matcher> get(String text) {
+    public Pair<T, Matcher> get(String text) {
         for (Map.Entry<Pattern, T> entry : patterns.entrySet()) {
             Matcher matcher = entry.getKey().matcher(text);
             if (matcher.find()) {
-                return new f_2<>(entry.getValue(), matcher);
+                return new Pair<>(entry.getValue(), matcher);
             }
         }
         return null;
@@ -32,7 +32,7 @@ public class MonthMap<T> implements Resolver<T> {
 
     @Override
     public T resolve(String word) {
-        f_2<T, Matcher> found = get(word);
-        return found == null ? null : found.a;
+        Pair<T, Matcher> found = get(word);
+        return found == null ? null : found.first;
     }
 }

@@ -8,7 +8,7 @@ package nlp.spanish;
 import app.spanish.SpanishTemperature;
 import audio.AudioFrame;
 import com.huawei.hms.mlkit.tts.synthesis.StringHelper;
-import com.huawei.hms.mlkit.tts.synthesis.g_2;
+import com.huawei.hms.mlkit.tts.synthesis.Sign;
 import numbers.spanish.SpanishNumberWords;
 import text.pattern.PatternApplier;
 
@@ -40,18 +40,18 @@ public class DegreeRule extends PatternApplier {
 
   /**
    * The sign group always takes part in the match but may be empty. An empty or null group gives
-   * g_2.ZERO, "-" gives NEGATIVE and "+" gives POSITIVE.
+   * Sign.ZERO, "-" gives NEGATIVE and "+" gives POSITIVE.
    */
-  private g_2 signOf(Matcher matcher, int signGroup) {
+  private Sign signOf(Matcher matcher, int signGroup) {
     if (matcher.group(signGroup) == null) {
-      return g_2.ZERO;
+      return Sign.ZERO;
     }
     if (matcher.group(signGroup).equals("-")) {
-      return g_2.NEGATIVE;
+      return Sign.NEGATIVE;
     } else if (matcher.group(signGroup).equals("+")) {
-      return g_2.POSITIVE;
+      return Sign.POSITIVE;
     } else {
-      return g_2.ZERO;
+      return Sign.ZERO;
     }
   }
 
@@ -89,7 +89,7 @@ public class DegreeRule extends PatternApplier {
   ) {
     // For -12,5º, sign is NEGATIVE, wholes is 12, decimals is 5 and unit is º. Without a decimal
     // part, group 5 is null and decimals becomes empty.
-    final g_2 sign = signOf(matcher, 1);
+    final Sign sign = signOf(matcher, 1);
     final String wholes = matcher.group(2);
     final String decimals = matcher.group(5) == null
       ? ""

@@ -7,7 +7,7 @@
 package nlp.spanish;
 
 import app.spanish.SpanishTemperature;
-import com.huawei.hms.mlkit.tts.synthesis.g_2;
+import com.huawei.hms.mlkit.tts.synthesis.Sign;
 import fr.context.FrenchContextRule;
 import numbers.spanish.SpanishNumberWords;
 import text.number.SignedComposedNumber;
@@ -56,16 +56,16 @@ public class TemperatureRangeRule extends PatternApplier {
   }
 
 
-  private g_2 signOf(Matcher matcher, int signGroup) {
+  private Sign signOf(Matcher matcher, int signGroup) {
     if (matcher.group(signGroup) == null) {
-      return g_2.ZERO;
+      return Sign.ZERO;
     }
     if (matcher.group(signGroup).equals("-")) {
-      return g_2.NEGATIVE;
+      return Sign.NEGATIVE;
     } else if (matcher.group(signGroup).equals("+")) {
-      return g_2.POSITIVE;
+      return Sign.POSITIVE;
     } else {
-      return g_2.ZERO;
+      return Sign.ZERO;
     }
   }
 
@@ -117,7 +117,7 @@ public class TemperatureRangeRule extends PatternApplier {
     Matcher matcher, int signGroup, int wholeNumGroup, int decimalGroup,
     int unitGroup
   ) {
-    g_2 sign = signOf(matcher, signGroup);
+    Sign sign = signOf(matcher, signGroup);
     final String wholes = matcher.group(wholeNumGroup);
     final String decimals = matcher.group(decimalGroup) == null
       ? ""

@@ -6,7 +6,7 @@
 package nlp.spanish;
 
 import app.spanish.SpanishTemperature;
-import com.huawei.hms.mlkit.tts.synthesis.g_2;
+import com.huawei.hms.mlkit.tts.synthesis.Sign;
 import app.tts.util.LogUtil;
 import numbers.spanish.SpanishNumberWords;
 import text.pattern.PatternApplier;
@@ -51,19 +51,19 @@ public class TemperatureRule extends PatternApplier {
           final Matcher matcher,
           final String result
   ) {
-    g_2 sign;
+    Sign sign;
     // The pattern lets only "-" or "+" into group 2; any other value is logged and treated as
-    // g_2.ZERO.
+    // Sign.ZERO.
     if (matcher.group(2).equals("-")) {
-      sign = g_2.NEGATIVE;
+      sign = Sign.NEGATIVE;
     } else if (matcher.group(2).equals("+")) {
-      sign = g_2.POSITIVE;
+      sign = Sign.POSITIVE;
     } else {
       LogUtil.logError(
               "SpanishTemperature",
               "Illegal sign matches in the temperature pattern."
       );
-      sign = g_2.ZERO;
+      sign = Sign.ZERO;
     }
     final String wholes = matcher.group(3);
     // Group 6 may match an empty string, as in -5,°C, and is null only when no separator is

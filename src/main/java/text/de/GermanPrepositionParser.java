@@ -33,7 +33,7 @@ import grammar.rules.CaseResolver;
 
 import grammar.GrammarFactory;
 
-import com.huawei.hms.mlkit.tts.synthesis.f_2;
+import com.huawei.hms.mlkit.tts.synthesis.Pair;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -70,8 +70,8 @@ public class GermanPrepositionParser implements GrammarFactory<DelegatingToken> 
      * Filled once by initPatterns; a lookup yields the stored case and context pair together with
      * the Matcher that hit.
      */
-    public MonthMap<f_2<Case2, PrepositionContext>> articlePatterns;
-    public MonthMap<f_2<Case2, PrepositionContext>> contractionPatterns;
+    public MonthMap<Pair<Case2, PrepositionContext>> articlePatterns;
+    public MonthMap<Pair<Case2, PrepositionContext>> contractionPatterns;
 
     public GermanPrepositionParser(DefiniteArticleInflector languageRules,
                                    WordFetcher groupExtractor, CaseResolver caseResolver) {
@@ -121,14 +121,14 @@ public class GermanPrepositionParser implements GrammarFactory<DelegatingToken> 
         return Pattern.compile(("((" + preposition + ")(" + articleLabel + ")?)\\s?$").replaceAll(" ", "\\\\s+"));
     }
 
-    private DelegatingToken buildResultFromEntry(f_2<f_2<Case2, PrepositionContext>, Matcher> entry) {
-        Matcher matcher = entry.b;
+    private DelegatingToken buildResultFromEntry(Pair<Pair<Case2, PrepositionContext>, Matcher> entry) {
+        Matcher matcher = entry.second;
         // A group 1 that starts at index 0, with the preposition opening the text, or that is
         // absent (-1) gives null, so lookupContext moves on to the next table.
         if (matcher.start(1) > 0) {
-            Case2 caze = entry.a.a;
+            Case2 caze = entry.first.first;
             GrammaticalToken ruleDefinition = new GrammaticalToken(true, GrammaticalNumber.SINGULAR, Gender.MASCULINE, caze);
-            PrepositionContext ctx = entry.a.b;
+            PrepositionContext ctx = entry.first.second;
             FlaggedText context;
             // an article is expected after the preposition but was not matched: supply one
             if (ctx == PrepositionContext.LEFT_CONTEXT_WITH_ARTICLE && !(matcher.start(3) > 0)) {
@@ -147,34 +147,34 @@ public class GermanPrepositionParser implements GrammarFactory<DelegatingToken> 
     }
 
     private void initPatterns() {
-        Map<Pattern, f_2<Case2, PrepositionContext>> preConfiguredParserContexts = new HashMap<>();
-        Map<Pattern, f_2<Case2, PrepositionContext>> contractedArticlePatterns = new HashMap<>();
+        Map<Pattern, Pair<Case2, PrepositionContext>> preConfiguredParserContexts = new HashMap<>();
+        Map<Pattern, Pair<Case2, PrepositionContext>> contractedArticlePatterns = new HashMap<>();
         Case2 caze = Case2.DATIV;
         String articleLabel = languageRules.articleForCase(caze);
         for (String contraction : DATIVE_CONTRACTIONS) {
             Pattern contractionPattern = compileWordPattern(contraction);
-            contractedArticlePatterns.put(contractionPattern, new f_2<>(caze, PrepositionContext.LEFT_CONTEXT_WITHOUT_ARTICLE));
+            contractedArticlePatterns.put(contractionPattern, new Pair<>(caze, PrepositionContext.LEFT_CONTEXT_WITHOUT_ARTICLE));
         }
         for (String preposition : DATIVE_PREPOSITIONS) {
             Pattern compiledPattern = compileArticlePattern(preposition, articleLabel);
-            preConfiguredParserContexts.put(compiledPattern, new f_2<>(caze, PrepositionContext.LEFT_CONTEXT_WITH_ARTICLE));
+            preConfiguredParserContexts.put(compiledPattern, new Pair<>(caze, PrepositionContext.LEFT_CONTEXT_WITH_ARTICLE));
         }
         // 'bis' is also in DATIVE_PREPOSITIONS, but this table is checked first, so text ending in
         // 'bis' gets BIS_PREPOSITION_IN_LEFT_CONTEXT.
-        contractedArticlePatterns.put(compileWordPattern("bis"), new f_2<>(caze, PrepositionContext.BIS_PREPOSITION_IN_LEFT_CONTEXT));
+        contractedArticlePatterns.put(compileWordPattern("bis"), new Pair<>(caze, PrepositionContext.BIS_PREPOSITION_IN_LEFT_CONTEXT));
 
         caze = Case2.AKKUSATIV;
         articleLabel = languageRules.articleForCase(caze);
         for (String preposition : ACCUSATIVE_PREPOSITIONS) {
             Pattern compiledPattern = compileArticlePattern(preposition, articleLabel);
-            preConfiguredParserContexts.put(compiledPattern, new f_2<>(caze, PrepositionContext.LEFT_CONTEXT_WITH_ARTICLE));
+            preConfiguredParserContexts.put(compiledPattern, new Pair<>(caze, PrepositionContext.LEFT_CONTEXT_WITH_ARTICLE));
         }
 
         caze = Case2.GENITIV;
         articleLabel = languageRules.articleForCase(caze);
         for (String preposition : GENITIVE_PREPOSITIONS) {
             Pattern compiledPattern = compileArticlePattern(preposition, articleLabel);
-            preConfiguredParserContexts.put(compiledPattern, new f_2<>(caze, PrepositionContext.LEFT_CONTEXT_WITH_ARTICLE));
+            preConfiguredParserContexts.put(compiledPattern, new Pair<>(caze, PrepositionContext.LEFT_CONTEXT_WITH_ARTICLE));
         }
         this.articlePatterns = new MonthMap<>(preConfiguredParserContexts);
         this.contractionPatterns = new MonthMap<>(contractedArticlePatterns);
@@ -195,11 +195,11 @@ public class GermanPrepositionParser implements GrammarFactory<DelegatingToken> 
         // and skipped by the loop. Example: text ending in ' vom ' gives dative with the shared
         // context, while text ending in ' von ' with no article gives dative plus an article
         // supplied through articleFor.
-        List<f_2<f_2<Case2, PrepositionContext>, Matcher>> possibleArticles = Arrays.asList(
+        List<Pair<Pair<Case2, PrepositionContext>, Matcher>> possibleArticles = Arrays.asList(
                 contractionPatterns.get(combinedWords),
                 articlePatterns.get(combinedWords)
         );
-        for (f_2<f_2<Case2, PrepositionContext>, Matcher> entry : possibleArticles) {
+        for (Pair<Pair<Case2, PrepositionContext>, Matcher> entry : possibleArticles) {
             if (entry != null) {
                 DelegatingToken result = buildResultFromEntry(entry);
                 if (result != null) {

@@ -3,12 +3,12 @@
  */
 package text.number;
 
-import com.huawei.hms.mlkit.tts.synthesis.g_2;
+import com.huawei.hms.mlkit.tts.synthesis.Sign;
 import numbers.spanish.SpanishNumberWords;
 
 public class SignedComposedNumber extends ComposedNumberMilafen {
-    public g_2 sign;
-    public SignedComposedNumber(String integerPart, String decimalPart, g_2 sign, SpanishNumberWords milafen) {
+    public Sign sign;
+    public SignedComposedNumber(String integerPart, String decimalPart, Sign sign, SpanishNumberWords milafen) {
         super(integerPart, decimalPart, milafen);
 
         this.sign = sign;
@@ -19,7 +19,7 @@ public class SignedComposedNumber extends ComposedNumberMilafen {
 
         // equals is called on sign, so sign must not be null. For a negative 5 the result is the
         // words for 5 followed by " bajo cero"; other signs give the plain words.
-        if (sign.equals(g_2.NEGATIVE)) {
+        if (sign.equals(Sign.NEGATIVE)) {
             return new StringBuilder(super.verbalize()).append(" ").append("bajo cero").toString();
         } else {
             return super.verbalize();

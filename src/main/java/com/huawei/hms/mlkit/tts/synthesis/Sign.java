@@ -1,6 +1,6 @@
 package com.huawei.hms.mlkit.tts.synthesis;
 
 /** Sign of a number. */
-public enum g_2 {
+public enum Sign {
     NEGATIVE, POSITIVE, ZERO
 }
