@@ -2,7 +2,7 @@
  * Inflects German nouns for case and number. Singular forms stay as given, except the listed month
  * names in the genitive. Plural forms come from pluralForm, which asks PluralResolver for a plural
  * type and picks an ending from it. The dative plural then adds a further -n or -en through
- * weakEnding, and every ending is attached through a_2.a.
+ * weakEnding, and every ending is attached through StringHelper's concat methods.
  */
 package inflection;
 

@@ -1,6 +1,6 @@
 /*
  * Adds the weak noun ending. A singular noun stays as given in the nominative and is otherwise
- * passed to a_2.a with "n", whatever its gender; a plural noun always is.
+ * passed to StringHelper.concatTwo with "n", whatever its gender; a plural noun always is.
  * AbstractInflector.inflect chooses between the two branches.
  */
 package inflection;

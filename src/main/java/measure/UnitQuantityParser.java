@@ -46,7 +46,7 @@ public class UnitQuantityParser extends MeasureUnitParser {
 
 
     /**
-     * Checks every top-level section of the units dictionary for the key that a_2.a forms from the
+     * Checks every top-level section of the units dictionary for the key that StringHelper.concatTwo forms from the
      * two parts, and returns true on the first hit.
      */
     public boolean isUnit(String value, String trailingUnit) {
@@ -95,7 +95,7 @@ public class UnitQuantityParser extends MeasureUnitParser {
     public QuantityVerbalizer buildQuantity(String leadingUnit, String number,
                                                String trailingUnitText, String denominator, String signedNumber, String fraction) {
 
-        // When the dictionary knows the text a_2.a forms from the leading and trailing units, that
+        // When the dictionary knows the text StringHelper.concatTwo forms from the leading and trailing units, that
         // text becomes the trailing unit and the leading unit is cleared. The second check does
         // the same for the part just before the denominator.
         if(isUnit(leadingUnit, trailingUnitText)) {

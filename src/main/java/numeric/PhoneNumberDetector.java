@@ -55,7 +55,7 @@ public class PhoneNumberDetector {
 
     private String spaceDigits(String number) {
         // Splits the number into single characters and hands them to StringUtils.concat with a
-        // space; the result is then prefixed with one more space through a_2.a.
+        // space; the result is then prefixed with one more space through StringHelper.newBuilder.
         number = StringUtils.concat(" ", number.split(""));
         return com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder(" ").append(number).toString();
     }

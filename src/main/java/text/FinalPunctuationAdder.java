@@ -1,6 +1,6 @@
 /*
  * Makes sure post-processed text ends in punctuation. When the last character is not one of . ! ?
- * ; or , the text is passed to a_2.a together with " ."; otherwise it is returned unchanged.
+ * ; or , the text is passed to StringHelper.concatTwo together with " ."; otherwise it is returned unchanged.
  */
 package text;
 

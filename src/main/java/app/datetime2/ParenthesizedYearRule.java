@@ -19,7 +19,7 @@ public class ParenthesizedYearRule extends DatePattern {
     @Override
     public String replaceMatch(final Matcher matcher, final String group) {
         // The lookarounds keep the parentheses out of group 0, so they stay in place; the year
-        // words are appended to a_2.a(" ").
+        // words are appended to StringHelper.newBuilder(" ").
         return StringHelper.newBuilder(" ").append(milafen.yearToWords(matcher.group(0))).toString();
     }
 

@@ -110,7 +110,7 @@ public class EnglishMilafen extends NumberMilafen<AnimacyFlag> {
 
   /**
    * Expects n from 0 to 99, since tensNames has ten entries; ordinalNames stops at twelve, so
-   * ordinals from 13 to 19 are passed to a_2.a as the cardinal word with "th".
+   * ordinals from 13 to 19 are passed to StringHelper.appendTwo as the cardinal word with "th".
    */
   public String twoDigitWords(int n, boolean feminine) {
     if (n < 20) {

@@ -180,7 +180,7 @@ public class FrenchMilafen extends NumberMilafen<FormatOptions> {
                 if (matcher1.find()) {
                     tempSb = matcher1.replaceFirst("v");
                 }
-                // For plural, "s" is passed to a second a_2.a call after "ième".
+                // For plural, "s" is passed to a second StringHelper.concatTwo call after "ième".
                 if (formatOptions.getNumber() == GrammaticalNumber.PLURAL) {
                     builtWords = StringHelper.concatTwo(StringHelper.concatTwo(tempSb, "ième"), "s").trim();
                 } else {

@@ -184,7 +184,7 @@ public class GermanMilafen extends NumberMilafen<GrammaticalToken>  {
             return unitNames[remainder] + "-und" + "-" + tensNames[n / 10];
         } else {
             // The ordinal keeps a cardinal unit, taken with isFirstSymbol true so 1 gives "ein",
-            // and passes it with "-und-", the tens word and "ste" to a_2.a.
+            // and passes it with "-und-", the tens word and "ste" to StringHelper.appendTwo.
             return StringHelper.appendTwo(new StringBuilder().append(twoDigitWords(remainder, true, true)).append("-und-"), tensNames[n / 10], "ste");
 
         }

@@ -1,7 +1,7 @@
 /*
  * Builds the SpanishMeasure for each parsed unit quantity and moves a bound into its symbol slot
  * when isUnit says the bound is itself a unit. Start and end are checked separately. When the
- * check holds, the symbol becomes a_2.a of the bound and its symbol, and the bound slot is set to
+ * check holds, the symbol becomes StringHelper.concatTwo of the bound and its symbol, and the bound slot is set to
  * null; otherwise both pass through unchanged.
  */
 package nlp.spanish;

@@ -57,7 +57,7 @@ public class WebAddressRule extends TypedPatternApplier
 
     public String spaceCapitalizedWords(String group5Translated)
     {
-        // Each capitalized word such as "Shop" is replaced by the value built from a_2.a(" ") with
+        // Each capitalized word such as "Shop" is replaced by the value built from StringHelper.newBuilder(" ") with
         // the word and a trailing space appended.
         return ReplaceUtils.replaceMatches(group5Translated, WebAddressRule.capitalizedWordPattern, new MatcherReplacer() {
             @Override
