@@ -10,7 +10,6 @@ import android.util.Log;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.Locale;
 import java.util.Map;
@@ -78,7 +77,6 @@ public class RightMultiplierMoneyDetector extends MoneyDetector {
         Objects.requireNonNull(matcher);
         // Comma decimals become dots so that Float.parseFloat accepts them.
         String numberString = commaPattern.matcher(matcher.group(1)).replaceAll(".");
-        float number = Float.parseFloat(numberString);
 
         long multiplier = FileMapUtils.getOrDefault(multipliers, matcher.group(4), 1.0).longValue();
         // A factor of one is logged as an error, whether it came from the lookup default or from a

@@ -28,8 +28,8 @@ public class ComposedUnit extends QuantityVerbalizer {
         super(languageRules, units.get("additiveNumeratorUnit"), units.get("additiveDenominatorUnit"),
                 units.get("numeratorUnitKey"), units.get("denominatorUnitKey"), number, sign);
 
-        // isComposed may still hold another instance's result at this point. With no denominator,
-        // construction throws whenever that flag is false or the numerator is null.
+        // The super constructor has already set isComposed for this unit through numberMeta(). With
+        // no denominator, construction throws whenever that flag is false or the numerator is null.
         if ((numerator == null || !isComposed) && denominator == null) {
             throw new IllegalArgumentException("Unit should have numerator part or denominator part");
         }
