@@ -2,7 +2,7 @@
  * Wraps Firebase Analytics calls as Tasks for the caller. Each package-level method hands a
  * private worker to Tasks.call, which completes the Task with the worker's result or fails it with
  * the thrown exception. Workers return null because the Callable must return a Void. Every worker
- * looks up FirebaseAnalytics.getInstance with a() at call time. k() instead returns the app
+ * looks up FirebaseAnalytics.getInstance with getContext() at call time. k() instead returns the app
  * instance id Task directly.
  */
 package io.invertase.firebase.analytics;
@@ -14,43 +14,43 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import io.invertase.firebase.common.b_2;
+import io.invertase.firebase.common.FirebaseModuleBase;
 
 import java.util.Set;
 
-public class s_2 extends b_2 {
+public class s_2 extends FirebaseModuleBase {
 
   s_2(Context context, String serviceName) {
     super(context, serviceName);
   }
 
   private Void l(String name, Bundle bundle) throws Exception {
-    FirebaseAnalytics.getInstance(a()).logEvent(name, bundle);
+    FirebaseAnalytics.getInstance(getContext()).logEvent(name, bundle);
     return null;
   }
 
   private Void m() throws Exception {
-    FirebaseAnalytics.getInstance(a()).resetAnalyticsData();
+    FirebaseAnalytics.getInstance(getContext()).resetAnalyticsData();
     return null;
   }
 
   private Void n(Boolean enabled) throws Exception {
-    FirebaseAnalytics.getInstance(a()).setAnalyticsCollectionEnabled(enabled);
+    FirebaseAnalytics.getInstance(getContext()).setAnalyticsCollectionEnabled(enabled);
     return null;
   }
 
   private Void o(Bundle bundle) throws Exception {
-    FirebaseAnalytics.getInstance(a()).setDefaultEventParameters(bundle);
+    FirebaseAnalytics.getInstance(getContext()).setDefaultEventParameters(bundle);
     return null;
   }
 
   private Void p(long duration) throws Exception {
-    FirebaseAnalytics.getInstance(a()).f(duration);
+    FirebaseAnalytics.getInstance(getContext()).f(duration);
     return null;
   }
 
   private Void q(String id) throws Exception {
-    FirebaseAnalytics.getInstance(a()).setUserId(id);
+    FirebaseAnalytics.getInstance(getContext()).setUserId(id);
     return null;
   }
 
@@ -61,7 +61,7 @@ public class s_2 extends b_2 {
   private Void r(Bundle bundle) throws Exception {
       Set<String> keys = bundle.keySet();
 
-      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(a());
+      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(getContext());
 
       for(String key : keys){
           analytics.setUserProperty(key, (String) bundle.get(key));
@@ -70,7 +70,7 @@ public class s_2 extends b_2 {
   }
 
   private Void s(String name, String value) throws Exception {
-    FirebaseAnalytics.getInstance(a()).setUserProperty(name, value);
+    FirebaseAnalytics.getInstance(getContext()).setUserProperty(name, value);
     return null;
   }
 
@@ -82,7 +82,7 @@ public class s_2 extends b_2 {
   }
 
   Task<String> k() {
-    return FirebaseAnalytics.getInstance(a()).getAppInstanceId();
+    return FirebaseAnalytics.getInstance(getContext()).getAppInstanceId();
   }
 
   Task<Void> t(String name, Bundle bundle) {

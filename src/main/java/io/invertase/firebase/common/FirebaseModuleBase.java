@@ -1,23 +1,23 @@
 /*
  * Base of the Firebase modules: keeps the context a module works with and the name of its
- * service. a() gives the context.
+ * service. getContext() gives the context.
  */
 package io.invertase.firebase.common;
 
 import android.content.Context;
 
-public class b_2 {
+public class FirebaseModuleBase {
 
   private final Context context;
 
   private final String serviceName;
 
-  protected b_2(Context context, String serviceName) {
+  protected FirebaseModuleBase(Context context, String serviceName) {
     this.context = context;
     this.serviceName = serviceName;
   }
 
-  public Context a() {
+  public Context getContext() {
     return context;
   }
 }
