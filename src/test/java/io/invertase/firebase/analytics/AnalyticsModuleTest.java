@@ -16,15 +16,15 @@ public class AnalyticsModuleTest {
 
   @Test
   public void operationsCompleteAndANonStringUserPropertyFailsTheTask() {
-    s_2 module = new s_2(RuntimeEnvironment.getApplication(), "analytics");
+    AnalyticsTasks module = new AnalyticsTasks(RuntimeEnvironment.getApplication(), "analytics");
     Bundle params = new Bundle();
     params.putString("voice", "de");
-    assertTrue(module.t("synthesis", params).isSuccessful());
-    assertTrue(module.x(60000).isSuccessful());
+    assertTrue(module.logEvent("synthesis", params).isSuccessful());
+    assertTrue(module.setSessionTimeoutDuration(60000).isSuccessful());
 
     Bundle properties = new Bundle();
     properties.putInt("count", 3);
-    Task<Void> task = module.z(properties);
+    Task<Void> task = module.setUserProperties(properties);
     assertTrue(task.getException() instanceof ClassCastException);
   }
 }
