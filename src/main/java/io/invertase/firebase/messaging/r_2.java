@@ -50,7 +50,7 @@ public class r_2 implements p_2 {
       JSONObject jsonObject = null;
       try {
         jsonObject = new JSONObject(messageString);
-        WritableMap messageMap = a_2.b(jsonObject);
+        WritableMap messageMap = MessageJson.jsonToMap(jsonObject);
         messageMap.putString("to", messageId);
         return messageMap;
       } catch (JSONException e) {
@@ -76,7 +76,7 @@ public class r_2 implements p_2 {
   @Override
   public void c(RemoteMessage message) {
     try {
-      JSONObject notifJSON = a_2.d(o_2.i(message));
+      JSONObject notifJSON = MessageJson.mapToJson(o_2.i(message));
       String notificationString = notifJSON.toString();
       PreferencesStore prefs = PreferencesStore.getInstance();
       prefs.putString(message.p0(), notificationString);

@@ -1,7 +1,7 @@
 /*
  * Converts between the JSON a message is stored as and the WritableMap handed to JavaScript:
- * b(JSONObject) copies string values and nested objects into a map, d(WritableMap) turns a map
- * (nested maps included) back into JSON.
+ * jsonToMap(JSONObject) copies string values and nested objects into a map, mapToJson(WritableMap)
+ * turns a map (nested maps included) back into JSON.
  */
 package io.invertase.firebase.messaging;
 
@@ -13,15 +13,15 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 {
+public class MessageJson {
 
-  static WritableMap b(JSONObject json) throws JSONException {
+  static WritableMap jsonToMap(JSONObject json) throws JSONException {
     WritableMap map = new JavaOnlyMap();
     for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
       String key = keys.next();
       Object value = json.get(key);
       if (value instanceof JSONObject) {
-        map.putMap(key, b((JSONObject) value));
+        map.putMap(key, jsonToMap((JSONObject) value));
       } else {
         map.putString(key, json.getString(key));
       }
@@ -29,7 +29,7 @@ public class a_2 {
     return map;
   }
 
-  static JSONObject d(WritableMap map) throws JSONException {
+  static JSONObject mapToJson(WritableMap map) throws JSONException {
     return new JSONObject(map.toHashMap());
   }
 }
