@@ -76,7 +76,7 @@ public class r_2 implements p_2 {
   @Override
   public void c(RemoteMessage message) {
     try {
-      JSONObject notifJSON = MessageJson.mapToJson(o_2.i(message));
+      JSONObject notifJSON = MessageJson.mapToJson(RemoteMessageMapper.toWritableMap(message));
       String notificationString = notifJSON.toString();
       PreferencesStore prefs = PreferencesStore.getInstance();
       prefs.putString(message.p0(), notificationString);

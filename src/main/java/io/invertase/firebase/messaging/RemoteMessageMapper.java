@@ -10,9 +10,9 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-public class o_2 {
+public class RemoteMessageMapper {
 
-  static WritableMap i(RemoteMessage message) {
+  static WritableMap toWritableMap(RemoteMessage message) {
     WritableMap map = new JavaOnlyMap();
     map.putString("messageId", message.p0());
     WritableMap data = new JavaOnlyMap();
