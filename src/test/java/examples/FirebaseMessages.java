@@ -3,7 +3,7 @@ package examples;
 import com.facebook.react.bridge.WritableMap;
 import com.google.firebase.messaging.RemoteMessage;
 
-import io.invertase.firebase.messaging.p_2;
+import io.invertase.firebase.messaging.MessageStore;
 import io.invertase.firebase.messaging.q_2;
 
 import org.junit.Test;
@@ -35,13 +35,13 @@ public class FirebaseMessages {
     if (args.length < 2) {
       builder.addData("title", "Kaleela").addData("body", "hello");
     }
-    p_2 store = q_2.a().b();
-    store.c(builder.build());
+    MessageStore store = q_2.a().b();
+    store.storeMessage(builder.build());
     System.out.println("stored ids: \"" + ids() + "\"");
-    WritableMap map = store.a(id);
+    WritableMap map = store.getMessage(id);
     System.out.println("read back: " + map);
-    store.b(id);
-    System.out.println("after delete, ids: \"" + ids() + "\", read back: " + store.a(id));
+    store.deleteMessage(id);
+    System.out.println("after delete, ids: \"" + ids() + "\", read back: " + store.getMessage(id));
   }
 
   private static String ids() {

@@ -1,11 +1,11 @@
 /*
- * Lazily created single instance that holds an r_2 and returns it as its p_2 through b().
+ * Lazily created single instance that holds an r_2 and returns it as its MessageStore through b().
  */
 package io.invertase.firebase.messaging;
 
 public class q_2 {
 
-  private p_2 a;
+  private MessageStore a;
 
   private static q_2 b;
 
@@ -20,7 +20,7 @@ public class q_2 {
     this.a = new r_2();
   }
 
-  public p_2 b() {
+  public MessageStore b() {
     return a;
   }
 }

@@ -1,8 +1,9 @@
 /*
- * Keeps received messages in PreferencesStore as JSON strings keyed by the id from p0(). It also
- * keeps a comma-terminated list of those ids under "all_notification_ids", in arrival order. c
- * stores a message and trims the list, a reads one back as a WritableMap, and b deletes one along
- * with its list entry.
+ * Keeps received messages in PreferencesStore as JSON strings keyed by the id from
+ * getMessageId(). It also keeps a comma-terminated list of those ids under
+ * "all_notification_ids", in arrival order. storeMessage stores a message and trims the list,
+ * getMessage reads one back as a WritableMap, and deleteMessage deletes one along with its list
+ * entry.
  */
 package io.invertase.firebase.messaging;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 
 import prefs.PreferencesStore;
 
-public class r_2 implements p_2 {
+public class r_2 implements MessageStore {
 
   private final String a = ",";
 
@@ -41,7 +42,7 @@ public class r_2 implements p_2 {
   }
 
   @Override
-  public WritableMap a(String messageId) {
+  public WritableMap getMessage(String messageId) {
 
     String messageString = PreferencesStore.getInstance().getString(messageId, null);
     // Returns null when nothing is stored under the id or when the stored text is not valid JSON.
@@ -62,7 +63,7 @@ public class r_2 implements p_2 {
   }
 
   @Override
-  public void b(String messageId) {
+  public void deleteMessage(String messageId) {
     PreferencesStore prefs = PreferencesStore.getInstance();
     prefs.remove(messageId);
 
@@ -74,7 +75,7 @@ public class r_2 implements p_2 {
   }
 
   @Override
-  public void c(RemoteMessage message) {
+  public void storeMessage(RemoteMessage message) {
     try {
       JSONObject notifJSON = MessageJson.mapToJson(RemoteMessageMapper.toWritableMap(message));
       String notificationString = notifJSON.toString();

@@ -28,9 +28,9 @@ public class MessageStoreTest {
 
   @Test
   public void storesReadsBackAndDeletesAMessage() {
-    p_2 store = q_2.a().b();
-    store.c(message("m1"));
-    Map<String, Object> read = store.a("m1").toHashMap();
+    MessageStore store = q_2.a().b();
+    store.storeMessage(message("m1"));
+    Map<String, Object> read = store.getMessage("m1").toHashMap();
     assertEquals("m1", read.get("messageId"));
     assertEquals("m1", read.get("to"));
     Map<String, Object> data = new HashMap<>();
@@ -38,29 +38,29 @@ public class MessageStoreTest {
     assertEquals(data, read.get("data"));
     assertEquals("m1,", ids());
 
-    store.b("m1");
-    assertNull(store.a("m1"));
+    store.deleteMessage("m1");
+    assertNull(store.getMessage("m1"));
     assertEquals("", ids());
   }
 
   @Test
   public void deletingAMessageKeepsTheIdsThatEndWithItsId() {
-    p_2 store = q_2.a().b();
-    store.c(message("xm1"));
-    store.c(message("m1"));
-    store.b("m1");
+    MessageStore store = q_2.a().b();
+    store.storeMessage(message("xm1"));
+    store.storeMessage(message("m1"));
+    store.deleteMessage("m1");
     assertEquals("xm1,", ids());
   }
 
   @Test
   public void keepsAtMostOneHundredMessagesDroppingTheOldest() {
-    p_2 store = q_2.a().b();
+    MessageStore store = q_2.a().b();
     for (int i = 0; i <= 100; i++) {
-      store.c(message("m" + i));
+      store.storeMessage(message("m" + i));
     }
-    assertNull(store.a("m0"));
-    assertNotNull(store.a("m1"));
-    assertNotNull(store.a("m100"));
+    assertNull(store.getMessage("m0"));
+    assertNotNull(store.getMessage("m1"));
+    assertNotNull(store.getMessage("m100"));
     assertEquals(100, ids().split(",").length);
     assertEquals("m1,", ids().substring(0, 3));
   }
@@ -68,7 +68,7 @@ public class MessageStoreTest {
   @Test
   public void unreadableStoredTextReadsAsNull() {
     PreferencesStore.getInstance().putString("broken", "{not json");
-    assertNull(q_2.a().b().a("broken"));
-    assertNull(q_2.a().b().a("never-stored"));
+    assertNull(q_2.a().b().getMessage("broken"));
+    assertNull(q_2.a().b().getMessage("never-stored"));
   }
 }

@@ -6,11 +6,11 @@ package io.invertase.firebase.messaging;
 import com.facebook.react.bridge.WritableMap;
 import com.google.firebase.messaging.RemoteMessage;
 
-public interface p_2 {
+public interface MessageStore {
 
-  void c(RemoteMessage message);
+  void storeMessage(RemoteMessage message);
 
-  WritableMap a(String messageId);
+  WritableMap getMessage(String messageId);
 
-  void b(String messageId);
+  void deleteMessage(String messageId);
 }
