@@ -1,5 +1,6 @@
 /*
- * Lazily created single instance that holds an r_2 and returns it as its MessageStore through b().
+ * Lazily created single instance that holds a PreferencesMessageStore and returns it as its
+ * MessageStore through b().
  */
 package io.invertase.firebase.messaging;
 
@@ -17,7 +18,7 @@ public class q_2 {
   }
 
   private q_2() {
-    this.a = new r_2();
+    this.a = new PreferencesMessageStore();
   }
 
   public MessageStore b() {

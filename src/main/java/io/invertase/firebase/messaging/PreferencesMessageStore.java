@@ -1,6 +1,6 @@
 /*
  * Keeps received messages in PreferencesStore as JSON strings keyed by the id from
- * getMessageId(). It also keeps a comma-terminated list of those ids under
+ * p0(). It also keeps a comma-terminated list of those ids under
  * "all_notification_ids", in arrival order. storeMessage stores a message and trims the list,
  * getMessage reads one back as a WritableMap, and deleteMessage deletes one along with its list
  * entry.
@@ -19,23 +19,23 @@ import org.json.JSONObject;
 
 import prefs.PreferencesStore;
 
-public class r_2 implements MessageStore {
+public class PreferencesMessageStore implements MessageStore {
 
-  private final String a = ",";
+  private final String delimiter = ",";
 
   /**
    * split drops trailing empty strings, so "a,b," yields [a, b].
    */
-  private List<String> d(String ids) {
-    return new ArrayList<>(Arrays.asList(ids.split(a)));
+  private List<String> splitIds(String ids) {
+    return new ArrayList<>(Arrays.asList(ids.split(delimiter)));
   }
 
-  private String e(String id, String ids) {
+  private String removeId(String id, String ids) {
     // Removes the id together with its trailing comma.
     StringBuilder sb = new StringBuilder();
-    for (String s : d(ids)) {
+    for (String s : splitIds(ids)) {
       if (!s.equals(id)) {
-        sb.append(s).append(a);
+        sb.append(s).append(delimiter);
       }
     }
     return sb.toString();
@@ -70,7 +70,7 @@ public class r_2 implements MessageStore {
     String allIds = prefs.getString("all_notification_ids", "");
     // An empty list has nothing to remove, so it is not rewritten.
     if (!allIds.isEmpty()) {
-      prefs.putString("all_notification_ids", e(messageId, allIds));
+      prefs.putString("all_notification_ids", removeId(messageId, allIds));
     }
   }
 
@@ -87,8 +87,8 @@ public class r_2 implements MessageStore {
        */
       String allIds = prefs.getString("all_notification_ids", "");
       // Each id is appended with a trailing comma, which keeps the oldest id at the front.
-      allIds += message.p0() + a;
-      List<String> ss = d(allIds);
+      allIds += message.p0() + delimiter;
+      List<String> ss = splitIds(allIds);
       // Once the list exceeds 100 ids, the first (oldest) message and its entry are removed, one
       // per call, so the count returns to 100.
       if (ss.size() > 100) {
@@ -97,7 +97,7 @@ public class r_2 implements MessageStore {
          */
         String oldestNotifId = ss.get(0);
         prefs.remove(oldestNotifId);
-        allIds = e(oldestNotifId, allIds);
+        allIds = removeId(oldestNotifId, allIds);
       }
       prefs.putString("all_notification_ids", allIds);
 
