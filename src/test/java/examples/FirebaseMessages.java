@@ -4,7 +4,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.google.firebase.messaging.RemoteMessage;
 
 import io.invertase.firebase.messaging.MessageStore;
-import io.invertase.firebase.messaging.q_2;
+import io.invertase.firebase.messaging.MessageStoreHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ public class FirebaseMessages {
     if (args.length < 2) {
       builder.addData("title", "Kaleela").addData("body", "hello");
     }
-    MessageStore store = q_2.a().b();
+    MessageStore store = MessageStoreHolder.getInstance().getMessageStore();
     store.storeMessage(builder.build());
     System.out.println("stored ids: \"" + ids() + "\"");
     WritableMap map = store.getMessage(id);

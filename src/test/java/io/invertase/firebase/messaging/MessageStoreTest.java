@@ -28,7 +28,7 @@ public class MessageStoreTest {
 
   @Test
   public void storesReadsBackAndDeletesAMessage() {
-    MessageStore store = q_2.a().b();
+    MessageStore store = MessageStoreHolder.getInstance().getMessageStore();
     store.storeMessage(message("m1"));
     Map<String, Object> read = store.getMessage("m1").toHashMap();
     assertEquals("m1", read.get("messageId"));
@@ -45,7 +45,7 @@ public class MessageStoreTest {
 
   @Test
   public void deletingAMessageKeepsTheIdsThatEndWithItsId() {
-    MessageStore store = q_2.a().b();
+    MessageStore store = MessageStoreHolder.getInstance().getMessageStore();
     store.storeMessage(message("xm1"));
     store.storeMessage(message("m1"));
     store.deleteMessage("m1");
@@ -54,7 +54,7 @@ public class MessageStoreTest {
 
   @Test
   public void keepsAtMostOneHundredMessagesDroppingTheOldest() {
-    MessageStore store = q_2.a().b();
+    MessageStore store = MessageStoreHolder.getInstance().getMessageStore();
     for (int i = 0; i <= 100; i++) {
       store.storeMessage(message("m" + i));
     }
@@ -68,7 +68,7 @@ public class MessageStoreTest {
   @Test
   public void unreadableStoredTextReadsAsNull() {
     PreferencesStore.getInstance().putString("broken", "{not json");
-    assertNull(q_2.a().b().getMessage("broken"));
-    assertNull(q_2.a().b().getMessage("never-stored"));
+    assertNull(MessageStoreHolder.getInstance().getMessageStore().getMessage("broken"));
+    assertNull(MessageStoreHolder.getInstance().getMessageStore().getMessage("never-stored"));
   }
 }
