@@ -12,7 +12,7 @@ public abstract class AbstractInflector implements GrammarHelper<GrammaticalNumb
     // Singular and plural forms are inflected separately.
     @Override
     public String inflect(String word, CompositeApi api) {
-        GrammaticalNumber number = (GrammaticalNumber) api.getNumber();
+        GrammaticalNumber number = api.getNumber();
         if (number == GrammaticalNumber.SINGULAR) {
             return inflectSingular(word, api);
         }

@@ -78,7 +78,7 @@ extends AbstractInflector {
 
     private String pluralForm(String name, CompositeApi api) {
         PluralType plurType = this.pluralLexicon.resolve(name);
-        Case2 c = (Case2) api.getCase();
+        Case2 c = api.getCase();
         // A null plural type, or a type with no branch here, falls to the default below: "n" after
         // a final e, otherwise "en".
         if (plurType != null) {
@@ -111,7 +111,7 @@ extends AbstractInflector {
     @Override
     public String inflect(String name, CompositeApi api) {
         // Same dispatch as AbstractInflector.inflect.
-        GrammaticalNumber number = (GrammaticalNumber) api.getNumber();
+        GrammaticalNumber number = api.getNumber();
         if (number == GrammaticalNumber.SINGULAR) {
             return this.inflectSingular(name, api);
         }
@@ -120,8 +120,8 @@ extends AbstractInflector {
 
     @Override
     public String inflectSingular(String name, CompositeApi api) {
-        GrammaticalNumber number = (GrammaticalNumber) api.getNumber();
-        Case2 c = (Case2) api.getCase();
+        GrammaticalNumber number = api.getNumber();
+        Case2 c = api.getCase();
         if (c == Case2.NOMINATIV) {
             return name;
         }
@@ -145,7 +145,7 @@ extends AbstractInflector {
 
     @Override
     public String inflectPlural(String name, CompositeApi api) {
-        Case2 c = (Case2) api.getCase();
+        Case2 c = api.getCase();
         // Only the dative plural gets the extra ending; every other plural case shares the result
         // of pluralForm.
         if (c == Case2.DATIV) {

@@ -20,7 +20,7 @@ extends AbstractInflector {
     }
 
     private String inflectFeminine(String name, CompositeApi api) {
-        Case2 c = (Case2) api.getCase();
+        Case2 c = api.getCase();
         if (c != Case2.NOMINATIV) {
             return StringHelper.concatTwo(name, "n");
         }
@@ -28,7 +28,7 @@ extends AbstractInflector {
     }
 
     private String inflectNeuter(String name, CompositeApi api) {
-        Case2 c = (Case2) api.getCase();
+        Case2 c = api.getCase();
         if (c != Case2.NOMINATIV) {
             return StringHelper.concatTwo(name, "n");
         }
@@ -36,7 +36,7 @@ extends AbstractInflector {
     }
 
     private String inflectMasculine(String name, CompositeApi api) {
-        Case2 c = (Case2) api.getCase();
+        Case2 c = api.getCase();
         if (c != Case2.NOMINATIV) {
             return StringHelper.concatTwo(name, "n");
         }
@@ -45,8 +45,8 @@ extends AbstractInflector {
 
     @Override
     public String inflectSingular(String name, CompositeApi api) {
-        Case2 c = (Case2) api.getCase();
-        Gender g = (Gender) api.getGender();
+        Case2 c = api.getCase();
+        Gender g = api.getGender();
         Definiteness d = Definiteness.DEFINITE;
         // FEMININE and NEUTER get their own helpers, and any other gender, null included, takes
         // the masculine helper; all three apply the same rule.

@@ -89,7 +89,7 @@ public class QuantityVerbalizer implements Verbalizable, MetaFormatter<BaseNumbe
     /** The forms of a unit in a section of the units dictionary, or null when it has none. */
     @SuppressWarnings("unchecked")
     public List<String> unitForms(String section, String unit) {
-        Map<String, List<String>> forms = (Map<String, List<String>>) languageRules.context().unitsDict().get(section);
+        Map<String, List<String>> forms = languageRules.context().unitsDict().get(section);
         return forms == null || unit == null ? null : forms.get(unit);
     }
 

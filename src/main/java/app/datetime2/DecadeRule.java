@@ -26,12 +26,12 @@ public class DecadeRule extends DatePattern {
             }
             // With no leading digits, 80 is verbalized, and when that reads eighty, swapping ty
             // for tie and adding s gives eighties.
-            return ((EnglishNumberMilafen) milafen).verbalizeWord(matcher.group(2), animate).replaceAll("ty", "tie") + "s";
+            return milafen.verbalizeWord(matcher.group(2), animate).replaceAll("ty", "tie") + "s";
         }
         // Greedy backtracking leaves a single leading digit for three-digit tokens like 980s, and
         // those are read as one whole number.
         if (matcher.group(1).length() == 1) {
-            return ((EnglishNumberMilafen) milafen).verbalizeWord(matcher.group(1) + matcher.group(2), animate).replaceAll("ty", "tie")
+            return milafen.verbalizeWord(matcher.group(1) + matcher.group(2), animate).replaceAll("ty", "tie")
                     + "s";
         }
 
@@ -41,9 +41,9 @@ public class DecadeRule extends DatePattern {
 
         // E.g. 1900s verbalizes 19 and appends hundreds.
         if (matcher.group(2).equals("00")) {
-            return ((EnglishNumberMilafen) milafen).verbalizeWord(matcher.group(1), animate) + " hundreds";
+            return milafen.verbalizeWord(matcher.group(1), animate) + " hundreds";
         }
-        return ((EnglishNumberMilafen) milafen).verbalizeWord(matcher.group(1), animate) + " "
-                + ((EnglishNumberMilafen) milafen).verbalizeWord(matcher.group(2), animate).replaceAll("ty", "tie") + "s";
+        return milafen.verbalizeWord(matcher.group(1), animate) + " "
+                + milafen.verbalizeWord(matcher.group(2), animate).replaceAll("ty", "tie") + "s";
     }
 }

@@ -37,7 +37,7 @@ public class HoursMinutesRule extends EntityPatternApplier {
         Objects.requireNonNull(paramMatcher);
         Objects.requireNonNull(paramString);
         StringConverter localStringConverter = MatcherUtils.INTEGER;
-        return verbalizeAt(paramMatcher, (Integer) MatcherUtils.<Integer>groupOrDefault(paramMatcher, "hours", localStringConverter, null), (Integer) MatcherUtils.<Integer>groupOrDefault(paramMatcher, "minutes", localStringConverter, null), null, paramString);
+        return verbalizeAt(paramMatcher, MatcherUtils.<Integer>groupOrDefault(paramMatcher, "hours", localStringConverter, null), MatcherUtils.<Integer>groupOrDefault(paramMatcher, "minutes", localStringConverter, null), null, paramString);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class PairedTimeRule extends TimeExpressionBase {
         GrammarMeta localMeta = new GrammarMeta(true, Gender.FEMININE, 1);
         PhraseVerbalizer localPhraseMilafen = source.milafen();
         StringConverter localStringConverter1 = MatcherUtils.INTEGER;
-        int i = ((Integer) MatcherUtils.groupIndexOrDefault(paramMatcher, 3, localStringConverter1, Integer.valueOf(0))).intValue();
-        int j = ((Integer) MatcherUtils.groupIndexOrDefault(paramMatcher, 6, localStringConverter1, Integer.valueOf(0))).intValue();
+        int i = MatcherUtils.groupIndexOrDefault(paramMatcher, 3, localStringConverter1, Integer.valueOf(0)).intValue();
+        int j = MatcherUtils.groupIndexOrDefault(paramMatcher, 6, localStringConverter1, Integer.valueOf(0)).intValue();
         bool = isValidTime(i, 0, 0) ^ true;
         if (!bool && !(
                 isValidTime(j, 0, 0) ^ true

@@ -51,7 +51,7 @@ public class AbbreviationRule extends PatternApplier<GermanMilafen> {
         // If the captured text is not a key in the map, the whole match is returned unchanged.
         if (abbreviation != null && UnitConstants.units.get(abbreviation) != null) {
             String unit = UnitConstants.units.get(abbreviation).toString();
-            return ((GermanMilafen) milafen).verbalizeWord(unit, options);
+            return milafen.verbalizeWord(unit, options);
         }
         return matcher.group(0);
     }

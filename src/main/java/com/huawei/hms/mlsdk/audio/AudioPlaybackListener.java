@@ -67,9 +67,9 @@ class AudioPlaybackListener implements AudioTrack.OnPlaybackPositionUpdateListen
             // notification. If several events are already due, the rest fire on later
             // notifications, one each.
             if (!player.eventQueue.isEmpty()) {
-                SpeechLog.info("AudioPlayer", "onPeriodicNotification|position=" + position + " eventQueue:" + ((PlaybackEvent) player.eventQueue.peek()).getPosition());
-                if (position >= ((PlaybackEvent) player.eventQueue.peek()).getPosition()) {
-                    PlaybackEvent pe = (PlaybackEvent) player.eventQueue.poll();
+                SpeechLog.info("AudioPlayer", "onPeriodicNotification|position=" + position + " eventQueue:" + player.eventQueue.peek().getPosition());
+                if (position >= player.eventQueue.peek().getPosition()) {
+                    PlaybackEvent pe = player.eventQueue.poll();
                     Bundle bnd = pe.getBundle();
                     // Bundle.getInt returns 0 for a missing key, so an event bundle without range
                     // values reports 0 to 0.

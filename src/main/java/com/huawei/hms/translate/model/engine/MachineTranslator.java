@@ -246,7 +246,7 @@ public class MachineTranslator {
                             localLB = String.valueOf(newLeftMeas.get(oLB));
                         } else {
                             // take the next placeholder and rotate it to the end
-                            String tmp = (String) newMeas.get(0);
+                            String tmp = newMeas.get(0);
                             List<String> nxt = newMeas.subList(1, newMeas.size());
                             nxt.add(tmp);
                             List<Object> nextOut = Arrays.asList(tmp, nxt);
@@ -339,8 +339,8 @@ public class MachineTranslator {
                     if (curLines.size() > 1) {
                         int i3 = curLines.size() - 1;
                         while (i3 >= 0) {
-                            if (((String) curLines.get(i3)).split(" ").length == 1) {
-                                curLines.set(i3 - 1, ((String) curLines.get(i3 - 1)) + ((String) curLines.get(i3)));
+                            if (curLines.get(i3).split(" ").length == 1) {
+                                curLines.set(i3 - 1, curLines.get(i3 - 1) + curLines.get(i3));
                                 curLines.remove(i3);
                             }
                             i3--;
@@ -447,7 +447,7 @@ public class MachineTranslator {
                 if (vocab_index == 0) {
                     break;
                 }
-                dnt_value.add((String) reverseVocab.get("" + vocab_index));
+                dnt_value.add(reverseVocab.get("" + vocab_index));
             }
             resultLines.add(ProcessorUtils.join(" ", dnt_value));
         }
