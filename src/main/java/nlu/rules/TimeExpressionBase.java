@@ -19,14 +19,14 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
 
     public final PhraseVerbalizer milafen;
 
-    public TimeExpressionBase(PatternSource paramPatternSource) {
-        super(paramPatternSource);
-        this.milafen = paramPatternSource.milafen();
+    public TimeExpressionBase(PatternSource patternSource) {
+        super(patternSource);
+        this.milafen = patternSource.milafen();
     }
 
 
-    public String verbalizeMatch(Matcher paramMatcher, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString, boolean paramBoolean) {
-        String str = paramString.substring(0, paramMatcher.start(0)).trim();
+    public String verbalizeMatch(Matcher matcher, Integer hours, Integer minutes, Integer seconds, String text, boolean forceAt) {
+        String str = text.substring(0, matcher.start(0)).trim();
         String lastWord = "";
         str = str.replaceAll("", "");
         if (str.length() > 0) {
@@ -36,32 +36,32 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
             }
         }
         if (stopWords.contains(lastWord)) {
-            return source.verbalizeHours(paramInteger1, paramInteger2, paramInteger3);
+            return source.verbalizeHours(hours, minutes, seconds);
         }
 
-        if (paramInteger1 != null && paramInteger2 != null && !stopWords.contains(lastWord) || paramBoolean) {
-            return verbalizeAt(paramMatcher, paramInteger1, paramInteger2, paramInteger3, paramString);
+        if (hours != null && minutes != null && !stopWords.contains(lastWord) || forceAt) {
+            return verbalizeAt(matcher, hours, minutes, seconds, text);
         }
-        return source.verbalizeHours(paramInteger1, paramInteger2, paramInteger3);
+        return source.verbalizeHours(hours, minutes, seconds);
     }
 
 
-    public String verbalizeSimple(Matcher paramMatcher, Integer paramInteger, String paramString, boolean paramBoolean) {
-        return verbalizeMatch(paramMatcher, paramInteger, null, null, paramString, paramBoolean);
+    public String verbalizeSimple(Matcher matcher, Integer hours, String text, boolean forceAt) {
+        return verbalizeMatch(matcher, hours, null, null, text, forceAt);
     }
 
 
-    public String verbalizeAt(Matcher paramMatcher, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString) {
-        return verbalizeAtGroup(paramMatcher, paramInteger1, paramInteger2, paramInteger3, paramString, Integer.valueOf(1));
+    public String verbalizeAt(Matcher matcher, Integer hours, Integer minutes, Integer seconds, String text) {
+        return verbalizeAtGroup(matcher, hours, minutes, seconds, text, Integer.valueOf(1));
     }
 
 
     // Returns the matched text unchanged when the parsed time is not valid.
-    public String verbalizeAtGroup(Matcher paramMatcher, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString, Integer paramInteger) {
-        String str1 = paramString.substring(0, paramMatcher.start(paramInteger.intValue())).trim();
+    public String verbalizeAtGroup(Matcher matcher, Integer hours, Integer minutes, Integer seconds, String text, Integer group) {
+        String str1 = text.substring(0, matcher.start(group.intValue())).trim();
         String str2 = "";
         str1 = str1.replaceAll("", "");
-        boolean bool = !Integer.valueOf(1).equals(paramInteger1) && paramInteger1 != null;
+        boolean bool = !Integer.valueOf(1).equals(hours) && hours != null;
         if (str1.length() > 0) {
             String[] arrayOfString = str1.trim().toLowerCase(Locale.ITALIAN).split(" ");
             String lastWord;
@@ -80,32 +80,32 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
             }
         }
 
-        if (paramInteger3 != null && paramInteger1 != null && !isValidTime(paramInteger1, paramInteger2, paramInteger3)) {
-            return paramMatcher.group(0);
+        if (seconds != null && hours != null && !isValidTime(hours, minutes, seconds)) {
+            return matcher.group(0);
         }
-        if (paramInteger1 != null && paramInteger2 != null && !isValidTime(paramInteger1, paramInteger2, Integer.valueOf(0))) {
-            return paramMatcher.group(0);
+        if (hours != null && minutes != null && !isValidTime(hours, minutes, Integer.valueOf(0))) {
+            return matcher.group(0);
         }
-        if (paramInteger2 != null && paramInteger3 != null && !isValidTime(Integer.valueOf(0), paramInteger2, paramInteger3)) {
-            return paramMatcher.group(0);
+        if (minutes != null && seconds != null && !isValidTime(Integer.valueOf(0), minutes, seconds)) {
+            return matcher.group(0);
         }
 
-        return !bool ? source.verbalizeTime(paramInteger1, paramInteger2, paramInteger3)
-                : String.format(Locale.ROOT, "", source.verbalizeTime(paramInteger1, paramInteger2, paramInteger3));
+        return !bool ? source.verbalizeTime(hours, minutes, seconds)
+                : String.format(Locale.ROOT, "", source.verbalizeTime(hours, minutes, seconds));
     }
 
 
-    public String verbalizeEntity(MatchResult2 paramMatchResult2, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString) {
-        return verbalizeEntityAtGroup(paramMatchResult2, paramInteger1, paramInteger2, paramInteger3, paramString, Integer.valueOf(1));
+    public String verbalizeEntity(MatchResult2 match, Integer hours, Integer minutes, Integer seconds, String text) {
+        return verbalizeEntityAtGroup(match, hours, minutes, seconds, text, Integer.valueOf(1));
     }
 
 
-    public String verbalizeEntityAtGroup(MatchResult2 paramMatchResult2, Integer paramInteger1, Integer paramInteger2, Integer paramInteger3, String paramString, Integer paramInteger) {
+    public String verbalizeEntityAtGroup(MatchResult2 match, Integer hours, Integer minutes, Integer seconds, String text, Integer group) {
 
-        String str1 = paramString.substring(0, paramMatchResult2.start(paramInteger.intValue())).trim();
+        String str1 = text.substring(0, match.start(group.intValue())).trim();
         String str2 = "";
         str1 = str1.replaceAll("", "");
-        boolean bool = !Integer.valueOf(1).equals(paramInteger1) && paramInteger1 != null;
+        boolean bool = !Integer.valueOf(1).equals(hours) && hours != null;
         if (str1.length() > 0) {
             String[] arrayOfString = str1.trim().toLowerCase(Locale.ITALIAN).split(" ");
             String lastWord;
@@ -124,18 +124,18 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
             }
         }
 
-        if (paramInteger3 != null && paramInteger1 != null && !isValidTime(paramInteger1, paramInteger2, paramInteger3)) {
-            return paramMatchResult2.group(0);
+        if (seconds != null && hours != null && !isValidTime(hours, minutes, seconds)) {
+            return match.group(0);
         }
-        if (paramInteger1 != null && paramInteger2 != null && !isValidTime(paramInteger1, paramInteger2, Integer.valueOf(0))) {
-            return paramMatchResult2.group(0);
+        if (hours != null && minutes != null && !isValidTime(hours, minutes, Integer.valueOf(0))) {
+            return match.group(0);
         }
 
-        if (paramInteger2 != null && paramInteger3 != null && !isValidTime(Integer.valueOf(0), paramInteger2, paramInteger3)) {
-            return paramMatchResult2.group(0);
+        if (minutes != null && seconds != null && !isValidTime(Integer.valueOf(0), minutes, seconds)) {
+            return match.group(0);
         }
-        return !bool ? source.verbalizeTime(paramInteger1, paramInteger2, paramInteger3)
-                : String.format(Locale.ROOT, "", source.verbalizeTime(paramInteger1, paramInteger2, paramInteger3));
+        return !bool ? source.verbalizeTime(hours, minutes, seconds)
+                : String.format(Locale.ROOT, "", source.verbalizeTime(hours, minutes, seconds));
     }
 
     /** A missing part counts as zero; hours run from 0 to 24, minutes and seconds from 0 to 59. */
