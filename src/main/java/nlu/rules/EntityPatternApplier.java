@@ -12,8 +12,8 @@ public abstract class EntityPatternApplier extends TimeExpressionBase {
     public RegexPattern entityPattern;
 
 
-    public EntityPatternApplier(PatternSource paramPatternSource) {
-        super(paramPatternSource);
+    public EntityPatternApplier(PatternSource patternSource) {
+        super(patternSource);
     }
 
 
@@ -23,8 +23,8 @@ public abstract class EntityPatternApplier extends TimeExpressionBase {
             frame.text = ReplaceUtils.replaceNodes(frame.text, entityPattern, new NodeReplacer() {
 
                 @Override
-                public String replacementFor(MatchResult2 paramMatchResult2) {
-                    return resolveEntity(paramMatchResult2, frame.text);
+                public String replacementFor(MatchResult2 match) {
+                    return resolveEntity(match, frame.text);
                 }
             });
 
@@ -35,15 +35,15 @@ public abstract class EntityPatternApplier extends TimeExpressionBase {
 
 
     @Override
-    public void setPattern(String paramString) {
-        this.entityPattern = RegexPattern.compile(paramString);
+    public void setPattern(String regex) {
+        this.entityPattern = RegexPattern.compile(regex);
     }
 
 
     @Override
-    public void setPatternWithFlags(String paramString, int paramInt) {
-        this.entityPattern = RegexPattern.compileWithFlags(paramString, paramInt);
+    public void setPatternWithFlags(String regex, int flags) {
+        this.entityPattern = RegexPattern.compileWithFlags(regex, flags);
     }
 
-    public abstract String resolveEntity(MatchResult2 paramMatchResult2, String paramString);
+    public abstract String resolveEntity(MatchResult2 match, String text);
 }
