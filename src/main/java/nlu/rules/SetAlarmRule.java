@@ -12,60 +12,60 @@ public class SetAlarmRule extends TimeExpressionBase {
     public static final String alarmVerbs;
 
     static {
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append(StringUtils.concat("|", new String[]{"allarme suoner[à|a]"}));
+        StringBuilder builder = new StringBuilder();
+        builder.append(StringUtils.concat("|", new String[]{"allarme suoner[à|a]"}));
         alarmVerbs = StringUtils.concat("", new String[]{
-                "(", "?:", localStringBuilder.toString(), ")"
+                "(", "?:", builder.toString(), ")"
         });
     }
 
-    public SetAlarmRule(PatternSource paramPatternSource) {
-        super(paramPatternSource);
-        String str3 = paramPatternSource.standardPatternStart();
-        String str1 = buildSetAlarmRegex(paramPatternSource);
+    public SetAlarmRule(PatternSource patternSource) {
+        super(patternSource);
+        String str3 = patternSource.standardPatternStart();
+        String str1 = buildSetAlarmRegex(patternSource);
         setPattern(StringUtils.concat("", new String[]{
-                str3, str1, "", paramPatternSource.standardPatternEnd()
+                str3, str1, "", patternSource.standardPatternEnd()
         }));
     }
 
-    public static String buildSetAlarmRegex(PatternSource paramPatternSource) {
+    public static String buildSetAlarmRegex(PatternSource patternSource) {
         return StringUtils.concat("", new String[]{
-                alarmVerbs, "", paramPatternSource.allCharactersReg(), "", String.valueOf(0), ",", String.valueOf(5), "}"
+                alarmVerbs, "", patternSource.allCharactersReg(), "", String.valueOf(0), ",", String.valueOf(5), "}"
         });
     }
 
     @Override
-    public String replaceMatch(Matcher paramMatcher, String paramString) {
-        Objects.requireNonNull(paramMatcher, "Set alarm intent matcher could not be bull");
-        Objects.requireNonNull(paramString, "Set alarm intent source sentence must not be null");
-        boolean bool = MatcherUtils.groupIndexOrDefault(paramMatcher, 1, new StringConverter<Boolean>() {
+    public String replaceMatch(Matcher matcher, String text) {
+        Objects.requireNonNull(matcher, "Set alarm intent matcher could not be bull");
+        Objects.requireNonNull(text, "Set alarm intent source sentence must not be null");
+        boolean bool = MatcherUtils.groupIndexOrDefault(matcher, 1, new StringConverter<Boolean>() {
             @Override
-            public Boolean convert(String paramAnonymousString) {
-                return Boolean.valueOf(paramAnonymousString.trim().equalsIgnoreCase("alle"));
+            public Boolean convert(String value) {
+                return Boolean.valueOf(value.trim().equalsIgnoreCase("alle"));
             }
         }, Boolean.valueOf(false)).booleanValue();
-        Integer localInteger2 = null;
-        Integer localInteger3 = null;
-        Integer localInteger1;
-        if (paramMatcher.group(3) != null) {
-            localInteger2 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 3);
+        Integer hours = null;
+        Integer minutes = null;
+        Integer seconds;
+        if (matcher.group(3) != null) {
+            hours = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 3);
         }
 
-        if (paramMatcher.group(4) != null) {
-            localInteger3 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 4);
+        if (matcher.group(4) != null) {
+            minutes = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 4);
         }
 
-        localInteger1 = null;
-        if (paramMatcher.group(5) != null) {
-            localInteger1 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 5);
+        seconds = null;
+        if (matcher.group(5) != null) {
+            seconds = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 5);
         }
 
-        String str = verbalizeAtGroup(paramMatcher, localInteger2, localInteger3, localInteger1, paramString, Integer.valueOf(3)).substring(3);
-        paramString = MatcherUtils.groupIndexOrDefault(paramMatcher, 2, MatcherUtils.IDENTITY, "");
+        String str = verbalizeAtGroup(matcher, hours, minutes, seconds, text, Integer.valueOf(3)).substring(3);
+        text = MatcherUtils.groupIndexOrDefault(matcher, 2, MatcherUtils.IDENTITY, "");
 
         if (bool) {
-            return paramMatcher.group().replace(paramString, str);
+            return matcher.group().replace(text, str);
         }
-        return paramMatcher.group().replace(paramString, StringUtils.concat(" ", new String[]{"alle", str}));
+        return matcher.group().replace(text, StringUtils.concat(" ", new String[]{"alle", str}));
     }
 }
