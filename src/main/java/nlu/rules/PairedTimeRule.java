@@ -12,43 +12,43 @@ import numbers.spanish.PatternSource;
 import phrases.PhraseVerbalizer;
 
 public class PairedTimeRule extends TimeExpressionBase {
-    public PairedTimeRule(PatternSource paramPatternSource) {
-        super(paramPatternSource);
+    public PairedTimeRule(PatternSource patternSource) {
+        super(patternSource);
         setPattern(source.standardPatternStart()
-                + paramPatternSource.numberPattern() + paramPatternSource.unitPattern() + "" + paramPatternSource
-                .numberPattern() + paramPatternSource.unitPattern() + "" + source.standardPatternEnd());
+                + patternSource.numberPattern() + patternSource.unitPattern() + "" + patternSource
+                .numberPattern() + patternSource.unitPattern() + "" + source.standardPatternEnd());
     }
 
 
     @Override
-    public String replaceMatch(Matcher paramMatcher, String paramString) {
-        Objects.requireNonNull(paramMatcher);
-        Objects.requireNonNull(paramString);
-        StringConverter<String> localStringConverter = MatcherUtils.IDENTITY;
-        String str1 = MatcherUtils.groupIndexOrDefault(paramMatcher, 1, localStringConverter, "");
+    public String replaceMatch(Matcher matcher, String text) {
+        Objects.requireNonNull(matcher);
+        Objects.requireNonNull(text);
+        StringConverter<String> identity = MatcherUtils.IDENTITY;
+        String str1 = MatcherUtils.groupIndexOrDefault(matcher, 1, identity, "");
         boolean bool = str1.equalsIgnoreCase("");
         if (bool) {
-            return paramMatcher.group();
+            return matcher.group();
         }
-        GrammarMeta localMeta = new GrammarMeta(true, Gender.FEMININE, 1);
-        PhraseVerbalizer localPhraseMilafen = source.milafen();
-        StringConverter localStringConverter1 = MatcherUtils.INTEGER;
-        int i = MatcherUtils.groupIndexOrDefault(paramMatcher, 3, localStringConverter1, Integer.valueOf(0)).intValue();
-        int j = MatcherUtils.groupIndexOrDefault(paramMatcher, 6, localStringConverter1, Integer.valueOf(0)).intValue();
+        GrammarMeta meta = new GrammarMeta(true, Gender.FEMININE, 1);
+        PhraseVerbalizer verbalizer = source.milafen();
+        StringConverter toInteger = MatcherUtils.INTEGER;
+        int i = MatcherUtils.groupIndexOrDefault(matcher, 3, toInteger, Integer.valueOf(0)).intValue();
+        int j = MatcherUtils.groupIndexOrDefault(matcher, 6, toInteger, Integer.valueOf(0)).intValue();
         bool = isValidTime(i, 0, 0) ^ true;
         if (!bool && !(
                 isValidTime(j, 0, 0) ^ true
         )) {
 
-            paramString = MatcherUtils.groupIndexOrDefault(paramMatcher, 2, localStringConverter, "");
-            String str4 = source.numberToWords().verbalize(i, localMeta);
-            str1 = StringUtils.concat("", new String[]{localPhraseMilafen.inflect(str1, paramString, localMeta, "", str4), str4});
-            paramString = MatcherUtils.groupIndexOrDefault(paramMatcher, 4, localStringConverter, "");
-            String str2 = MatcherUtils.groupIndexOrDefault(paramMatcher, 5, localStringConverter, "");
-            String str3 = source.numberToWords().verbalize(j, localMeta);
+            text = MatcherUtils.groupIndexOrDefault(matcher, 2, identity, "");
+            String str4 = source.numberToWords().verbalize(i, meta);
+            str1 = StringUtils.concat("", new String[]{verbalizer.inflect(str1, text, meta, "", str4), str4});
+            text = MatcherUtils.groupIndexOrDefault(matcher, 4, identity, "");
+            String str2 = MatcherUtils.groupIndexOrDefault(matcher, 5, identity, "");
+            String str3 = source.numberToWords().verbalize(j, meta);
             return StringUtils.concat(" ", new String[]{str1,
-                    StringUtils.concat("", new String[]{localPhraseMilafen.inflect(paramString, str2, localMeta, "", str3), str3})});
+                    StringUtils.concat("", new String[]{verbalizer.inflect(text, str2, meta, "", str3), str3})});
         }
-        return paramMatcher.group();
+        return matcher.group();
     }
 }
