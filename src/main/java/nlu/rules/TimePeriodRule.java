@@ -7,36 +7,36 @@ import app.tts.util.StringUtils;
 import numbers.spanish.PatternSource;
 
 public class TimePeriodRule extends TimeExpressionBase {
-    public TimePeriodRule(PatternSource paramPatternSource) {
-        super(paramPatternSource);
-        setPattern(paramPatternSource.standardPatternStart() + "" + paramPatternSource.standardPatternEnd());
+    public TimePeriodRule(PatternSource patternSource) {
+        super(patternSource);
+        setPattern(patternSource.standardPatternStart() + "" + patternSource.standardPatternEnd());
     }
 
     @Override
-    public String replaceMatch(Matcher paramMatcher, String paramString) {
-        String str = paramMatcher.group(1);
-        Integer localInteger3 = null;
-        Integer localInteger1;
-        Integer localInteger2;
+    public String replaceMatch(Matcher matcher, String text) {
+        String str = matcher.group(1);
+        Integer seconds = null;
+        Integer hours;
+        Integer minutes;
         if (str != null) {
-            localInteger1 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 1);
-            localInteger2 = paramMatcher.group(2) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 2) : null;
-            if (paramMatcher.group(3) != null) {
-                localInteger3 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 3);
+            hours = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 1);
+            minutes = matcher.group(2) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 2) : null;
+            if (matcher.group(3) != null) {
+                seconds = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 3);
             }
         } else {
-            localInteger2 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 4);
-            localInteger1 = null;
-            if (paramMatcher.group(5) != null) {
-                localInteger3 = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 5);
+            minutes = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 4);
+            hours = null;
+            if (matcher.group(5) != null) {
+                seconds = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 5);
             }
         }
-        String str2 = MatcherUtils.groupIndexOrDefault(paramMatcher, 4, MatcherUtils.IDENTITY, "");
+        String str2 = MatcherUtils.groupIndexOrDefault(matcher, 4, MatcherUtils.IDENTITY, "");
         if (str2.isEmpty()) {
-            return verbalizeMatch(paramMatcher, localInteger1, localInteger2, localInteger3, paramString, str2.isEmpty());
+            return verbalizeMatch(matcher, hours, minutes, seconds, text, str2.isEmpty());
         }
         return StringUtils.concat(" ", new String[]{
-                verbalizeMatch(paramMatcher, localInteger1, localInteger2, localInteger3, paramString, str2.isEmpty()), str2
+                verbalizeMatch(matcher, hours, minutes, seconds, text, str2.isEmpty()), str2
         });
     }
 }
