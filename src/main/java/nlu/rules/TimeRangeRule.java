@@ -11,30 +11,30 @@ import numbers.spanish.PatternSource;
 import phrases.PhraseVerbalizer;
 
 public class TimeRangeRule extends TimeExpressionBase {
-    public TimeRangeRule(PatternSource paramPatternSource) {
-        super(paramPatternSource);
+    public TimeRangeRule(PatternSource patternSource) {
+        super(patternSource);
         setPattern(source.standardPatternStart() + "" + source.standardPatternEnd());
     }
 
     @Override
-    public String replaceMatch(Matcher paramMatcher, String paramString) {
-        PhraseVerbalizer localPhraseMilafen = source.milafen();
-        GrammarMeta localMeta = new GrammarMeta(true, Gender.FEMININE, 1);
-        StringConverter<Integer> localStringConverter = MatcherUtils.INTEGER;
+    public String replaceMatch(Matcher matcher, String text) {
+        PhraseVerbalizer verbalizer = source.milafen();
+        GrammarMeta meta = new GrammarMeta(true, Gender.FEMININE, 1);
+        StringConverter<Integer> toInteger = MatcherUtils.INTEGER;
 
-        Integer localInteger1 = MatcherUtils.groupIndexOrDefault(paramMatcher, 1, localStringConverter, null);
-        Integer localInteger2 = MatcherUtils.groupIndexOrDefault(paramMatcher, 2, localStringConverter, null);
-        Integer localInteger3 = MatcherUtils.groupIndexOrDefault(paramMatcher, 3, localStringConverter, null);
-        String str = source.numberToWords().verbalize(localInteger1.intValue(), localMeta);
-        String startTime = verbalizeAt(paramMatcher, localInteger1, localInteger2, localInteger3, paramString).substring(3);
-        String startPhrase = localPhraseMilafen.inflect(source.hourWord(), "", localMeta, "", str);
+        Integer startHours = MatcherUtils.groupIndexOrDefault(matcher, 1, toInteger, null);
+        Integer startMinutes = MatcherUtils.groupIndexOrDefault(matcher, 2, toInteger, null);
+        Integer startSeconds = MatcherUtils.groupIndexOrDefault(matcher, 3, toInteger, null);
+        String str = source.numberToWords().verbalize(startHours.intValue(), meta);
+        String startTime = verbalizeAt(matcher, startHours, startMinutes, startSeconds, text).substring(3);
+        String startPhrase = verbalizer.inflect(source.hourWord(), "", meta, "", str);
 
-        Integer localInteger4 = MatcherUtils.groupIndexOrDefault(paramMatcher, 4, localStringConverter, null);
-        Integer localInteger5 = MatcherUtils.groupIndexOrDefault(paramMatcher, 5, localStringConverter, null);
-        Integer localInteger6 = MatcherUtils.groupIndexOrDefault(paramMatcher, 6, localStringConverter, null);
-        String str2 = source.numberToWords().verbalize(localInteger4.intValue(), localMeta);
-        String endTime = verbalizeAt(paramMatcher, localInteger4, localInteger5, localInteger6, paramString).substring(3);
+        Integer endHours = MatcherUtils.groupIndexOrDefault(matcher, 4, toInteger, null);
+        Integer endMinutes = MatcherUtils.groupIndexOrDefault(matcher, 5, toInteger, null);
+        Integer endSeconds = MatcherUtils.groupIndexOrDefault(matcher, 6, toInteger, null);
+        String str2 = source.numberToWords().verbalize(endHours.intValue(), meta);
+        String endTime = verbalizeAt(matcher, endHours, endMinutes, endSeconds, text).substring(3);
         return StringUtils.concat(" ", new String[]{startPhrase, startTime,
-                localPhraseMilafen.inflect(source.minuteWord(), "", localMeta, "", str2), endTime}).trim();
+                verbalizer.inflect(source.minuteWord(), "", meta, "", str2), endTime}).trim();
     }
 }
