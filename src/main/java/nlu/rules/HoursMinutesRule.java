@@ -18,33 +18,33 @@ public class HoursMinutesRule extends EntityPatternApplier {
     public static final String hoursMinutesPart = MatcherUtils.namedGroupPattern("hours", "") + "(?:\\.|:)" + MatcherUtils.namedGroupPattern("minutes", "");
 
     static {
-        StringBuilder localStringBuilder = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=");
-        localStringBuilder.append(StringUtils.join(" |", separators));
-        localStringBuilder.append("");
-        localStringBuilder.append("(?=[^.:0-9])");
-        hoursMinutesRegex = localStringBuilder.toString();
+        StringBuilder builder = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(?<=");
+        builder.append(StringUtils.join(" |", separators));
+        builder.append("");
+        builder.append("(?=[^.:0-9])");
+        hoursMinutesRegex = builder.toString();
     }
 
-    public HoursMinutesRule(PatternSource paramPatternSource) {
-        super(paramPatternSource);
+    public HoursMinutesRule(PatternSource patternSource) {
+        super(patternSource);
         setPattern(String.format(Locale.ITALIAN, hoursMinutesRegex, new Object[]{
-                hoursMinutesPart, paramPatternSource.standardPatternEnd()
+                hoursMinutesPart, patternSource.standardPatternEnd()
         }));
     }
 
     @Override
-    public String replaceMatch(Matcher paramMatcher, String paramString) {
-        Objects.requireNonNull(paramMatcher);
-        Objects.requireNonNull(paramString);
-        StringConverter localStringConverter = MatcherUtils.INTEGER;
-        return verbalizeAt(paramMatcher, MatcherUtils.<Integer>groupOrDefault(paramMatcher, "hours", localStringConverter, null), MatcherUtils.<Integer>groupOrDefault(paramMatcher, "minutes", localStringConverter, null), null, paramString);
+    public String replaceMatch(Matcher matcher, String text) {
+        Objects.requireNonNull(matcher);
+        Objects.requireNonNull(text);
+        StringConverter toInteger = MatcherUtils.INTEGER;
+        return verbalizeAt(matcher, MatcherUtils.<Integer>groupOrDefault(matcher, "hours", toInteger, null), MatcherUtils.<Integer>groupOrDefault(matcher, "minutes", toInteger, null), null, text);
     }
 
     @Override
-    public String resolveEntity(MatchResult2 paramMatchResult2, String paramString) {
-        Objects.requireNonNull(paramMatchResult2);
-        Objects.requireNonNull(paramString);
-        StringConverter localStringConverter = MatcherUtils.INTEGER;
-        return verbalizeEntity(paramMatchResult2, (Integer) MatcherUtils.namedGroupOrDefault(paramMatchResult2, "hours", localStringConverter, null), (Integer) MatcherUtils.namedGroupOrDefault(paramMatchResult2, "minutes", localStringConverter, null), null, paramString);
+    public String resolveEntity(MatchResult2 match, String text) {
+        Objects.requireNonNull(match);
+        Objects.requireNonNull(text);
+        StringConverter toInteger = MatcherUtils.INTEGER;
+        return verbalizeEntity(match, (Integer) MatcherUtils.namedGroupOrDefault(match, "hours", toInteger, null), (Integer) MatcherUtils.namedGroupOrDefault(match, "minutes", toInteger, null), null, text);
     }
 }
