@@ -12,30 +12,30 @@ import numbers.spanish.PatternSource;
 public class MinutesSecondsRule extends EntityPatternApplier {
     public final static String minutesSecondsRegex = com.huawei.hms.mlkit.tts.synthesis.StringHelper.newBuilder("(").append(MatcherUtils.namedGroupPattern("minutes", "")).append("'").append(")").append("(").append(MatcherUtils.namedGroupPattern("seconds", "")).append("(?:'{2}|\")").append(")").toString();
 
-    public MinutesSecondsRule(PatternSource paramPatternSource) {
-        super(paramPatternSource);
-        String str1 = String.format(Locale.ITALIAN, "", new Object[]{minutesSecondsRegex, paramPatternSource.standardPatternEnd()});
+    public MinutesSecondsRule(PatternSource patternSource) {
+        super(patternSource);
+        String str1 = String.format(Locale.ITALIAN, "", new Object[]{minutesSecondsRegex, patternSource.standardPatternEnd()});
         setPattern(str1);
     }
 
     @Override
-    public String replaceMatch(Matcher paramMatcher, String paramString) {
-        Objects.requireNonNull(paramMatcher);
-        Objects.requireNonNull(paramString);
-        StringConverter<Integer> localStringConverter = MatcherUtils.INTEGER;
-        return verbalizeAt(paramMatcher, null, MatcherUtils.groupOrDefault(paramMatcher, "minutes", localStringConverter, null), (
-                        MatcherUtils.<Integer>groupOrDefault(paramMatcher, "seconds", localStringConverter, null)
-                ), paramString);
+    public String replaceMatch(Matcher matcher, String text) {
+        Objects.requireNonNull(matcher);
+        Objects.requireNonNull(text);
+        StringConverter<Integer> toInteger = MatcherUtils.INTEGER;
+        return verbalizeAt(matcher, null, MatcherUtils.groupOrDefault(matcher, "minutes", toInteger, null), (
+                        MatcherUtils.<Integer>groupOrDefault(matcher, "seconds", toInteger, null)
+                ), text);
     }
 
 
     @Override
-    public String resolveEntity(MatchResult2 paramMatchResult2, String paramString) {
-        Objects.requireNonNull(paramMatchResult2);
-        Objects.requireNonNull(paramString);
-        StringConverter<Integer> localStringConverter = MatcherUtils.INTEGER;
-        return verbalizeEntity(paramMatchResult2, null, MatcherUtils.namedGroupOrDefault(paramMatchResult2, "minutes", localStringConverter, null), (
-                        MatcherUtils.<Integer>namedGroupOrDefault(paramMatchResult2, "seconds", localStringConverter, null)
-                ), paramString);
+    public String resolveEntity(MatchResult2 match, String text) {
+        Objects.requireNonNull(match);
+        Objects.requireNonNull(text);
+        StringConverter<Integer> toInteger = MatcherUtils.INTEGER;
+        return verbalizeEntity(match, null, MatcherUtils.namedGroupOrDefault(match, "minutes", toInteger, null), (
+                        MatcherUtils.<Integer>namedGroupOrDefault(match, "seconds", toInteger, null)
+                ), text);
     }
 }
