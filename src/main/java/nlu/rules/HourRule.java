@@ -13,28 +13,28 @@ import numbers.spanish.PatternSource;
 import phrases.PhraseVerbalizer;
 
 public class HourRule extends TimeExpressionBase {
-    public HourRule(PatternSource paramPatternSource) {
-        super(paramPatternSource);
+    public HourRule(PatternSource patternSource) {
+        super(patternSource);
         setPattern(String.format(Locale.ROOT, "", new Object[]{
-                paramPatternSource.standardPatternStart(), paramPatternSource.unitPattern()
+                patternSource.standardPatternStart(), patternSource.unitPattern()
         }));
     }
 
     @Override
-    public String replaceMatch(Matcher paramMatcher, String paramString) {
-        Objects.requireNonNull(paramMatcher);
-        Objects.requireNonNull(paramString);
-        GrammarMeta localMeta = new GrammarMeta(true, Gender.FEMININE, 1);
-        PhraseVerbalizer localPhraseMilafen = source.milafen();
-        StringConverter<Integer> localStringConverter = MatcherUtils.INTEGER;
-        int i = MatcherUtils.groupIndexOrDefault(paramMatcher, 3, localStringConverter, Integer.valueOf(0)).intValue();
+    public String replaceMatch(Matcher matcher, String text) {
+        Objects.requireNonNull(matcher);
+        Objects.requireNonNull(text);
+        GrammarMeta meta = new GrammarMeta(true, Gender.FEMININE, 1);
+        PhraseVerbalizer verbalizer = source.milafen();
+        StringConverter<Integer> toInteger = MatcherUtils.INTEGER;
+        int i = MatcherUtils.groupIndexOrDefault(matcher, 3, toInteger, Integer.valueOf(0)).intValue();
         if (!isValidTime(i, 0, 0)) {
-            return paramMatcher.group();
+            return matcher.group();
         }
-        StringConverter<String> localStringConverter1 = MatcherUtils.IDENTITY;
-        String str1 = MatcherUtils.groupIndexOrDefault(paramMatcher, 1, localStringConverter1, "");
-        String str2 = MatcherUtils.groupIndexOrDefault(paramMatcher, 2, localStringConverter1, "");
-        String str3 = source.numberToWords().verbalize(i, localMeta);
-        return StringUtils.concat("", new String[]{localPhraseMilafen.inflect(str1, str2, localMeta, "", str3), str3});
+        StringConverter<String> identity = MatcherUtils.IDENTITY;
+        String str1 = MatcherUtils.groupIndexOrDefault(matcher, 1, identity, "");
+        String str2 = MatcherUtils.groupIndexOrDefault(matcher, 2, identity, "");
+        String str3 = source.numberToWords().verbalize(i, meta);
+        return StringUtils.concat("", new String[]{verbalizer.inflect(str1, str2, meta, "", str3), str3});
     }
 }
