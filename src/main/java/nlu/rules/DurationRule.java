@@ -9,31 +9,31 @@ import app.tts.util.StringUtils;
 import numbers.spanish.PatternSource;
 
 public class DurationRule extends TimeExpressionBase {
-    public DurationRule(PatternSource paramPatternSource) {
-        super(paramPatternSource);
-        setPattern(StringUtils.concat("", new String[]{paramPatternSource.standardPatternStart(), buildDurationRegex(paramPatternSource), "", paramPatternSource.standardPatternEnd()}));
+    public DurationRule(PatternSource patternSource) {
+        super(patternSource);
+        setPattern(StringUtils.concat("", new String[]{patternSource.standardPatternStart(), buildDurationRegex(patternSource), "", patternSource.standardPatternEnd()}));
     }
 
-    public static String buildDurationRegex(PatternSource paramPatternSource) {
+    public static String buildDurationRegex(PatternSource patternSource) {
         return StringUtils.concat("", new String[]{
-                StringUtils.concat("", new String[]{"(", "durata", ")"}), "", paramPatternSource.allCharactersReg(), "",
+                StringUtils.concat("", new String[]{"(", "durata", ")"}), "", patternSource.allCharactersReg(), "",
                 String.valueOf(0), ",", String.valueOf(4), "}"
         });
     }
 
     @Override
-    public String replaceMatch(Matcher paramMatcher, String paramString) {
-        Objects.requireNonNull(paramMatcher, "Duration intent matcher could not be null");
-        Objects.requireNonNull(paramString, "Duration intent source sentence could not be null");
-        String str = MatcherUtils.groupIndexOrDefault(paramMatcher, 3, MatcherUtils.IDENTITY, "");
+    public String replaceMatch(Matcher matcher, String text) {
+        Objects.requireNonNull(matcher, "Duration intent matcher could not be null");
+        Objects.requireNonNull(text, "Duration intent source sentence could not be null");
+        String str = MatcherUtils.groupIndexOrDefault(matcher, 3, MatcherUtils.IDENTITY, "");
         if (str.isEmpty()) {
-            return paramMatcher.group();
+            return matcher.group();
         }
-        StringConverter<Integer> localStringConverter = MatcherUtils.INTEGER;
-        Integer localInteger1 = MatcherUtils.groupIndexOrDefault(paramMatcher, 4, localStringConverter, null);
-        Integer localInteger2 = MatcherUtils.groupIndexOrDefault(paramMatcher, 5, localStringConverter, null);
-        Integer localInteger3 = MatcherUtils.groupIndexOrDefault(paramMatcher, 6, localStringConverter, null);
-        String str2 = source.verbalizeHours(localInteger1, localInteger2, localInteger3);
-        return paramMatcher.group().replace(str, str2);
+        StringConverter<Integer> toInteger = MatcherUtils.INTEGER;
+        Integer hours = MatcherUtils.groupIndexOrDefault(matcher, 4, toInteger, null);
+        Integer minutes = MatcherUtils.groupIndexOrDefault(matcher, 5, toInteger, null);
+        Integer seconds = MatcherUtils.groupIndexOrDefault(matcher, 6, toInteger, null);
+        String str2 = source.verbalizeHours(hours, minutes, seconds);
+        return matcher.group().replace(str, str2);
     }
 }
