@@ -5,16 +5,16 @@ import java.util.regex.Matcher;
 import numbers.spanish.PatternSource;
 
 public class OptionalTimeRule extends TimeExpressionBase {
-    public OptionalTimeRule(PatternSource paramPatternSource) {
-        super(paramPatternSource);
-        setPattern(paramPatternSource.standardPatternStart() + "" + paramPatternSource.standardPatternEnd());
+    public OptionalTimeRule(PatternSource patternSource) {
+        super(patternSource);
+        setPattern(patternSource.standardPatternStart() + "" + patternSource.standardPatternEnd());
     }
 
     @Override
-    public String replaceMatch(Matcher paramMatcher, String paramString) {
-        Integer localInteger1 = paramMatcher.group(1) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 1) : null;
-        Integer localInteger2 = paramMatcher.group(2) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 2) : null;
-        Integer localInteger3 = paramMatcher.group(3) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(paramMatcher, 3) : null;
-        return verbalizeAt(paramMatcher, localInteger1, localInteger2, localInteger3, paramString);
+    public String replaceMatch(Matcher matcher, String text) {
+        Integer hours = matcher.group(1) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 1) : null;
+        Integer minutes = matcher.group(2) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 2) : null;
+        Integer seconds = matcher.group(3) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 3) : null;
+        return verbalizeAt(matcher, hours, minutes, seconds, text);
     }
 }
