@@ -8,20 +8,20 @@ import app.tts.util.StringUtils;
 import numbers.spanish.PatternSource;
 
 public class HalfHourRule extends TimeExpressionBase {
-    public HalfHourRule(PatternSource paramPatternSource) {
-        super(paramPatternSource);
+    public HalfHourRule(PatternSource patternSource) {
+        super(patternSource);
         setPattern(StringUtils.concat("", new String[]{
-                paramPatternSource.standardPatternStart(), "", paramPatternSource.standardPatternEnd()
+                patternSource.standardPatternStart(), "", patternSource.standardPatternEnd()
         }));
     }
 
     @Override
-    public String replaceMatch(Matcher paramMatcher, String paramString) {
-        Objects.requireNonNull(paramMatcher);
-        Objects.requireNonNull(paramString);
-        int i = MatcherUtils.groupIndexOrDefault(paramMatcher, 1, MatcherUtils.INTEGER, Integer.valueOf(0)).intValue();
+    public String replaceMatch(Matcher matcher, String text) {
+        Objects.requireNonNull(matcher);
+        Objects.requireNonNull(text);
+        int i = MatcherUtils.groupIndexOrDefault(matcher, 1, MatcherUtils.INTEGER, Integer.valueOf(0)).intValue();
         return StringUtils.concat(" ", new String[]{
-                verbalizeSimple(paramMatcher, Integer.valueOf(i), paramString, false), " e mezzo"
+                verbalizeSimple(matcher, Integer.valueOf(i), text, false), " e mezzo"
         });
     }
 }
