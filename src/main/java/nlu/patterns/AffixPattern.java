@@ -14,63 +14,63 @@ public class AffixPattern<TMeta extends BaseNumberMeta> extends MetaPatternRule<
     public String replacement;
     public LanguageRules milafen;
 
-    public AffixPattern(String paramString1, String paramString2, TMeta paramTMeta, LanguageRules paramLanguageRules, String paramString3, String paramString4, boolean paramBoolean) {
-        this(paramString1, paramString2, paramTMeta, paramLanguageRules, paramString3, paramBoolean);
-        this.prefix = paramString4;
-        this.milafen = paramLanguageRules;
+    public AffixPattern(String affixRegex, String spokenForm, TMeta numberMeta, LanguageRules languageRules, String leadRegex, String prefixText, boolean withSeparator) {
+        this(affixRegex, spokenForm, numberMeta, languageRules, leadRegex, withSeparator);
+        this.prefix = prefixText;
+        this.milafen = languageRules;
     }
 
-    public static String charClassSuffix(String paramString, LanguageRules paramLanguageRules) {
-        return "" + paramLanguageRules.allCharactersReg() + "])";
+    public static String charClassSuffix(String affixRegex, LanguageRules languageRules) {
+        return "" + languageRules.allCharactersReg() + "])";
     }
 
-    public static String charClassPrefix(String paramString, LanguageRules paramLanguageRules) {
-        return "" + paramLanguageRules.allCharactersReg() + "])";
+    public static String charClassPrefix(String affixRegex, LanguageRules languageRules) {
+        return "" + languageRules.allCharactersReg() + "])";
     }
 
-    public static String buildPattern(String paramString1, String paramString2, boolean paramBoolean, String paramString3) {
+    public static String buildPattern(String leadRegex, String affixRegex, boolean withSeparator, String separatorRegex) {
         String str = "";
-        if (paramBoolean) {
-            str = com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree("", paramString3, "");
+        if (withSeparator) {
+            str = com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree("", separatorRegex, "");
         }
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append("(");
-        localStringBuilder.append(paramString1);
-        localStringBuilder.append("(");
-        localStringBuilder.append(str);
-        localStringBuilder.append("((");
-        localStringBuilder.append("");
-        localStringBuilder.append(paramString2);
-        localStringBuilder.append("");
-        localStringBuilder.append(")");
-        localStringBuilder.append(str);
-        localStringBuilder.append(")+)");
-        localStringBuilder.append(")");
-        return localStringBuilder.toString();
+        StringBuilder builder = new StringBuilder();
+        builder.append("(");
+        builder.append(leadRegex);
+        builder.append("(");
+        builder.append(str);
+        builder.append("((");
+        builder.append("");
+        builder.append(affixRegex);
+        builder.append("");
+        builder.append(")");
+        builder.append(str);
+        builder.append(")+)");
+        builder.append(")");
+        return builder.toString();
     }
 
     @Override
-    public String formatMatch(Matcher paramMatcher, TMeta paramTMeta) {
-        return this.prefix + paramMatcher.group(getFlags()).replaceAll(this.regex, this.replacement);
+    public String formatMatch(Matcher matcher, TMeta numberMeta) {
+        return this.prefix + matcher.group(getFlags()).replaceAll(this.regex, this.replacement);
     }
 
     public String getReplacement() {
         return this.replacement;
     }
 
-    public AffixPattern(String paramString1, String paramString2, TMeta paramTMeta, LanguageRules paramLanguageRules, String paramString3, boolean paramBoolean) {
+    public AffixPattern(String affixRegex, String spokenForm, TMeta numberMeta, LanguageRules languageRules, String leadRegex, boolean withSeparator) {
         super(
-                AffixPattern.<LanguageRules>charClassPrefix(paramString1, paramLanguageRules) + AffixPattern.<LanguageRules>buildPattern(paramString3, paramString1, paramBoolean, paramLanguageRules.floatingPointSymbolReg()) + AffixPattern.<LanguageRules>charClassSuffix(paramString1, paramLanguageRules),
-                groupIndex, paramTMeta);
-        this.regex = paramString1;
-        this.replacement = com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(" ", paramString2, " ");
+                AffixPattern.<LanguageRules>charClassPrefix(affixRegex, languageRules) + AffixPattern.<LanguageRules>buildPattern(leadRegex, affixRegex, withSeparator, languageRules.floatingPointSymbolReg()) + AffixPattern.<LanguageRules>charClassSuffix(affixRegex, languageRules),
+                groupIndex, numberMeta);
+        this.regex = affixRegex;
+        this.replacement = com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree(" ", spokenForm, " ");
     }
 
-    public AffixPattern(String paramString1, String paramString2, TMeta paramTMeta, LanguageRules paramLanguageRules, boolean paramBoolean) {
-        this(paramString1, paramString2, paramTMeta, paramLanguageRules, "", paramBoolean);
+    public AffixPattern(String affixRegex, String spokenForm, TMeta numberMeta, LanguageRules languageRules, boolean withSeparator) {
+        this(affixRegex, spokenForm, numberMeta, languageRules, "", withSeparator);
     }
 
-    public AffixPattern(TMeta paramTMeta, LanguageRules paramLanguageRules, boolean paramBoolean) {
-        this("", "", paramTMeta, paramLanguageRules, paramBoolean);
+    public AffixPattern(TMeta numberMeta, LanguageRules languageRules, boolean withSeparator) {
+        this("", "", numberMeta, languageRules, withSeparator);
     }
 }

@@ -9,27 +9,27 @@ import text.regex.ReplaceUtils;
 import milafen.AbstractMilafen;
 
 public abstract class LocalizedPattern<TMeta extends BaseNumberMeta> extends AffixPattern<TMeta> {
-    public LocalizedPattern(String paramString1, String paramString2, TMeta paramTMeta, LanguageRules paramLanguageRules, String paramString3, String paramString4, boolean paramBoolean) {
-        super(paramString1, paramString2, paramTMeta, paramLanguageRules, paramString3, paramString4, paramBoolean);
+    public LocalizedPattern(String affixRegex, String spokenForm, TMeta numberMeta, LanguageRules languageRules, String leadRegex, String prefixText, boolean withSeparator) {
+        super(affixRegex, spokenForm, numberMeta, languageRules, leadRegex, prefixText, withSeparator);
     }
 
-    public static String resolveMatch(LocalizedPattern paramLocalizedPattern, String paramString, BaseNumberMeta paramMeta) {
-        return paramLocalizedPattern.verbalizeToken(paramString, paramMeta);
+    public static String resolveMatch(LocalizedPattern rule, String digits, BaseNumberMeta numberMeta) {
+        return rule.verbalizeToken(digits, numberMeta);
     }
 
-    private String verbalizeToken(String paramString, final TMeta meta) {
-        return getFormatter(paramString).verbalize(meta);
+    private String verbalizeToken(String digits, final TMeta meta) {
+        return getFormatter(digits).verbalize(meta);
     }
 
     @Override
-    public String formatMatch(Matcher paramMatcher, final TMeta meta) {
-        return ReplaceUtils.replaceMatches(super.formatMatch(paramMatcher, meta), milafen.digitPattern(), new MatcherReplacer() {
+    public String formatMatch(Matcher matcher, final TMeta meta) {
+        return ReplaceUtils.replaceMatches(super.formatMatch(matcher, meta), milafen.digitPattern(), new MatcherReplacer() {
             @Override
-            public String replace(Matcher paramAnonymousMatcher) {
-                return LocalizedPattern.resolveMatch(LocalizedPattern.this, paramAnonymousMatcher.group(0), meta);
+            public String replace(Matcher digitMatcher) {
+                return LocalizedPattern.resolveMatch(LocalizedPattern.this, digitMatcher.group(0), meta);
             }
         });
     }
 
-    public abstract AbstractMilafen<TMeta> getFormatter(String paramString);
+    public abstract AbstractMilafen<TMeta> getFormatter(String digits);
 }
