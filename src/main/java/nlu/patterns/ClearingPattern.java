@@ -9,17 +9,17 @@ public class ClearingPattern<TMeta extends BaseNumberMeta> extends MetaPatternRu
     public static final Integer groupIndex = Integer.valueOf(1);
     public final String replacement;
 
-    public ClearingPattern(TMeta paramTMeta, String paramString) {
-        super("", groupIndex.intValue(), paramTMeta);
-        this.replacement = paramString;
+    public ClearingPattern(TMeta numberMeta, String replacementText) {
+        super("", groupIndex.intValue(), numberMeta);
+        this.replacement = replacementText;
     }
 
     @Override
-    public String formatMatch(Matcher paramMatcher, TMeta paramTMeta) {
-        return paramMatcher.group(getFlags()).replaceAll("", "");
+    public String formatMatch(Matcher matcher, TMeta numberMeta) {
+        return matcher.group(getFlags()).replaceAll("", "");
     }
 
-    public ClearingPattern(TMeta paramTMeta) {
-        this(paramTMeta, "");
+    public ClearingPattern(TMeta numberMeta) {
+        this(numberMeta, "");
     }
 }

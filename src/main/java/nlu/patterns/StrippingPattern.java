@@ -9,13 +9,13 @@ public class StrippingPattern<TMeta extends BaseNumberMeta> extends MetaPatternR
     public static final Integer groupIndex = Integer.valueOf(0);
     public String replacement;
 
-    public StrippingPattern(String paramString, TMeta paramTMeta) {
-        super(com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree("", paramString, ""), groupIndex.intValue(), paramTMeta);
-        this.replacement = paramString;
+    public StrippingPattern(String stripRegex, TMeta numberMeta) {
+        super(com.huawei.hms.mlkit.tts.synthesis.StringHelper.concatThree("", stripRegex, ""), groupIndex.intValue(), numberMeta);
+        this.replacement = stripRegex;
     }
 
     @Override
-    public String formatMatch(Matcher paramMatcher, TMeta paramTMeta) {
-        return paramMatcher.group(getFlags()).replaceAll(this.replacement, "");
+    public String formatMatch(Matcher matcher, TMeta numberMeta) {
+        return matcher.group(getFlags()).replaceAll(this.replacement, "");
     }
 }
