@@ -8,9 +8,9 @@ public abstract class VerbalizedPattern<TMeta extends BaseNumberMeta, TMilafen e
         extends PatternRule<TMeta> {
     public TMilafen milafen;
 
-    public VerbalizedPattern(TMilafen milafen, String paramString, int paramInt) {
-        super(paramString, paramInt);
-        initPattern(paramString, paramInt);
+    public VerbalizedPattern(TMilafen milafen, String regex, int groupIndex) {
+        super(regex, groupIndex);
+        initPattern(regex, groupIndex);
         this.milafen = milafen;
     }
 }
