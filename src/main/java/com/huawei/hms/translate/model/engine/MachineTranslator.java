@@ -241,22 +241,22 @@ public class MachineTranslator {
                     if (i < dntList1.size()) {
                         String oLB = String.valueOf(dntList1.get(i));
                         i++;
-                        String localLB = "";
+                        String placeholder = "";
                         if (newLeftMeas.containsKey(oLB)) {
-                            localLB = String.valueOf(newLeftMeas.get(oLB));
+                            placeholder = String.valueOf(newLeftMeas.get(oLB));
                         } else {
                             // take the next placeholder and rotate it to the end
                             String tmp = newMeas.get(0);
                             List<String> nxt = newMeas.subList(1, newMeas.size());
                             nxt.add(tmp);
                             List<Object> nextOut = Arrays.asList(tmp, nxt);
-                            localLB = String.valueOf(nextOut.get(0));
+                            placeholder = String.valueOf(nextOut.get(0));
                             if (nextOut.get(1) instanceof List) {
                                 newMeas = (List) nextOut.get(1);
                             }
-                            newLeftMeas.put(oLB, localLB);
+                            newLeftMeas.put(oLB, placeholder);
                         }
-                        tks[i2] = tk.replace("\u2581#*@$1", localLB);
+                        tks[i2] = tk.replace("\u2581#*@$1", placeholder);
                     } else {
                         tks[i2] = tk.replace("\u2581#*@$1", "");
                     }
