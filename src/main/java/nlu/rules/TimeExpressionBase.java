@@ -26,13 +26,13 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
 
 
     public String verbalizeMatch(Matcher matcher, Integer hours, Integer minutes, Integer seconds, String text, boolean forceAt) {
-        String str = text.substring(0, matcher.start(0)).trim();
+        String precedingText = text.substring(0, matcher.start(0)).trim();
         String lastWord = "";
-        str = str.replaceAll("", "");
-        if (str.length() > 0) {
-            String[] arrayOfString = str.trim().toLowerCase(Locale.ITALIAN).split(" ");
-            if (arrayOfString.length > 0) {
-                lastWord = arrayOfString[arrayOfString.length - 1];
+        precedingText = precedingText.replaceAll("", "");
+        if (precedingText.length() > 0) {
+            String[] words = precedingText.trim().toLowerCase(Locale.ITALIAN).split(" ");
+            if (words.length > 0) {
+                lastWord = words[words.length - 1];
             }
         }
         if (stopWords.contains(lastWord)) {
@@ -58,25 +58,25 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
 
     // Returns the matched text unchanged when the parsed time is not valid.
     public String verbalizeAtGroup(Matcher matcher, Integer hours, Integer minutes, Integer seconds, String text, Integer group) {
-        String str1 = text.substring(0, matcher.start(group.intValue())).trim();
-        String str2 = "";
-        str1 = str1.replaceAll("", "");
-        boolean bool = !Integer.valueOf(1).equals(hours) && hours != null;
-        if (str1.length() > 0) {
-            String[] arrayOfString = str1.trim().toLowerCase(Locale.ITALIAN).split(" ");
+        String precedingText = text.substring(0, matcher.start(group.intValue())).trim();
+        String wordBeforeLast = "";
+        precedingText = precedingText.replaceAll("", "");
+        boolean addArticle = !Integer.valueOf(1).equals(hours) && hours != null;
+        if (precedingText.length() > 0) {
+            String[] words = precedingText.trim().toLowerCase(Locale.ITALIAN).split(" ");
             String lastWord;
-            if (arrayOfString.length > 0) {
-                lastWord = arrayOfString[arrayOfString.length - 1].toLowerCase(Locale.ITALIAN);
+            if (words.length > 0) {
+                lastWord = words[words.length - 1].toLowerCase(Locale.ITALIAN);
             } else {
                 lastWord = "";
             }
-            if (arrayOfString.length > 1) {
-                str2 = arrayOfString[arrayOfString.length - 2].toLowerCase(Locale.ITALIAN);
+            if (words.length > 1) {
+                wordBeforeLast = words[words.length - 2].toLowerCase(Locale.ITALIAN);
             }
             if (lastWord.endsWith("")
-                    || str2.endsWith("")
-                    || milafen.isException(lastWord, str2)) {
-                bool = false;
+                    || wordBeforeLast.endsWith("")
+                    || milafen.isException(lastWord, wordBeforeLast)) {
+                addArticle = false;
             }
         }
 
@@ -90,7 +90,7 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
             return matcher.group(0);
         }
 
-        return !bool ? source.verbalizeTime(hours, minutes, seconds)
+        return !addArticle ? source.verbalizeTime(hours, minutes, seconds)
                 : String.format(Locale.ROOT, "", source.verbalizeTime(hours, minutes, seconds));
     }
 
@@ -102,25 +102,25 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
 
     public String verbalizeEntityAtGroup(MatchResult2 match, Integer hours, Integer minutes, Integer seconds, String text, Integer group) {
 
-        String str1 = text.substring(0, match.start(group.intValue())).trim();
-        String str2 = "";
-        str1 = str1.replaceAll("", "");
-        boolean bool = !Integer.valueOf(1).equals(hours) && hours != null;
-        if (str1.length() > 0) {
-            String[] arrayOfString = str1.trim().toLowerCase(Locale.ITALIAN).split(" ");
+        String precedingText = text.substring(0, match.start(group.intValue())).trim();
+        String wordBeforeLast = "";
+        precedingText = precedingText.replaceAll("", "");
+        boolean addArticle = !Integer.valueOf(1).equals(hours) && hours != null;
+        if (precedingText.length() > 0) {
+            String[] words = precedingText.trim().toLowerCase(Locale.ITALIAN).split(" ");
             String lastWord;
-            if (arrayOfString.length > 0) {
-                lastWord = arrayOfString[arrayOfString.length - 1].toLowerCase(Locale.ITALIAN);
+            if (words.length > 0) {
+                lastWord = words[words.length - 1].toLowerCase(Locale.ITALIAN);
             } else {
                 lastWord = "";
             }
-            if (arrayOfString.length > 1) {
-                str2 = arrayOfString[arrayOfString.length - 2].toLowerCase(Locale.ITALIAN);
+            if (words.length > 1) {
+                wordBeforeLast = words[words.length - 2].toLowerCase(Locale.ITALIAN);
             }
             if (lastWord.endsWith("")
-                    || str2.endsWith("")
-                    || milafen.isException(lastWord, str2)) {
-                bool = false;
+                    || wordBeforeLast.endsWith("")
+                    || milafen.isException(lastWord, wordBeforeLast)) {
+                addArticle = false;
             }
         }
 
@@ -134,7 +134,7 @@ public abstract class TimeExpressionBase extends ProcessingStep<PatternSource> {
         if (minutes != null && seconds != null && !isValidTime(Integer.valueOf(0), minutes, seconds)) {
             return match.group(0);
         }
-        return !bool ? source.verbalizeTime(hours, minutes, seconds)
+        return !addArticle ? source.verbalizeTime(hours, minutes, seconds)
                 : String.format(Locale.ROOT, "", source.verbalizeTime(hours, minutes, seconds));
     }
 
