@@ -21,10 +21,10 @@ public class SetAlarmRule extends TimeExpressionBase {
 
     public SetAlarmRule(PatternSource patternSource) {
         super(patternSource);
-        String str3 = patternSource.standardPatternStart();
-        String str1 = buildSetAlarmRegex(patternSource);
+        String patternStart = patternSource.standardPatternStart();
+        String alarmRegex = buildSetAlarmRegex(patternSource);
         setPattern(StringUtils.concat("", new String[]{
-                str3, str1, "", patternSource.standardPatternEnd()
+                patternStart, alarmRegex, "", patternSource.standardPatternEnd()
         }));
     }
 
@@ -38,7 +38,7 @@ public class SetAlarmRule extends TimeExpressionBase {
     public String replaceMatch(Matcher matcher, String text) {
         Objects.requireNonNull(matcher, "Set alarm intent matcher could not be bull");
         Objects.requireNonNull(text, "Set alarm intent source sentence must not be null");
-        boolean bool = MatcherUtils.groupIndexOrDefault(matcher, 1, new StringConverter<Boolean>() {
+        boolean hasAlle = MatcherUtils.groupIndexOrDefault(matcher, 1, new StringConverter<Boolean>() {
             @Override
             public Boolean convert(String value) {
                 return Boolean.valueOf(value.trim().equalsIgnoreCase("alle"));
@@ -60,12 +60,12 @@ public class SetAlarmRule extends TimeExpressionBase {
             seconds = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 5);
         }
 
-        String str = verbalizeAtGroup(matcher, hours, minutes, seconds, text, Integer.valueOf(3)).substring(3);
+        String spokenTime = verbalizeAtGroup(matcher, hours, minutes, seconds, text, Integer.valueOf(3)).substring(3);
         text = MatcherUtils.groupIndexOrDefault(matcher, 2, MatcherUtils.IDENTITY, "");
 
-        if (bool) {
-            return matcher.group().replace(text, str);
+        if (hasAlle) {
+            return matcher.group().replace(text, spokenTime);
         }
-        return matcher.group().replace(text, StringUtils.concat(" ", new String[]{"alle", str}));
+        return matcher.group().replace(text, StringUtils.concat(" ", new String[]{"alle", spokenTime}));
     }
 }
