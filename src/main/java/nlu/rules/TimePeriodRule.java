@@ -14,11 +14,11 @@ public class TimePeriodRule extends TimeExpressionBase {
 
     @Override
     public String replaceMatch(Matcher matcher, String text) {
-        String str = matcher.group(1);
+        String hoursText = matcher.group(1);
         Integer seconds = null;
         Integer hours;
         Integer minutes;
-        if (str != null) {
+        if (hoursText != null) {
             hours = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 1);
             minutes = matcher.group(2) != null ? com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 2) : null;
             if (matcher.group(3) != null) {
@@ -31,12 +31,12 @@ public class TimePeriodRule extends TimeExpressionBase {
                 seconds = com.huawei.hms.mlkit.tts.synthesis.StringHelper.parseGroupInt(matcher, 5);
             }
         }
-        String str2 = MatcherUtils.groupIndexOrDefault(matcher, 4, MatcherUtils.IDENTITY, "");
-        if (str2.isEmpty()) {
-            return verbalizeMatch(matcher, hours, minutes, seconds, text, str2.isEmpty());
+        String minutesText = MatcherUtils.groupIndexOrDefault(matcher, 4, MatcherUtils.IDENTITY, "");
+        if (minutesText.isEmpty()) {
+            return verbalizeMatch(matcher, hours, minutes, seconds, text, minutesText.isEmpty());
         }
         return StringUtils.concat(" ", new String[]{
-                verbalizeMatch(matcher, hours, minutes, seconds, text, str2.isEmpty()), str2
+                verbalizeMatch(matcher, hours, minutes, seconds, text, minutesText.isEmpty()), minutesText
         });
     }
 }
