@@ -27,14 +27,14 @@ public class HourRule extends TimeExpressionBase {
         GrammarMeta meta = new GrammarMeta(true, Gender.FEMININE, 1);
         PhraseVerbalizer verbalizer = source.milafen();
         StringConverter<Integer> toInteger = MatcherUtils.INTEGER;
-        int i = MatcherUtils.groupIndexOrDefault(matcher, 3, toInteger, Integer.valueOf(0)).intValue();
-        if (!isValidTime(i, 0, 0)) {
+        int hours = MatcherUtils.groupIndexOrDefault(matcher, 3, toInteger, Integer.valueOf(0)).intValue();
+        if (!isValidTime(hours, 0, 0)) {
             return matcher.group();
         }
         StringConverter<String> identity = MatcherUtils.IDENTITY;
-        String str1 = MatcherUtils.groupIndexOrDefault(matcher, 1, identity, "");
-        String str2 = MatcherUtils.groupIndexOrDefault(matcher, 2, identity, "");
-        String str3 = source.numberToWords().verbalize(i, meta);
-        return StringUtils.concat("", new String[]{verbalizer.inflect(str1, str2, meta, "", str3), str3});
+        String article = MatcherUtils.groupIndexOrDefault(matcher, 1, identity, "");
+        String between = MatcherUtils.groupIndexOrDefault(matcher, 2, identity, "");
+        String numberWords = source.numberToWords().verbalize(hours, meta);
+        return StringUtils.concat("", new String[]{verbalizer.inflect(article, between, meta, "", numberWords), numberWords});
     }
 }
