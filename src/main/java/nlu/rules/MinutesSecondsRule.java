@@ -14,8 +14,8 @@ public class MinutesSecondsRule extends EntityPatternApplier {
 
     public MinutesSecondsRule(PatternSource patternSource) {
         super(patternSource);
-        String str1 = String.format(Locale.ITALIAN, "", new Object[]{minutesSecondsRegex, patternSource.standardPatternEnd()});
-        setPattern(str1);
+        String regex = String.format(Locale.ITALIAN, "", new Object[]{minutesSecondsRegex, patternSource.standardPatternEnd()});
+        setPattern(regex);
     }
 
     @Override
