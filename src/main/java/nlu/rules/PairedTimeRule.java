@@ -25,29 +25,29 @@ public class PairedTimeRule extends TimeExpressionBase {
         Objects.requireNonNull(matcher);
         Objects.requireNonNull(text);
         StringConverter<String> identity = MatcherUtils.IDENTITY;
-        String str1 = MatcherUtils.groupIndexOrDefault(matcher, 1, identity, "");
-        boolean bool = str1.equalsIgnoreCase("");
-        if (bool) {
+        String firstPart = MatcherUtils.groupIndexOrDefault(matcher, 1, identity, "");
+        boolean skip = firstPart.equalsIgnoreCase("");
+        if (skip) {
             return matcher.group();
         }
         GrammarMeta meta = new GrammarMeta(true, Gender.FEMININE, 1);
         PhraseVerbalizer verbalizer = source.milafen();
         StringConverter toInteger = MatcherUtils.INTEGER;
-        int i = MatcherUtils.groupIndexOrDefault(matcher, 3, toInteger, Integer.valueOf(0)).intValue();
-        int j = MatcherUtils.groupIndexOrDefault(matcher, 6, toInteger, Integer.valueOf(0)).intValue();
-        bool = isValidTime(i, 0, 0) ^ true;
-        if (!bool && !(
-                isValidTime(j, 0, 0) ^ true
+        int firstHours = MatcherUtils.groupIndexOrDefault(matcher, 3, toInteger, Integer.valueOf(0)).intValue();
+        int secondHours = MatcherUtils.groupIndexOrDefault(matcher, 6, toInteger, Integer.valueOf(0)).intValue();
+        skip = isValidTime(firstHours, 0, 0) ^ true;
+        if (!skip && !(
+                isValidTime(secondHours, 0, 0) ^ true
         )) {
 
             text = MatcherUtils.groupIndexOrDefault(matcher, 2, identity, "");
-            String str4 = source.numberToWords().verbalize(i, meta);
-            str1 = StringUtils.concat("", new String[]{verbalizer.inflect(str1, text, meta, "", str4), str4});
+            String firstNumberWords = source.numberToWords().verbalize(firstHours, meta);
+            firstPart = StringUtils.concat("", new String[]{verbalizer.inflect(firstPart, text, meta, "", firstNumberWords), firstNumberWords});
             text = MatcherUtils.groupIndexOrDefault(matcher, 4, identity, "");
-            String str2 = MatcherUtils.groupIndexOrDefault(matcher, 5, identity, "");
-            String str3 = source.numberToWords().verbalize(j, meta);
-            return StringUtils.concat(" ", new String[]{str1,
-                    StringUtils.concat("", new String[]{verbalizer.inflect(text, str2, meta, "", str3), str3})});
+            String secondBetween = MatcherUtils.groupIndexOrDefault(matcher, 5, identity, "");
+            String secondNumberWords = source.numberToWords().verbalize(secondHours, meta);
+            return StringUtils.concat(" ", new String[]{firstPart,
+                    StringUtils.concat("", new String[]{verbalizer.inflect(text, secondBetween, meta, "", secondNumberWords), secondNumberWords})});
         }
         return matcher.group();
     }
