@@ -25,15 +25,15 @@ public class DurationRule extends TimeExpressionBase {
     public String replaceMatch(Matcher matcher, String text) {
         Objects.requireNonNull(matcher, "Duration intent matcher could not be null");
         Objects.requireNonNull(text, "Duration intent source sentence could not be null");
-        String str = MatcherUtils.groupIndexOrDefault(matcher, 3, MatcherUtils.IDENTITY, "");
-        if (str.isEmpty()) {
+        String durationText = MatcherUtils.groupIndexOrDefault(matcher, 3, MatcherUtils.IDENTITY, "");
+        if (durationText.isEmpty()) {
             return matcher.group();
         }
         StringConverter<Integer> toInteger = MatcherUtils.INTEGER;
         Integer hours = MatcherUtils.groupIndexOrDefault(matcher, 4, toInteger, null);
         Integer minutes = MatcherUtils.groupIndexOrDefault(matcher, 5, toInteger, null);
         Integer seconds = MatcherUtils.groupIndexOrDefault(matcher, 6, toInteger, null);
-        String str2 = source.verbalizeHours(hours, minutes, seconds);
-        return matcher.group().replace(str, str2);
+        String spokenDuration = source.verbalizeHours(hours, minutes, seconds);
+        return matcher.group().replace(durationText, spokenDuration);
     }
 }
