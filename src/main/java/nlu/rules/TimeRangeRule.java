@@ -25,16 +25,16 @@ public class TimeRangeRule extends TimeExpressionBase {
         Integer startHours = MatcherUtils.groupIndexOrDefault(matcher, 1, toInteger, null);
         Integer startMinutes = MatcherUtils.groupIndexOrDefault(matcher, 2, toInteger, null);
         Integer startSeconds = MatcherUtils.groupIndexOrDefault(matcher, 3, toInteger, null);
-        String str = source.numberToWords().verbalize(startHours.intValue(), meta);
+        String startHourWords = source.numberToWords().verbalize(startHours.intValue(), meta);
         String startTime = verbalizeAt(matcher, startHours, startMinutes, startSeconds, text).substring(3);
-        String startPhrase = verbalizer.inflect(source.hourWord(), "", meta, "", str);
+        String startPhrase = verbalizer.inflect(source.hourWord(), "", meta, "", startHourWords);
 
         Integer endHours = MatcherUtils.groupIndexOrDefault(matcher, 4, toInteger, null);
         Integer endMinutes = MatcherUtils.groupIndexOrDefault(matcher, 5, toInteger, null);
         Integer endSeconds = MatcherUtils.groupIndexOrDefault(matcher, 6, toInteger, null);
-        String str2 = source.numberToWords().verbalize(endHours.intValue(), meta);
+        String endHourWords = source.numberToWords().verbalize(endHours.intValue(), meta);
         String endTime = verbalizeAt(matcher, endHours, endMinutes, endSeconds, text).substring(3);
         return StringUtils.concat(" ", new String[]{startPhrase, startTime,
-                verbalizer.inflect(source.minuteWord(), "", meta, "", str2), endTime}).trim();
+                verbalizer.inflect(source.minuteWord(), "", meta, "", endHourWords), endTime}).trim();
     }
 }
