@@ -100,38 +100,38 @@ public class MachineTranslator {
         // Only for the "sr2en" pair, each character that is a key of TextSplitter.charMap is
         // replaced by its mapped string; other characters are copied unchanged.
         if (langPair.equals("sr2en")) {
-            List<String> arrayList = new ArrayList<>();
-            for (String str : inputTextList) {
-                String str2 = "";
-                for (char c : str.toCharArray()) {
+            List<String> mappedLines = new ArrayList<>();
+            for (String rawLine : inputTextList) {
+                String mappedLine = "";
+                for (char c : rawLine.toCharArray()) {
                     if (TextSplitter.charMap.containsKey("" + c)) {
-                        str2 = TextUtil.newBuilder(str2).append(TextSplitter.charMap.get("" + c)).toString();
+                        mappedLine = TextUtil.newBuilder(mappedLine).append(TextSplitter.charMap.get("" + c)).toString();
                     } else {
-                        str2 = str2 + c;
+                        mappedLine = mappedLine + c;
                     }
                 }
-                arrayList.add(str2);
+                mappedLines.add(mappedLine);
             }
-            inputTextList = arrayList;
+            inputTextList = mappedLines;
         }
-        List<String> list = new ArrayList<>(inputTextList);
-        List<String> list2 = new ArrayList<>();
-        for (String str3 : list) {
+        List<String> sentences = new ArrayList<>(inputTextList);
+        List<String> cleanedSentences = new ArrayList<>();
+        for (String sentence : sentences) {
             // Spaces before . , ? ! are removed and ". . ." collapses to "...". If a line holds
             // exactly one quote mark, all quote marks are stripped: `He said "hi` becomes `He said
             // hi`, while a line with two quotes keeps them.
-            String replace = str3.replace(". . .", "...").replace(" .", ".").replace(" ,", ",").replace(" ?", "?").replace(" !", "!");
-            Matcher matcher = Pattern.compile("[\"‘’“”]").matcher(replace);
-            int i = 0;
+            String cleanedSentence = sentence.replace(". . .", "...").replace(" .", ".").replace(" ,", ",").replace(" ?", "?").replace(" !", "!");
+            Matcher matcher = Pattern.compile("[\"‘’“”]").matcher(cleanedSentence);
+            int quoteCount = 0;
             while (matcher.find()) {
-                i++;
+                quoteCount++;
             }
-            if (i == 1) {
-                replace = replace.replaceAll("[\"‘’“”]", "");
+            if (quoteCount == 1) {
+                cleanedSentence = cleanedSentence.replaceAll("[\"‘’“”]", "");
             }
-            list2.add(replace);
+            cleanedSentences.add(cleanedSentence);
         }
-        List<String> list3 = new ArrayList<>();
+        List<String> normalizedSentences = new ArrayList<>();
         Map normMap = new HashMap();
         // The "norm_pun" config entry, when it is a Map, maps a source language to a per-character
         // replacement map. Languages without an entry pass their lines through unchanged.
@@ -139,33 +139,33 @@ public class MachineTranslator {
             normMap = (Map) ConfigStore.get("norm_pun");
         }
         if (!normMap.containsKey(langIn)) {
-            list3 = list2;
+            normalizedSentences = cleanedSentences;
         } else {
-            Map hashMap = new HashMap();
+            Map charReplacements = new HashMap();
             if (normMap.get(langIn) instanceof Map) {
-                hashMap = (Map) normMap.get(langIn);
+                charReplacements = (Map) normMap.get(langIn);
             }
-            for (String str3 : list2) {
-                StringBuffer stringBuffer = new StringBuffer();
+            for (String sentence : cleanedSentences) {
+                StringBuffer normalizedSentence = new StringBuffer();
                 // split("") yields one char per element, so each key of the replacement map is
                 // matched against a single char.
-                for (String str4 : str3.split("")) {
-                    if (hashMap.containsKey(str4)) {
-                        stringBuffer.append(hashMap.get(str4));
+                for (String character : sentence.split("")) {
+                    if (charReplacements.containsKey(character)) {
+                        normalizedSentence.append(charReplacements.get(character));
                     } else {
-                        stringBuffer.append(str4);
+                        normalizedSentence.append(character);
                     }
                 }
-                list3.add(stringBuffer.toString());
+                normalizedSentences.add(normalizedSentence.toString());
             }
         }
         DntProcessor dntProcessor = new DntProcessor();
         // extractDnt returns the lines to encode under "newLines" and, per line, the extracted
         // items under "dntLists". A missing or non-list value falls back to an empty list.
-        Map<String, Object> dntProcessOut = dntProcessor.extractDnt(list3, langIn, langOut);
-        List<String> list4 = new ArrayList<>();
+        Map<String, Object> dntProcessOut = dntProcessor.extractDnt(normalizedSentences, langIn, langOut);
+        List<String> dntLists = new ArrayList<>();
         if (dntProcessOut.get("dntLists") instanceof List) {
-            list4 = (List) dntProcessOut.get("dntLists");
+            dntLists = (List) dntProcessOut.get("dntLists");
         }
         List<String> newLines = new ArrayList<>();
         if (dntProcessOut.get("newLines") instanceof List) {
@@ -183,7 +183,7 @@ public class MachineTranslator {
         List<List<String>> dntList = new ArrayList<>();
         List<String> linesDnt = new ArrayList<>();
         List<List<Integer[]>> outDnt = new ArrayList<>();
-        List outDntList = ProcessorUtils.zip(subLines, list4);
+        List outDntList = ProcessorUtils.zip(subLines, dntLists);
         try {
             for (List<Object> sub : (List<List<Object>>) outDntList) {
                 String lineStr = String.valueOf(sub.get(0));
@@ -234,13 +234,13 @@ public class MachineTranslator {
             List<String> newMeas = new ArrayList<>(MeasureUnits.spacedPlaceholders);
             Map newLeftMeas = new HashMap();
             String[] tks = line.split(" ");
-            int i = 0;
-            for (int i2 = 0; i2 < tks.length; i2++) {
-                String tk = tks[i2];
+            int itemIndex = 0;
+            for (int tokenIndex = 0; tokenIndex < tks.length; tokenIndex++) {
+                String tk = tks[tokenIndex];
                 if (tk.startsWith("\u2581#*@$1")) {
-                    if (i < dntList1.size()) {
-                        String oLB = String.valueOf(dntList1.get(i));
-                        i++;
+                    if (itemIndex < dntList1.size()) {
+                        String oLB = String.valueOf(dntList1.get(itemIndex));
+                        itemIndex++;
                         String placeholder = "";
                         if (newLeftMeas.containsKey(oLB)) {
                             placeholder = String.valueOf(newLeftMeas.get(oLB));
@@ -256,9 +256,9 @@ public class MachineTranslator {
                             }
                             newLeftMeas.put(oLB, placeholder);
                         }
-                        tks[i2] = tk.replace("\u2581#*@$1", placeholder);
+                        tks[tokenIndex] = tk.replace("\u2581#*@$1", placeholder);
                     } else {
-                        tks[i2] = tk.replace("\u2581#*@$1", "");
+                        tks[tokenIndex] = tk.replace("\u2581#*@$1", "");
                     }
                 }
             }
@@ -337,13 +337,13 @@ public class MachineTranslator {
                     // Going from the last chunk backwards, each one-token chunk is appended to the
                     // previous chunk without a space and removed.
                     if (curLines.size() > 1) {
-                        int i3 = curLines.size() - 1;
-                        while (i3 >= 0) {
-                            if (curLines.get(i3).split(" ").length == 1) {
-                                curLines.set(i3 - 1, curLines.get(i3 - 1) + curLines.get(i3));
-                                curLines.remove(i3);
+                        int chunkIndex = curLines.size() - 1;
+                        while (chunkIndex >= 0) {
+                            if (curLines.get(chunkIndex).split(" ").length == 1) {
+                                curLines.set(chunkIndex - 1, curLines.get(chunkIndex - 1) + curLines.get(chunkIndex));
+                                curLines.remove(chunkIndex);
                             }
-                            i3--;
+                            chunkIndex--;
                         }
                     }
                 }
@@ -405,8 +405,8 @@ public class MachineTranslator {
         }
         String prefix = this.langPrefix;
         List<String> newTransLines = new ArrayList<>();
-        for (int i4 = 0; i4 < transLines.size(); i4++) {
-            newTransLines.add(TextUtil.newBuilder(prefix).append(transLines.get(i4)).toString());
+        for (int lineIndex = 0; lineIndex < transLines.size(); lineIndex++) {
+            newTransLines.add(TextUtil.newBuilder(prefix).append(transLines.get(lineIndex)).toString());
         }
         long translateStart = System.currentTimeMillis();
         Map<String, String> vocab = this.vocab;
@@ -418,16 +418,16 @@ public class MachineTranslator {
             // The array is one longer than the token count. "▁<de> ▁Hallo" gives [id(▁<de>),
             // id(▁Hallo), endId].
             float[] ids = new float[tks4.length + 1];
-            for (int i6 = 0; i6 < tks4.length; i6++) {
-                String ids_str = vocab.get(tks4[i6]);
+            for (int tokenIndex = 0; tokenIndex < tks4.length; tokenIndex++) {
+                String ids_str = vocab.get(tks4[tokenIndex]);
                 // Unknown pieces, and pieces whose value is null or empty, fall back to defaultId.
-                if (ids_str == null && !vocab.containsKey(tks4[i6])) {
+                if (ids_str == null && !vocab.containsKey(tks4[tokenIndex])) {
                     ids_str = defaultId;
                 }
                 if (TextUtils.isEmpty(ids_str)) {
                     ids_str = defaultId;
                 }
-                ids[i6] = (float) Integer.parseInt(ids_str);
+                ids[tokenIndex] = (float) Integer.parseInt(ids_str);
             }
             // the end id follows the token ids
             ids[tks4.length] = (float) endId;
@@ -440,8 +440,8 @@ public class MachineTranslator {
         for (int[] tks5 : results) {
             List<String> dnt_value = new ArrayList<>(tks5.length);
             int length = tks5.length;
-            for (int i7 = 0; i7 < length; i7++) {
-                int vocab_index = tks5[i7];
+            for (int idIndex = 0; idIndex < length; idIndex++) {
+                int vocab_index = tks5[idIndex];
                 // Decoding a result stops at its first 0 id; every id before it is mapped back
                 // through reverseVocab.
                 if (vocab_index == 0) {
@@ -526,9 +526,9 @@ public class MachineTranslator {
             filAftMeaLines.add(line.replaceAll("\\s+", "").replace("\u2581", " "));
         }
         // Items are restored into the lines first, then postProcess compares the output against
-        // the normalised source lines in list3.
+        // the normalised source lines in normalizedSentences.
         List<String> filAftestMeaLines = dntProcessor.restoreDnt(filAftMeaLines, langIn, langOut);
-        List<String> aftLines = PostProcessor.postProcess(list3, filAftestMeaLines, langIn, langOut);
+        List<String> aftLines = PostProcessor.postProcess(normalizedSentences, filAftestMeaLines, langIn, langOut);
         // Output lines are joined with the platform line separator.
         String outText = ProcessorUtils.join(System.lineSeparator(), aftLines);
         long translateAllEnd = System.currentTimeMillis() - startTime;
