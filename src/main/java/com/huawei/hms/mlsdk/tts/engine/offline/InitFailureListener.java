@@ -20,12 +20,6 @@ class InitFailureListener implements OnFailureListener {
     public void onFailure(Exception e) {
         SpeechLog.debug("SynthesisEngine",
             "Exception:" + e.getMessage());
-        engine.lock.lock();
-        try {
-            engine.initSkipped = true;
-            engine.readyCondition.signal();
-        } finally {
-            engine.lock.unlock();
-        }
+        engine.skipInit();
     }
 }

@@ -178,25 +178,13 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
                                     "IOException: " + e.getMessage());
                                 // readyCondition is still signalled on failure so a waiting
                                 // startSynthesis wakes. readyTime then stays 0.
-                                lock.lock();
-                                try {
-                                    initSkipped = true;
-                                    readyCondition.signal();
-                                } finally {
-                                    lock.unlock();
-                                }
+                                skipInit();
                             }
                         } else {
                             SpeechLog.debug("SynthesisEngine", "file not found");
                             // With no model file there is nothing to initialize, but a waiting
                             // startSynthesis is still woken.
-                            lock.lock();
-                            try {
-                                initSkipped = true;
-                                readyCondition.signal();
-                            } finally {
-                                lock.unlock();
-                            }
+                            skipInit();
                         }
                     }
                 }).addOnFailureListener(new OnFailureListener() {
@@ -205,13 +193,7 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
                     SpeechLog.debug("SynthesisEngine",
                         "Exception:" + e.getMessage());
                     // The model lookup itself failed; the waiter is signalled the same way.
-                    lock.lock();
-                    try {
-                        initSkipped = true;
-                        readyCondition.signal();
-                    } finally {
-                        lock.unlock();
-                    }
+                    skipInit();
                 }
             });
         } else {
@@ -219,7 +201,8 @@ public class SynthesisEngineOffline extends SynthesisEngineBase {
         }
     }
 
-    private void skipInit() {
+    /** Marks initialization as not coming and wakes a waiting startSynthesis. */
+    void skipInit() {
         lock.lock();
         try {
             initSkipped = true;
