@@ -154,6 +154,15 @@ public class AftEngineTest {
   }
 
   @Test
+  public void aBlockThatCannotBeReadIsReported() throws Exception {
+    String taskId = engine.longRecognize(SAMPLE, new MLRemoteAftSetting("en-US"));
+    assertEquals("init", events.await());
+    assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), taskId + "/1").delete());
+    engine.startTask(taskId);
+    assertEquals("error 11198 Internal error", events.await());
+  }
+
+  @Test
   public void languageListErrorsAreMapped() throws Exception {
     String[] replies = {"{\"retCode\":\"001001\"}", "{\"retCode\":\"\"}", "{\"retCode\":\"0\",\"result\":{}}",
         "{\"retCode\":\"2001\",\"retMsg\":\"busy\"}"};

@@ -118,10 +118,14 @@ public class UploadWork extends TaskStep {
             }
             endTime = System.currentTimeMillis();
             Logger.info("UploadWork", " encryptFile spendTime:" + (endTime - startTime));
-            // A failed encryption skips the block silently: there is no listener call, and the
-            // loop goes on, so doWork can still return 0.
+            // A failed encryption is reported as internal error 11198 and the block is skipped,
+            // like the other failures of this loop.
             if (encryptFlag != 0) {
                 Logger.error("UploadWork", "ascEncryptFile failed: ");
+                if (listener != null) {
+                    listener.onError(task.getTaskKey(), 11198,
+                            AftErrorsMessage.getErrorMessage(11198));
+                }
                 continue;
             }
 
