@@ -105,6 +105,7 @@ public class MoneyConverterTest {
         assertEquals(" twelve million three hundred and forty five thousand dollars ", apply(english, " $12345 thousand "));
         assertEquals(" twelve million three hundred and forty five thousand dollars ", apply(english, " 12345 K $ "));
         assertEquals(" twelve million three hundred and forty five thousand dollars ", apply(english, " 12345 $ thousand "));
+        assertEquals(" twelve million three hundred and forty five thousand dollars ", apply(english, " $12345 K "));
     }
 
     @Test
