@@ -24,6 +24,7 @@ import rules.common.TimeRule;
 import rules.de.AmNumberRule;
 import rules.de.NineElevenReplacer;
 import rules.de.NumberReplacer;
+import rules.de.NumberUnitRule;
 import rules.de.PhoneNumberRule;
 import rules.de.PostcodeRule;
 import text.pattern.Applier;
@@ -125,6 +126,8 @@ public class GermanRulesTest {
     public void digitRunsBeyondALongAreReadDigitByDigit() {
         assertEquals("Auftrag " + "eins zwei drei vier fünf ".repeat(4) + "da",
                 apply(new NumberReplacer(milafen, words, genders, digits), "Auftrag 12345123451234512345 da"));
+        assertEquals("Auftrag " + "eins zwei drei vier fünf ".repeat(4) + "km", apply(new NumberReplacer(milafen, words, genders, digits),
+                apply(new NumberUnitRule(milafen), "Auftrag 12345123451234512345 km")));
     }
 
     @Test

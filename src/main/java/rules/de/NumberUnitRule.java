@@ -19,11 +19,12 @@ public class NumberUnitRule extends PatternRule<GrammaticalToken> {
 
     public NumberUnitRule(GermanMilafen language) {
         // Group 2 holds the digits and group 3 the letter run. The (?!\d) lookahead keeps a match
-        // from stopping before further digits, and the whitespace before the letters is optional,
+        // from stopping before further digits, so a run of more than 15 digits, beyond what the
+        // number words read, does not match at all. The whitespace before the letters is optional,
         // so '5km' and '5 km' both match.
-        super(StringHelper.newBuilder("(?<=\\W)((\\d+)").append(language.unsupportedOperation()).append("?(?!\\d)\\s*([")
+        super(StringHelper.newBuilder("(?<=\\W)((\\d{1,15})").append(language.unsupportedOperation()).append("?(?!\\d)\\s*([")
                 .append(language.allCharactersReg()).append("]+))").toString(), 2);
-        initPattern(StringHelper.newBuilder("(?<=\\W)((\\d+)").append(language.unsupportedOperation()).append("?(?!\\d)\\s*([")
+        initPattern(StringHelper.newBuilder("(?<=\\W)((\\d{1,15})").append(language.unsupportedOperation()).append("?(?!\\d)\\s*([")
                 .append(language.allCharactersReg()).append("]+))").toString(), 2);
         this.language = language;
     }
