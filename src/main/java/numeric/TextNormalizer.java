@@ -403,17 +403,17 @@ public class TextNormalizer extends NumberNormalizer<EnglishNumberMilafen> {
 	}
 
 	/**
-	 * An apostrophe becomes " minutes " and either a left curly or a straight double quote becomes
-	 * " seconds ".
+	 * An apostrophe becomes " feet " and either a left curly or a straight double quote becomes
+	 * " inches ".
 	 */
 	private String spellOutInches(Matcher m) {
 		String group = m.group(0);
 		if (group == null)
 			return "";
 		return group
-				.replaceAll("'", " minutes ")
-				.replaceAll("\u201C", " seconds ")
-				.replaceAll("\"", " seconds  ");
+				.replaceAll("'", " feet ")
+				.replaceAll("\u201C", " inches ")
+				.replaceAll("\"", " inches  ");
 	}
 
 	private String spellOutDecimal(Matcher m) {

@@ -62,6 +62,7 @@ public class EnglishFrontendTest {
         assertEquals("It is ten to twenty kilometres away", numbers(" It is 10-20 kilometres away "));
         assertEquals("Call one , two , three point four , five , six point seven , eight , nine , zero now",
                 numbers(" Call 123.456.7890 now "));
+        assertEquals("He is six feet two inches tall", numbers(" He is 6'2\" tall "));
     }
 
     @Test
