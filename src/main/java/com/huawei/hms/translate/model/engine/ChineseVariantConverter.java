@@ -1,10 +1,11 @@
 /*
- * Converts text between Chinese script variants, choosing a Hong Kong or Taiwan trie from the
- * source language or, failing that, the target language. The two loaders are kept in fields and
- * reused across calls, and each one's hkLoaded and twLoaded flags decide whether its tries still
- * need loading. The source side always takes precedence, so only one of the two loaders is
- * consulted per call. A trie's convert runs only when its flag reports it loaded and the language
- * is exactly "zh-HK" or "zh-TW".
+ * Converts text between Chinese script variants: a Hong Kong or Taiwan trie chosen by the source
+ * language turns the text into simplified script, then one chosen by the target language turns it
+ * into that variant. The two loaders are kept in fields and reused across calls, and each one's
+ * hkLoaded and twLoaded flags decide whether its tries still need loading. The source side runs
+ * first, and the target side works on its output, so both loaders can be consulted in one call. A
+ * trie's convert runs only when its flag reports it loaded and the language is exactly "zh-HK" or
+ * "zh-TW".
  */
 package com.huawei.hms.translate.model.engine;
 
@@ -50,7 +51,7 @@ public class ChineseVariantConverter {
                 }
             } else {
                 // Any other Chinese code, such as a plain "zh", loads both tries. The check below
-                // then applies neither trie, so "zh" input comes back unconverted.
+                // then applies neither trie, so "zh" input is left to the target side.
                 if (!sourceConverter.hkLoaded) {
                     sourceConverter.loadHongKong(context);
                 }
@@ -65,11 +66,12 @@ public class ChineseVariantConverter {
             } else if (sourceConverter.twLoaded && "zh-TW".equals(srcLanguage)) {
                 out = sourceConverter.twTrie.convert(out);
             }
-        } else if (LanguageCodeUtil.getZHSet().contains(dstLanguage)) {
+        }
+        if (LanguageCodeUtil.getZHSet().contains(dstLanguage)) {
             // load ch target converter
             if ("zh-HK".equals(dstLanguage)) {
-                // Same lazy loading as the source branch, but on the target-side loader. It is
-                // reached only when the source language is not in the Chinese set.
+                // Same lazy loading as the source branch, but on the target-side loader. It runs
+                // after the source branch, on that branch's output.
                 if (!targetConverter.hkLoaded) {
                     targetConverter.loadHongKong(context);
                 }

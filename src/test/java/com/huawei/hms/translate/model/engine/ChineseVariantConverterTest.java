@@ -26,6 +26,7 @@ public class ChineseVariantConverterTest {
         // Word entries win over single characters (发 in 头发 is 髮), and regions differ.
         assertEquals("軟件裏的頭髮，發", converter.convert(context, "软件里的头发，发", "en", "zh-HK"));
         assertEquals("軟體裡的頭髮，發", converter.convert(context, "软件里的头发，发", "en", "zh-TW"));
+        assertEquals("軟體裡的頭髮", converter.convert(context, "软件里的头发", "zh", "zh-TW"));
     }
 
     @Test
@@ -33,7 +34,7 @@ public class ChineseVariantConverterTest {
         ChineseVariantConverter converter = new ChineseVariantConverter();
         assertEquals("软件里的头发", converter.convert(context, "軟體裡的頭髮", "zh-TW", "en"));
         assertEquals("软件里的头发", converter.convert(context, "軟件裏的頭髮", "zh-HK", "zh"));
-        // Plain "zh" as the source converts nothing.
+        // Plain "zh" as the source: text already traditional stays as it is.
         assertEquals("軟體", converter.convert(context, "軟體", "zh", "zh-TW"));
     }
 }
