@@ -121,10 +121,12 @@ public class Trie {
                 Pattern split = Pattern.compile("[ \t]+");
                 while (laUnch != null) {
                     // Runs of spaces or tabs separate fields: the first is the key, the second the
-                    // value, and later fields are ignored. A line with one field throws
-                    // ArrayIndexOutOfBoundsException, which is not caught here.
+                    // value, and later fields are ignored. A line with fewer than two fields, such
+                    // as a blank line, is skipped.
                     String[] strings = split.split(laUnch);
-                    insert(strings[0], strings[1]);
+                    if (strings.length > 1) {
+                        insert(strings[0], strings[1]);
+                    }
                     laUnch = dictBufferedReader.readLine();
                 }
             } catch (IOException e) {
