@@ -14,7 +14,7 @@ import android.content.res.AssetManager;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.hms.ml.common.utils.SmartLog;
 
-import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URISyntaxException;
@@ -233,13 +233,12 @@ public abstract class FrontendConfigurationBase implements LanguageModule {
                 this.currencies = listMapReader.read(specialSymbolsStreamLocal);
             }
             try {
-                // Unlike the other dictionaries, this one is located through java.io.File and read
-                // by path rather than through the AssetManager; when no file exists at that path,
-                // the reader receives an empty path instead.
-                if (new File("frontend/" + arithmeticalExpressionDataFile).exists()) {
-                    this.arithmeticalExpressions = nestedStringMapReader
-                            .read("frontend/" + arithmeticalExpressionDataFile);
-                } else {
+                // Opened through the AssetManager like the other dictionaries; when no asset
+                // exists under that name (an absent entry names the folder itself), the reader
+                // receives an empty path instead.
+                try (InputStream arithmeticalExpressionStream = assets.open("frontend/" + arithmeticalExpressionDataFile)) {
+                    this.arithmeticalExpressions = nestedStringMapReader.read(arithmeticalExpressionStream);
+                } catch (FileNotFoundException e) {
                     this.arithmeticalExpressions = nestedStringMapReader.read("");
                 }
             } catch (URISyntaxException e) {
