@@ -4,6 +4,7 @@
  */
 package app.normalize.italian;
 
+import java.math.BigInteger;
 import java.util.regex.Matcher;
 
 import grammar.gender.GrammarMeta;
@@ -20,11 +21,11 @@ public abstract class BasePatternRule extends PatternApplier<PatternSource> {
     }
 
     /** A range whose start is not below its end is left as written; else "da X a Y". */
-    public String formatRange(Matcher matcher, int from, int to) {
-        if (from >= to) {
+    public String formatRange(Matcher matcher, BigInteger from, BigInteger to) {
+        if (from.compareTo(to) >= 0) {
             return matcher.group();
         }
-        return source.formatRange(source.verbalizeWord(Integer.toString(from), new GrammarMeta()),
-                source.verbalizeWord(Integer.toString(to), new GrammarMeta()));
+        return source.formatRange(source.verbalizeWord(from.toString(), new GrammarMeta()),
+                source.verbalizeWord(to.toString(), new GrammarMeta()));
     }
 }

@@ -1,11 +1,12 @@
 /*
  * Matches two integers, each optionally negative, joined by one or two hyphens or an en dash, and
- * passes them as ints to the inherited formatRange. Greedy dashes decide the sign, so "10--20"
- * gives 10 and 20, while "10---20" gives 10 and -20.
+ * passes them as BigIntegers, of any length, to the inherited formatRange. Greedy dashes decide the
+ * sign, so "10--20" gives 10 and 20, while "10---20" gives 10 and -20.
  */
 package app.normalize.italian;
 
 import app.regex.MatcherUtils;
+import java.math.BigInteger;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -33,8 +34,6 @@ public class NumberRangeRule2 extends BasePatternRule {
         Objects.requireNonNull(matcher);
         final var rangeIni = MatcherUtils.groupIndexOrDefault(matcher, 1, MatcherUtils.IDENTITY, "");
         final var rangeLim = MatcherUtils.groupIndexOrDefault(matcher, 2, MatcherUtils.IDENTITY, "");
-        // parseInt throws NumberFormatException for values outside the int range, such as
-        // 3000000000.
-        return formatRange(matcher, Integer.parseInt(rangeIni), Integer.parseInt(rangeLim));
+        return formatRange(matcher, new BigInteger(rangeIni), new BigInteger(rangeLim));
     }
 }

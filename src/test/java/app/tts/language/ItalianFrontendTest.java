@@ -85,6 +85,7 @@ public class ItalianFrontendTest {
         assertEquals("il terzo posto, la seconda volta", run(stage::normalize, "il 3º posto, la 2ª volta"));
         assertEquals("da cinque a dieci", run(stage::normalize, "5-10"));
         assertEquals("tre più quattro è uguale a sette", run(stage::normalize, "3 + 4 = 7"));
+        assertEquals("da tre miliardi a quattro miliardi", run(stage::normalize, "3000000000-4000000000"));
     }
 
     /** Calls without "a", ranges before a period, powers inside a sentence and error terms. */
