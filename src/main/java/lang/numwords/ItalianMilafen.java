@@ -403,7 +403,7 @@ public class ItalianMilafen extends NumberMilafen<GrammarMeta> {
             negative = "meno ";
         }
         if (!intPart.isEmpty()) {
-            int nInt = Integer.parseInt(intPart);
+            long nInt = Long.parseLong(intPart);
             if (nInt < 0) {
                 nInt = -nInt;
             }

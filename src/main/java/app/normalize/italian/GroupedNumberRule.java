@@ -1,8 +1,8 @@
 /*
  * Matches one to three digits followed by space-separated blocks of three digits, an optional
  * decimal part and an optional following word. It removes the spaces and verbalizes the integer
- * part with a fresh GrammarMeta. When a word was captured in group 6, it is appended after the
- * number with a space.
+ * part, with the decimal part of group 5 when present, with a fresh GrammarMeta. When a word was
+ * captured in group 6, it is appended after the number with a space.
  */
 package app.normalize.italian;
 
@@ -41,10 +41,10 @@ public class GroupedNumberRule extends BasePatternRule {
         pre = MatcherUtils.groupIndexOrDefault(matcher, 1, MatcherUtils.IDENTITY, "");
 
         if (matcher.group(6) == null) {
-            // E.g. "12 000" becomes "12000" before verbalizeWord.
-            return source.verbalizeWord(spacePattern2.matcher(pre).replaceAll(""), new GrammarMeta());
+            // E.g. "12 000" becomes "12000" before verbalizeDecimal.
+            return source.verbalizeDecimal(spacePattern2.matcher(pre).replaceAll(""), matcher.group(5), new GrammarMeta());
         }
-        return StringUtils.concat(" ", source.verbalizeWord(spacePattern2.matcher(pre).replaceAll(""), new GrammarMeta()),
+        return StringUtils.concat(" ", source.verbalizeDecimal(spacePattern2.matcher(pre).replaceAll(""), matcher.group(5), new GrammarMeta()),
                 matcher.group(6) != null ? matcher.group(6) : "");
     }
 }

@@ -86,6 +86,7 @@ public class ItalianFrontendTest {
         assertEquals("da cinque a dieci", run(stage::normalize, "5-10"));
         assertEquals("tre più quattro è uguale a sette", run(stage::normalize, "3 + 4 = 7"));
         assertEquals("da tre miliardi a quattro miliardi", run(stage::normalize, "3000000000-4000000000"));
+        assertEquals("dodicimila virgola cinque euro", run(stage::normalize, "12 000,5 euro"));
     }
 
     /** Calls without "a", ranges before a period, powers inside a sentence and error terms. */
