@@ -166,7 +166,7 @@ public class ItalianGenderGuesser {
 
   /**
    * True when the number follows an article or precedes an ordinal suffix, unless a year word
-   * comes right after it or the last next word is a month: "il 3 posto" is true, "il 3 gennaio" is
+   * comes right after it or a next word is a month: "il 3 posto" is true, "il 3 gennaio" is
    * false.
    */
   private boolean hasOrdinalMarker(String[] prevWords, String[] nextWords) {
@@ -175,9 +175,9 @@ public class ItalianGenderGuesser {
 
     boolean isMonthName = false;
     if (nextWords != null && nextWords.length > 0) {
-      // Each word overwrites the result, so only the last word decides.
+      // A month anywhere in the next phrase counts, so "il 3 gennaio 2020" is a date.
       for (String word : nextWords) {
-        isMonthName = months.contains(word);
+        isMonthName |= months.contains(word);
       }
     }
     return (ordinalSuffixes.contains(nextFirst) || articles.contains(prevLast))

@@ -87,6 +87,7 @@ public class ItalianFrontendTest {
         assertEquals("tre più quattro è uguale a sette", run(stage::normalize, "3 + 4 = 7"));
         assertEquals("da tre miliardi a quattro miliardi", run(stage::normalize, "3000000000-4000000000"));
         assertEquals("dodicimila virgola cinque euro", run(stage::normalize, "12 000,5 euro"));
+        assertEquals("il tre gennaio duemilaventi", run(stage::normalize, "il 3 gennaio 2020"));
     }
 
     /** Calls without "a", ranges before a period, powers inside a sentence and error terms. */
