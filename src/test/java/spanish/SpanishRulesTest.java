@@ -110,6 +110,13 @@ public class SpanishRulesTest {
     }
 
     @Test
+    public void monthNameDatesExpandATwoDigitYear() {
+        AudioFrame frame = new AudioFrame(" el 5-marzo-95 ");
+        factory.sentenceSplitter(words).applyRules(frame);
+        assertEquals("el cinco de marzo del año mil novecientos noventa y cinco", text(frame));
+    }
+
+    @Test
     public void monthFirstDatesTakeACommaAndASpaceBeforeTheYear() {
         AudioFrame frame = new AudioFrame(" llegó el marzo 5, 2012 ");
         factory.sentenceSplitter(words).applyRules(frame);

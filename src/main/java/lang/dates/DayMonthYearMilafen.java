@@ -31,7 +31,7 @@ public class DayMonthYearMilafen extends BaseDateMilafen<LanguageRules> {
         } catch (IllegalArgumentException e) {
             return matcher.group();
         }
-        int year = Integer.parseInt(matcher.group(3));
+        int year = toFullYear(Integer.parseInt(matcher.group(3)));
         return !isValidDate(day, wordCount, year) ? matcher.group() : this.milafen.verbalizeDate(day, wordCount, year);
     }
 }
