@@ -111,9 +111,10 @@ public class SpanishRulesTest {
 
     @Test
     public void monthNameDatesExpandATwoDigitYear() {
-        AudioFrame frame = new AudioFrame(" el 5-marzo-95 ");
+        AudioFrame frame = new AudioFrame(" el 5-marzo-95 y el 6/marzo/95 ");
         factory.sentenceSplitter(words).applyRules(frame);
-        assertEquals("el cinco de marzo del año mil novecientos noventa y cinco", text(frame));
+        assertEquals("el cinco de marzo del año mil novecientos noventa y cinco"
+                + " y el seis de marzo del año mil novecientos noventa y cinco", text(frame));
     }
 
     @Test

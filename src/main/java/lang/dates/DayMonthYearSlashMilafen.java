@@ -29,7 +29,7 @@ public class DayMonthYearSlashMilafen extends BaseDateMilafen<LanguageRules> {
         } catch (IllegalArgumentException e) {
             return matcher.group();
         }
-        int year = Integer.parseInt(matcher.group(3));
+        int year = toFullYear(Integer.parseInt(matcher.group(3)));
         // If the calendar rejects the day, month and year, the match is returned unchanged.
         return !isValidDate(day, wordCount, year) ? matcher.group() : this.milafen.verbalizeDate(day, wordCount, year);
     }
