@@ -64,9 +64,10 @@ public abstract class DateReplacer extends BaseDateMilafen<PatternSource> {
         }
 
         if ((year != null) && (month != null)) {
-            if (isValidDate(1, month, year)) {
-                return preferFemale ? decorate(milafen.verbalizeMonthYear(month, year))
-                                    : milafen.verbalizeMonthYear(month, year);
+            int full = toFullYear(year);
+            if (isValidDate(1, month, full)) {
+                return preferFemale ? decorate(milafen.verbalizeMonthYear(month, full))
+                                    : milafen.verbalizeMonthYear(month, full);
             }
             return input.group();
         }

@@ -10,7 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
+
+import app.dateparse.PlainTextReplacer;
 
 import app.rule.replace.SuperscriptApplier;
 import audio.AudioFrame;
@@ -132,5 +137,14 @@ public class ItalianFrontendTest {
         assertEquals("tre quarti", source.fractionToWords("3", "4"));
         assertEquals("un mezzo", source.fractionToWords("1", "2"));
         assertEquals("meno due virgola cinque", source.verbalizeDecimal("-2", "5", null));
+    }
+
+    /** The date stage does not build (see above), so its month-and-year reading is called directly. */
+    @Test
+    public void monthAndTwoDigitYearReadTheFullYear() {
+        Matcher date = Pattern.compile("03/95").matcher("nel 03/95");
+        assertTrue(date.find());
+        assertEquals("marzo millenovecentonovantacinque", new PlainTextReplacer(source, 30, Calendar.getInstance())
+                .verbalizeDateParts(date, null, 3, 95, "nel 03/95", false));
     }
 }
