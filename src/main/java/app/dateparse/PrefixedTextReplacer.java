@@ -17,7 +17,7 @@ public class PrefixedTextReplacer extends PlainTextReplacer {
     @Override
     public String replaceMatch(Matcher input, String stringArticle) {
         Objects.requireNonNull(input);
-        String inner = super.replaceMatch(input, stringArticle);
+        String inner = milafen.verbalizeText(input.group(2));
         String prefix = MatcherUtils.groupIndexOrDefault(input, 1, MatcherUtils.IDENTITY, "");
         String prefixPrebased = !prefix.isEmpty() ? StringUtils.concat(" ", prefix, inner) : inner;
         return StringUtils.concat("", new String[]{"", prefixPrebased, ""});
